@@ -1,0 +1,7 @@
+package com.bralevex.edu.core.net;
+
+public interface NetServiceDelegate {
+    String getBaseUrl();
+
+    String getAuthToken();
+}

@@ -1,0 +1,56 @@
+package com.bralevex.edu.module.message.model;
+
+import android.support.annotation.NonNull;
+
+import com.bralevex.edu.core.utils.StringUtil;
+
+import java.io.Serializable;
+
+/**
+ * 通知
+ */
+public class SystemMsgBean implements Serializable,Comparable<SystemMsgBean> {
+    String id;
+    String notice_title;//	标题
+    String notice_con;//	内容
+    String type;
+    String created_at;//	时间
+    boolean isRead;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getNotice_title() {
+        return notice_title;
+    }
+
+    public String getNotice_con() {
+        return notice_con;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getCreated_at() {
+        return created_at;
+    }
+
+    public boolean isRead() {
+        return isRead;
+    }
+
+    public void setRead(boolean read) {
+        isRead = read;
+    }
+
+    /**
+     * Orders by numeric id, descending. It never returns 0, so equal ids are not treated as equal
+     * and compare(a,b) and compare(b,a) can disagree, which breaks the sort contract.
+     */
+    @Override
+    public int compareTo(@NonNull SystemMsgBean o) {
+        return StringUtil.parseInt(o.getId())<StringUtil.parseInt(getId())?-1:1;
+    }
+}

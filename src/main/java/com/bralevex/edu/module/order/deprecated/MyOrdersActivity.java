@@ -1,0 +1,127 @@
+package com.bralevex.edu.module.order.deprecated;
+
+import android.os.Bundle;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.ButterKnife;
+
+import com.bralevex.edu.R;
+import com.bralevex.edu.module.base.deprecated.BaseFragmentActivity;
+
+/**
+ * Four-tab order screen in which the pager pages and the radio buttons mirror each other.
+ */
+@Deprecated
+public class MyOrdersActivity extends BaseFragmentActivity {
+    ViewPager mViewPager;
+    RadioGroup mOrderMenu;
+    /**
+     * These values double as pager page indices and as the type sent to the order-list request.
+     */
+    public static final int ORDER_TYPE_ALL=0;
+    public static final int ORDER_TYPE_NOT_PAY=1;
+    public static final int ORDER_TYPE_WAIT_RECEVIE=2;
+    public static final int ORDER_TYPE_IN_SERVICE=3;
+    public static final String ORDER_TYPE="order_type";
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_orders);
+        ButterKnife.bind(this);
+        mViewPager.setAdapter(new OrderFragmentAdapter(getSupportFragmentManager()));
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                // Assumes the radio group's children are exactly the four buttons, in page order.
+                // Checking one triggers the listener below, which sets the same page again without
+                // any further effect.
+                RadioButton rb = (RadioButton)mOrderMenu.getChildAt(position);
+                rb.setChecked(true);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+
+            }
+        });
+
+        mOrderMenu.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                switch(checkedId){
+                    case R.id.order_all:
+                        mViewPager.setCurrentItem(0);
+                        break;
+                    case R.id.order_not_pay:
+                        mViewPager.setCurrentItem(1);
+                        break;
+                    case R.id.order_not_receive:
+                        mViewPager.setCurrentItem(2);
+                        break;
+                    case R.id.order_service:
+                        mViewPager.setCurrentItem(3);
+                        break;
+                    // An unknown id falls back to the "all" page.
+                    default:
+                        mViewPager.setCurrentItem(0);
+                        break;
+                }
+            }
+        });
+
+
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        setupCommonHeadTitle("我的校服");
+    }
+
+
+    class OrderFragmentAdapter extends FragmentPagerAdapter {
+
+        public OrderFragmentAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            // The in-service tab uses the refund list; all other tabs share the order list
+            // filtered by position.
+            if(position==MyOrdersActivity.ORDER_TYPE_IN_SERVICE) {
+                MyRefundListFragment fragment = new MyRefundListFragment();
+                Bundle b = new Bundle();
+                b.putInt(ORDER_TYPE, position);
+                fragment.setArguments(b);
+                return fragment;
+            } else {
+                MyOrderListFragment fragment = new MyOrderListFragment();
+                Bundle b = new Bundle();
+                b.putInt(ORDER_TYPE, position);
+                fragment.setArguments(b);
+                return fragment;
+            }
+
+        }
+
+        @Override
+        public int getCount() {
+            // Must match the number of radio buttons and the ORDER_TYPE constants 0 to 3.
+            return 4;
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package com.bralevex.edu.module.personal;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.bralevex.edu.R;
+
+public class StyleSettingsActivity$$ViewBinder<T extends StyleSettingsActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.gou1, "field 'mGou1'");
+    target.mGou1 = (ImageView) finder.castView(view, R.id.gou1, "field 'mGou1'");
+    view = finder.findRequiredView(source, R.id.gou2, "field 'mGou2'");
+    target.mGou2 = (ImageView) finder.castView(view, R.id.gou2, "field 'mGou2'");
+    view = finder.findRequiredView(source, R.id.gou3, "field 'mGou3'");
+    target.mGou3 = (ImageView) finder.castView(view, R.id.gou3, "field 'mGou3'");
+    view = finder.findRequiredView(source, R.id.gou4, "field 'mGou4'");
+    target.mGou4 = (ImageView) finder.castView(view, R.id.gou4, "field 'mGou4'");
+    view = finder.findRequiredView(source, R.id.gou5, "field 'mGou5'");
+    target.mGou5 = (ImageView) finder.castView(view, R.id.gou5, "field 'mGou5'");
+    view = finder.findRequiredView(source, R.id.layout_1, "method 'onViewClicked'");
+    unbinder.layout1View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+            target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.layout_2, "method 'onViewClicked'");
+    unbinder.layout2View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+            target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.layout_3, "method 'onViewClicked'");
+    unbinder.layout3View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+            target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.layout_4, "method 'onViewClicked'");
+    unbinder.layout4View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+            target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.layout_5, "method 'onViewClicked'");
+    unbinder.layout5View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+            target.onViewClicked(p0);
+      }
+    });
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<>(target);
+  }
+
+  protected static class InnerUnbinder<T extends StyleSettingsActivity> implements Unbinder {
+    private T target;
+
+    View layout1View;
+
+    View layout2View;
+
+    View layout3View;
+
+    View layout4View;
+
+    View layout5View;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    protected void unbind(T target) {
+      target.mGou1 = null;
+      target.mGou2 = null;
+      target.mGou3 = null;
+      target.mGou4 = null;
+      target.mGou5 = null;
+      layout1View.setOnClickListener(null);
+      layout2View.setOnClickListener(null);
+      layout3View.setOnClickListener(null);
+      layout4View.setOnClickListener(null);
+      layout5View.setOnClickListener(null);
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package com.bralevex.edu.net;
+
+/**
+ * Supplies the server address and the current auth token to the network layer.
+ */
+public interface NetServiceDelegate {
+    String getBaseUrl();
+    String getAuthToken();
+}

@@ -1,0 +1,9 @@
+package com.bralevex.edu.net.model;
+
+public class FitSizeResult {
+
+    /**
+     * Recommended size text from the server.
+     */
+    public String recommend;
+}

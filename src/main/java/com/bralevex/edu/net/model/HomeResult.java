@@ -1,0 +1,7 @@
+package com.bralevex.edu.net.model;
+
+/**
+ * Home response data model
+ */
+public class HomeResult {
+}
