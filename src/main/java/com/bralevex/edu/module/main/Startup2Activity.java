@@ -7,15 +7,18 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
 import android.view.WindowManager;
 
 import com.bralevex.edu.R;
-import com.bralevex.edu.module.GuideActivity;
-import com.bralevex.edu.pref.PreferenceManager;
-import com.bralevex.edu.user.UserStore;
-import com.bralevex.edu.utils.WDMiscUtil;
+import com.bralevex.edu.module.base.deprecated.ChooseEnterTypeActivity;
+import com.bralevex.edu.module.base.deprecated.StartupActivity;
+import com.bralevex.edu.module.base.view.activity.GuideActivity;
+import com.bralevex.edu.module.base.view.activity.HostActivity;
+import com.bralevex.edu.core.pref.PreferenceManager;
+import com.bralevex.edu.module.base.model.UserStore;
+import com.bralevex.edu.core.utils.WDMiscUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,12 +35,11 @@ public class Startup2Activity extends Activity {
             String versionName = WDMiscUtil.getInst().getPackageVersionName();
             if (!versionName.equals(lastLoginVersion)) {
                 PreferenceManager.getInst().setKey("user_login_record", versionName);
-                startActivity(new Intent(Startup2Activity.this, GuideActivity.class));
-                finish();
+                startActivityForResult(new Intent(Startup2Activity.this, GuideActivity.class), 1);
             } else {
                 if (UserStore.isUserLogin()) {
                     if (UserStore.getUserStatusType() == 1) {
-                        startActivity(new Intent(Startup2Activity.this, MainActivity.class));
+                        startActivity(new Intent(Startup2Activity.this, HostActivity.class));
                     } else {
                         Intent intent = new Intent(Startup2Activity.this, ChooseEnterTypeActivity.class);
                         startActivity(intent);
@@ -54,7 +56,7 @@ public class Startup2Activity extends Activity {
 	 * 跳转到主页面
 	 */
 	private void goToMain(String url) {
-		Intent intent = new Intent(this, MainActivity.class);
+		Intent intent = new Intent(this, HostActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(intent);
 		finish();
@@ -97,6 +99,13 @@ public class Startup2Activity extends Activity {
 			}
 		}
 		mMainHandler.sendEmptyMessageDelayed(0, SPLASH_TIME);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// the guide has been seen: go on as on a later start
+		mMainHandler.sendEmptyMessage(0);
 	}
 
 	@Override

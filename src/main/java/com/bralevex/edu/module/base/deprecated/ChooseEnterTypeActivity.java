@@ -16,6 +16,7 @@ import com.bralevex.edu.R;
 import com.bralevex.edu.core.utils.IntentCenter;
 import com.bralevex.edu.module.base.model.UserStore;
 import com.bralevex.edu.module.base.view.activity.CaptureActivity;
+import com.bralevex.edu.module.base.view.activity.InputSchoolCodeActivity;
 
 /**
  * 注册类型

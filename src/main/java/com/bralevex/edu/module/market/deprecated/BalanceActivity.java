@@ -27,6 +27,7 @@ import com.bralevex.edu.core.net.services.NetworkFailure;
 import com.bralevex.edu.core.utils.ToastUtil;
 import com.bralevex.edu.module.HflApplication;
 import com.bralevex.edu.module.base.deprecated.BaseActivity;
+import com.bralevex.edu.module.market.view.activity.PayActivity;
 import com.bralevex.edu.module.market.view.activity.PayResultActivity;
 import com.bralevex.edu.module.personal.deprecated.AddAddressActivity;
 import com.bralevex.edu.module.personal.deprecated.AddressListActivity;

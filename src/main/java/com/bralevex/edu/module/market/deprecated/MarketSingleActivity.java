@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +43,7 @@ import com.bralevex.edu.module.HflApplication;
 import com.bralevex.edu.module.base.view.widget.MarketSectorMenu;
 import com.bralevex.edu.module.base.view.widget.banner.BannerViewPager;
 import com.bralevex.edu.module.base.view.widget.deprecated.ScrollPullToRefreshListView;
-import com.bralevex.edu.module.order.deprecated.MyOrdersActivity;
+import com.bralevex.edu.module.order.view.activity.MyOrdersActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.bralevex.edu.module.message.model;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.bralevex.edu.core.utils.StringUtil;
 

@@ -1,13 +1,13 @@
 package com.bralevex.edu.module.personal.view.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.bralevex.edu.R;
 import com.bralevex.edu.module.base.view.adapter.RecyclerBaseAdapter;
 import com.bralevex.edu.module.market.view.adapter.ItemTouchStatus;
-import com.bralevex.edu.module.personal.model.AdviseModel;
+import com.bralevex.edu.module.message.model.AdviseModel;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@
  * logistics screens, and a size change comes back through onActivityResult into a popup and then
  * updateSize.
  */
-package com.bralevex.edu.module.order.deprecated;
+package com.bralevex.edu.module.order.view.activity;
 
 import android.content.BroadcastReceiver;
 import android.content.ClipData;

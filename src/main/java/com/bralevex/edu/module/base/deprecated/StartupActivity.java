@@ -1,4 +1,4 @@
-package com.bralevex.edu.module.main;
+package com.bralevex.edu.module.base.deprecated;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,16 +10,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bralevex.edu.R;
-import com.bralevex.edu.base.BaseActivity;
-import com.bralevex.edu.net.APIUtil;
-import com.bralevex.edu.net.WDNetServiceCallback;
-import com.bralevex.edu.net.model.Login2Result;
-import com.bralevex.edu.net.model.ResponseData;
-import com.bralevex.edu.net.services.NetworkFailure;
-import com.bralevex.edu.user.UserStore;
-import com.bralevex.edu.utils.MD5Util;
-import com.bralevex.edu.utils.ToastUtil;
-import com.bralevex.edu.widget.PhoneEditText;
+import com.bralevex.edu.module.base.deprecated.BaseActivity;
+import com.bralevex.edu.core.net.APIUtil;
+import com.bralevex.edu.core.net.WDNetServiceCallback;
+import com.bralevex.edu.core.net.model.Login2Result;
+import com.bralevex.edu.core.net.model.ResponseData;
+import com.bralevex.edu.core.net.services.NetworkFailure;
+import com.bralevex.edu.module.base.model.UserStore;
+import com.bralevex.edu.module.base.view.activity.HostActivity;
+import com.bralevex.edu.module.base.view.activity.RegisterActivity;
+import com.bralevex.edu.core.utils.MD5Util;
+import com.bralevex.edu.core.utils.ToastUtil;
+import com.bralevex.edu.module.base.view.widget.deprecated.PhoneEditText;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
@@ -114,7 +116,7 @@ public class StartupActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what){
                 case 1:
-                    Intent intent = new Intent(StartupActivity.this, MainActivity.class);
+                    Intent intent = new Intent(StartupActivity.this, HostActivity.class);
                     intent.putExtra("groupId", UserStore.getUserLoginInfo().hx_group_id);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);

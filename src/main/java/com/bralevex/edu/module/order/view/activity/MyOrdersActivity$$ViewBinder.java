@@ -1,4 +1,4 @@
-package com.bralevex.edu.module.order.deprecated;
+package com.bralevex.edu.module.order.view.activity;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

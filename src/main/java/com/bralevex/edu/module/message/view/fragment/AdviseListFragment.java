@@ -1,9 +1,9 @@
-package com.bralevex.edu.module.personal.view.fragment;
+package com.bralevex.edu.module.message.view.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.view.View;
 
 import butterknife.BindView;
@@ -19,8 +19,8 @@ import com.bralevex.edu.module.base.view.adapter.RecyclerBaseAdapter;
 import com.bralevex.edu.module.base.view.fragment.BaseFragment;
 import com.bralevex.edu.module.base.view.widget.decoration.SpaceItemDecoration;
 import com.bralevex.edu.module.market.view.adapter.CustomItemTouchCallback;
-import com.bralevex.edu.module.personal.model.AdviseModel;
-import com.bralevex.edu.module.personal.view.activity.AdviseActivity;
+import com.bralevex.edu.module.message.model.AdviseModel;
+import com.bralevex.edu.module.message.view.activity.AdviseActivity;
 import com.bralevex.edu.module.personal.view.activity.AdviseDetailsPriActivity;
 import com.bralevex.edu.module.personal.view.adapter.AdviseAdapter;
 

@@ -1,6 +1,6 @@
-package com.bralevex.edu.module.community;
+package com.bralevex.edu.module.base.view.activity;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;

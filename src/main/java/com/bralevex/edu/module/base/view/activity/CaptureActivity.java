@@ -1,4 +1,4 @@
-package com.bralevex.edu.module.other;
+package com.bralevex.edu.module.base.view.activity;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -13,10 +13,10 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.bralevex.edu.R;
-import com.bralevex.edu.base.BaseActivity;
-import com.bralevex.edu.module.main.CompleteUserInfoActivity;
-import com.bralevex.edu.module.market.MarketMainActivity;
-import com.bralevex.edu.utils.ToastUtil;
+import com.bralevex.edu.module.base.deprecated.BaseActivity;
+import com.bralevex.edu.module.base.view.activity.CompleteUserInfoActivity;
+import com.bralevex.edu.module.market.deprecated.MarketMainActivity;
+import com.bralevex.edu.core.utils.ToastUtil;
 
 /**
  * Scans a QR code and routes on its "id" query parameter; the "type" extra picks the destination.

@@ -1,4 +1,4 @@
-package com.bralevex.edu.module.community;
+package com.bralevex.edu.module.community.view.activity;
 
 import android.view.View;
 import android.widget.EditText;
@@ -9,7 +9,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.bralevex.edu.R;
-import com.bralevex.edu.widget.FixedGridView;
+import android.widget.GridView;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
@@ -23,7 +23,7 @@ public class CommunityReportActivity$$ViewBinder<T extends CommunityReportActivi
 
     View view;
     view = finder.findRequiredView(source, R.id.pics, "field 'mGridView'");
-    target.mGridView = (FixedGridView) finder.castView(view, R.id.pics, "field 'mGridView'");
+    target.mGridView = (GridView) finder.castView(view, R.id.pics, "field 'mGridView'");
     view = finder.findRequiredView(source, R.id.layout_tag, "field 'mTagLayoutTuijian'");
     target.mTagLayoutTuijian = (TagFlowLayout) finder.castView(view, R.id.layout_tag, "field 'mTagLayoutTuijian'");
     view = finder.findRequiredView(source, R.id.layout_tag1, "field 'mTagLayout1'");

@@ -1,4 +1,4 @@
-package com.bralevex.edu.module.community;
+package com.bralevex.edu.module.community.view.activity;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -8,7 +8,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.bralevex.edu.R;
-import com.bralevex.edu.widget.SquareImageView;
+import com.bralevex.edu.module.base.view.widget.circleImage.SquareImageView;
 
 /**
  * Binds the thumbnail, delete button and play icon of one grid cell; all three ids must be present

@@ -1,4 +1,4 @@
-package com.bralevex.edu.module.market.service;
+package com.bralevex.edu.module.market.deprecated;
 
 import android.view.View;
 import android.widget.ImageView;

@@ -1,4 +1,4 @@
-package com.bralevex.edu.module.community;
+package com.bralevex.edu.module.community.view.activity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -26,20 +26,20 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bralevex.edu.R;
-import com.bralevex.edu.base.BaseActivity;
-import com.bralevex.edu.base.HflApplication;
-import com.bralevex.edu.module.chart.ImageGridActivity;
-import com.bralevex.edu.module.chart.utils.EaseCommonUtils;
-import com.bralevex.edu.net.APIUtil;
-import com.bralevex.edu.net.WDNetServiceCallback;
-import com.bralevex.edu.net.model.ReportPageDetail;
-import com.bralevex.edu.net.model.ResponseData;
-import com.bralevex.edu.net.model.UploadFileResult;
-import com.bralevex.edu.net.services.NetworkFailure;
-import com.bralevex.edu.utils.BitmapUtil;
-import com.bralevex.edu.utils.ToastUtil;
-import com.bralevex.edu.widget.FixedGridView;
-import com.bralevex.edu.widget.SquareImageView;
+import com.bralevex.edu.module.base.deprecated.BaseActivity;
+import com.bralevex.edu.module.HflApplication;
+import edu.hfl.com.kefu.view.activity.ImageGridActivity;
+import edu.hfl.com.kefu.utils.EaseCommonUtils;
+import com.bralevex.edu.core.net.APIUtil;
+import com.bralevex.edu.core.net.WDNetServiceCallback;
+import com.bralevex.edu.core.net.model.ReportPageDetail;
+import com.bralevex.edu.core.net.model.ResponseData;
+import com.bralevex.edu.core.net.model.UploadFileResult;
+import com.bralevex.edu.core.net.services.NetworkFailure;
+import com.bralevex.edu.core.utils.BitmapUtil;
+import com.bralevex.edu.core.utils.ToastUtil;
+import android.widget.GridView;
+import com.bralevex.edu.module.base.view.widget.circleImage.SquareImageView;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.util.PathUtil;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -63,7 +63,7 @@ public class CommunityReportActivity extends BaseActivity {
     @BindView(R.id.layout_tag1)
     TagFlowLayout mTagLayout1;
     @BindView(R.id.pics)
-    FixedGridView mGridView;
+    GridView mGridView;
     List<String> mPics = new ArrayList<>();
     PicAdapter mAdapter;
     ChoosePicPopwindow mPop;

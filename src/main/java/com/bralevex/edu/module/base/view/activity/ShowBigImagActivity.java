@@ -1,9 +1,9 @@
-package com.bralevex.edu.module.community;
+package com.bralevex.edu.module.base.view.activity;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bralevex.edu.R;
-import com.bralevex.edu.base.BaseActivity;
-import com.bralevex.edu.base.HflApplication;
-import com.bralevex.edu.net.model.CommunityList;
+import com.bralevex.edu.module.base.deprecated.BaseActivity;
+import com.bralevex.edu.module.HflApplication;
+import com.bralevex.edu.core.net.model.CommunityList;
 
 import java.util.HashMap;
 import java.util.List;

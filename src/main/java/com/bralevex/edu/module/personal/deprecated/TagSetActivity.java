@@ -1,4 +1,4 @@
-package com.bralevex.edu.module.personal;
+package com.bralevex.edu.module.personal.deprecated;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -16,13 +16,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bralevex.edu.R;
-import com.bralevex.edu.base.BaseActivity;
-import com.bralevex.edu.net.APIUtil;
-import com.bralevex.edu.net.WDNetServiceCallback;
-import com.bralevex.edu.net.model.ReportPageDetail;
-import com.bralevex.edu.net.model.ResponseData;
-import com.bralevex.edu.net.services.NetworkFailure;
-import com.bralevex.edu.utils.ToastUtil;
+import com.bralevex.edu.module.base.deprecated.BaseActivity;
+import com.bralevex.edu.core.net.APIUtil;
+import com.bralevex.edu.core.net.WDNetServiceCallback;
+import com.bralevex.edu.core.net.model.ReportPageDetail;
+import com.bralevex.edu.core.net.model.ResponseData;
+import com.bralevex.edu.core.net.services.NetworkFailure;
+import com.bralevex.edu.core.utils.ToastUtil;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;

@@ -5,7 +5,7 @@
  * onClick, which tells them apart by id. InnerUnbinder keeps those clickable views so that unbind
  * can detach their listeners and null every bound field, and it may do this only once.
  */
-package com.bralevex.edu.module.order.deprecated;
+package com.bralevex.edu.module.order.view.activity;
 
 import android.view.View;
 import android.widget.ImageView;

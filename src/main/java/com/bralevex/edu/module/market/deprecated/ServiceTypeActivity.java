@@ -1,4 +1,4 @@
-package com.bralevex.edu.module.market.service;
+package com.bralevex.edu.module.market.deprecated;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,13 +16,13 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bralevex.edu.R;
-import com.bralevex.edu.base.BaseActivity;
-import com.bralevex.edu.base.HflApplication;
-import com.bralevex.edu.net.APIUtil;
-import com.bralevex.edu.net.WDNetServiceCallback;
-import com.bralevex.edu.net.model.RefundOpion;
-import com.bralevex.edu.net.model.ResponseData;
-import com.bralevex.edu.net.services.NetworkFailure;
+import com.bralevex.edu.module.base.deprecated.BaseActivity;
+import com.bralevex.edu.module.HflApplication;
+import com.bralevex.edu.core.net.APIUtil;
+import com.bralevex.edu.core.net.WDNetServiceCallback;
+import com.bralevex.edu.core.net.model.RefundOpion;
+import com.bralevex.edu.core.net.model.ResponseData;
+import com.bralevex.edu.core.net.services.NetworkFailure;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
-package com.bralevex.edu.module.personal.view.fragment;
+package com.bralevex.edu.module.message.view.fragment;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;

@@ -1,4 +1,4 @@
-package com.bralevex.edu.module.main;
+package com.bralevex.edu.module.base.deprecated;
 
 import android.view.View;
 import android.widget.EditText;

@@ -1,4 +1,4 @@
-package com.bralevex.edu.module.order.deprecated;
+package com.bralevex.edu.module.order.view.activity;
 
 import android.os.Bundle;
 import android.widget.RadioButton;

@@ -1,4 +1,4 @@
-package com.bralevex.edu.module.personal;
+package com.bralevex.edu.module.personal.deprecated;
 
 import android.view.View;
 

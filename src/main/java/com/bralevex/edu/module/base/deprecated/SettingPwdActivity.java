@@ -1,4 +1,4 @@
-package com.bralevex.edu.module.main;
+package com.bralevex.edu.module.base.deprecated;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,15 +11,15 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bralevex.edu.R;
-import com.bralevex.edu.base.BaseActivity;
-import com.bralevex.edu.net.APIUtil;
-import com.bralevex.edu.net.WDNetServiceCallback;
-import com.bralevex.edu.net.model.Login2Result;
-import com.bralevex.edu.net.model.ResponseData;
-import com.bralevex.edu.net.services.NetworkFailure;
-import com.bralevex.edu.user.UserStore;
-import com.bralevex.edu.utils.MD5Util;
-import com.bralevex.edu.utils.ToastUtil;
+import com.bralevex.edu.module.base.deprecated.BaseActivity;
+import com.bralevex.edu.core.net.APIUtil;
+import com.bralevex.edu.core.net.WDNetServiceCallback;
+import com.bralevex.edu.core.net.model.Login2Result;
+import com.bralevex.edu.core.net.model.ResponseData;
+import com.bralevex.edu.core.net.services.NetworkFailure;
+import com.bralevex.edu.module.base.model.UserStore;
+import com.bralevex.edu.core.utils.MD5Util;
+import com.bralevex.edu.core.utils.ToastUtil;
 
 import retrofit2.Call;
 import retrofit2.Response;
