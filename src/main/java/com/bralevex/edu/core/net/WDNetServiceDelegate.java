@@ -2,10 +2,12 @@ package com.bralevex.edu.core.net;
 
 import com.bralevex.edu.core.Configs;
 import com.bralevex.edu.core.pref.PreferenceManager;
+import com.bralevex.edu.core.utils.StringUtil;
 
 public class WDNetServiceDelegate implements NetServiceDelegate {
     public String getBaseUrl() {
-        return Configs.getBaseUrl();
+        String host = PreferenceManager.getInst().getKeyString("mock_host", "");
+        return StringUtil.isNotEmpty(host) ? host : Configs.getBaseUrl();
     }
 
     /**

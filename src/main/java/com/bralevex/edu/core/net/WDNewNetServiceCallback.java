@@ -44,7 +44,7 @@ abstract public class WDNewNetServiceCallback<T> extends NetServiceCallback<T> {
     private NetServiceCallbackDelegate mDelegate;
     private NetServiceError mError;
 
-    Context mContext;
+    protected Context mContext;
     public void setDelegate(NetServiceCallbackDelegate delegate) {
         mDelegate = delegate;
     }

@@ -2,6 +2,7 @@ package com.bralevex.edu.core.net;
 
 import com.bralevex.edu.core.Configs;
 import com.bralevex.edu.core.pref.PreferenceManager;
+import com.bralevex.edu.core.utils.StringUtil;
 
 /**
  * Shop API delegate; the token it supplies is the refresh token, not the auth token.
@@ -10,7 +11,8 @@ public class WDShopNetServiceDelegate implements NetServiceDelegate {
 
     @Override
     public String getBaseUrl() {
-        return Configs.getBaseShopUrl();
+        String host = PreferenceManager.getInst().getKeyString("mock_host", "");
+        return StringUtil.isNotEmpty(host) ? host : Configs.getBaseShopUrl();
     }
 
     @Override
