@@ -1,0 +1,47 @@
+package com.bralevex.edu.module.base.view.widget.deprecated;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+/**
+ * Phone number field that shows the number grouped 3-4-4 ("138 1234 5678"); getPhoneText gives
+ * the number without the spaces.
+ */
+public class PhoneEditText extends EditText implements TextWatcher {
+
+    public PhoneEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        addTextChangedListener(this);
+    }
+
+    public String getPhoneText() {
+        return getText().toString().replace(" ", "");
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        String digits = s.toString().replace(" ", "");
+        StringBuilder grouped = new StringBuilder();
+        for (int i = 0; i < digits.length(); i++) {
+            if (i == 3 || i == 7) {
+                grouped.append(' ');
+            }
+            grouped.append(digits.charAt(i));
+        }
+        // The replace calls this method again, which then finds the text already grouped.
+        if (!grouped.toString().equals(s.toString())) {
+            s.replace(0, s.length(), grouped);
+        }
+    }
+}
