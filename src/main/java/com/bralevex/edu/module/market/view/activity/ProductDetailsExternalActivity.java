@@ -480,6 +480,10 @@ public class ProductDetailsExternalActivity extends BaseActivity implements Mark
     int index;
 
     @Override
+    public void showBanner(BannerDetail[] details) {
+    }
+
+    @Override
     public void showProducts(RetailList datas) {
 
     }

@@ -26,8 +26,10 @@ import com.lanvedex.client.kernel.utils.SystemUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.bralevex.edu.R;
+import com.bralevex.edu.core.net.APINewUtil;
 import com.bralevex.edu.core.net.APIUtil;
 import com.bralevex.edu.core.net.WDNetServiceCallback;
+import com.bralevex.edu.core.net.WDNewNetServiceCallback;
 import com.bralevex.edu.core.net.WDShopNetServiceCallback;
 import com.bralevex.edu.core.net.model.BannerDetail;
 import com.bralevex.edu.core.net.model.PreSellResult;
@@ -177,7 +179,7 @@ public class MarketFragment extends BaseLazyFragment {
      */
     private void fetchClothesProductInfo() {
         ((BaseActivity)getActivity()).doShowLoadingDialog();
-        APIUtil.getUtil().retailList(new WDShopNetServiceCallback<ResponseData<RetailList.RetailDetail[]>>(getActivity()) {
+        APINewUtil.getUtil().retailList(new WDNewNetServiceCallback<ResponseData<RetailList.RetailDetail[]>>(getActivity()) {
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
                 // Callbacks can arrive after the fragment is detached, when getActivity() is null
