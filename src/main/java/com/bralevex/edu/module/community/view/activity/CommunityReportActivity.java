@@ -40,6 +40,7 @@ import com.bralevex.edu.core.utils.BitmapUtil;
 import com.bralevex.edu.core.utils.ToastUtil;
 import android.widget.GridView;
 import com.bralevex.edu.module.base.view.widget.circleImage.SquareImageView;
+import com.bralevex.edu.module.community.view.widget.ChoosePicPopwindow;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.util.PathUtil;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -119,6 +120,10 @@ public class CommunityReportActivity extends BaseActivity {
                 }
                 Intent intent = new Intent(CommunityReportActivity.this, ImageGridActivity.class);
                 startActivityForResult(intent, REQUEST_CODE_SELECT_VIDEO);
+            }
+
+            @Override
+            public void onFileClicked() {
             }
         });
         APIUtil.getUtil().reportPageDetail(new WDNetServiceCallback<ResponseData<ReportPageDetail>>(this) {
