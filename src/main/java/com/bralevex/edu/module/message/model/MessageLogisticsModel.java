@@ -9,15 +9,13 @@ public class MessageLogisticsModel extends MessageBean {
     @SerializedName("un_read_num")
      String un_read_num;//    未读物流数
     List<LogisticsMsgBean> info;
-    @Override
-    public int getPic() {
+    public int getDrawable() {
         return MESSAGE_TYPE.LOGISTICS.drawable;
     }
 
     /**
      * The server sends the count as a string; it is parsed here.
      */
-    @Override
     public int getUnRead() {
         return StringUtil.parseInt(un_read_num);
     }
