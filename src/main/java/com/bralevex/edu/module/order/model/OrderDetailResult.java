@@ -60,6 +60,7 @@ public class OrderDetailResult implements Serializable {
      * 学生信息
      */
     public UserInfoResult student_info;
+    public String student_name;
     public String user_order_id;
     /**
      * 总订单号

@@ -8,8 +8,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bralevex.edu.R;
+import com.bralevex.edu.core.net.APINewUtil;
 import com.bralevex.edu.core.net.APIUtil;
 import com.bralevex.edu.core.net.WDNetServiceCallback;
+import com.bralevex.edu.core.net.WDNewNetServiceCallback;
 import com.bralevex.edu.core.net.model.HtmlData;
 import com.bralevex.edu.core.net.model.ResponseData;
 import com.bralevex.edu.core.net.services.NetworkFailure;
@@ -36,7 +38,7 @@ public class LogisticsDetailActivity extends BaseActivity {
         // away from equals.
         about = getIntent().getStringExtra("about");
         if(!TextUtils.isEmpty(about) && about.equals("true")){//关于我们
-            APIUtil.getUtil().aboutUs(new WDNetServiceCallback<ResponseData<HtmlData>>(this) {
+            APINewUtil.getUtil().aboutUs(new WDNewNetServiceCallback<ResponseData<HtmlData>>(this) {
                 @Override
                 protected void onClientError(int errorCode, String errorMsg) {
 
@@ -56,7 +58,7 @@ public class LogisticsDetailActivity extends BaseActivity {
         }else if(!TextUtils.isEmpty(about) && about.equals("protol")){//协议
             // Both "protol" and the call name potroel must match the sender and the API as
             // written. Another spelling falls through to the logistics branch.
-            APIUtil.getUtil().potroel(new WDNetServiceCallback<ResponseData<HtmlData>>(this) {
+            APINewUtil.getUtil().potroel(new WDNewNetServiceCallback<ResponseData<HtmlData>>(this) {
                 @Override
                 protected void onClientError(int errorCode, String errorMsg) {
 

@@ -9,16 +9,17 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.ButterKnife;
-
 import com.bralevex.edu.R;
-import com.bralevex.edu.module.base.deprecated.BaseFragmentActivity;
+import com.bralevex.edu.module.base.view.activity.BaseActivity;
+import com.bralevex.edu.module.order.model.ORDER_TYPE;
+import com.bralevex.edu.module.order.view.fragment.MyOrderListFragment;
+import com.bralevex.edu.module.order.view.fragment.MyRefundListFragment;
 
 /**
  * Four-tab order screen in which the pager pages and the radio buttons mirror each other.
  */
 @Deprecated
-public class MyOrdersActivity extends BaseFragmentActivity {
+public class MyOrdersActivity extends BaseActivity {
     ViewPager mViewPager;
     RadioGroup mOrderMenu;
     /**
@@ -32,10 +33,13 @@ public class MyOrdersActivity extends BaseFragmentActivity {
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_my_orders);
-        ButterKnife.bind(this);
+    public int getLayoutId() {
+        return R.layout.activity_my_orders;
+    }
+
+    @Override
+    public void initView() {
+        initToolbar("我的校服");
         mViewPager.setAdapter(new OrderFragmentAdapter(getSupportFragmentManager()));
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -81,14 +85,13 @@ public class MyOrdersActivity extends BaseFragmentActivity {
                 }
             }
         });
-
-
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        setupCommonHeadTitle("我的校服");
+        // The order tiles send the tab they stand for under "tag".
+        ORDER_TYPE tag = (ORDER_TYPE) getIntent().getSerializableExtra("tag");
+        if (tag == com.bralevex.edu.module.order.model.ORDER_TYPE.SH) {
+            mViewPager.setCurrentItem(ORDER_TYPE_IN_SERVICE);
+        } else if (tag != null && tag.getIndex() < ORDER_TYPE_IN_SERVICE) {
+            mViewPager.setCurrentItem(tag.getIndex());
+        }
     }
 
 

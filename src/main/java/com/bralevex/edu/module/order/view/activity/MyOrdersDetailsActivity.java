@@ -188,7 +188,8 @@ public class MyOrdersDetailsActivity extends BaseActivity implements View.OnClic
                 } else {
                     if (null != orderBean) {
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("order", orderBean);
+                        bundle.putSerializable("bean", orderBean);
+                        bundle.putSerializable("order", order);
                         ActivityUtils.startActivity(MyOrdersDetailsActivity.this, RefundActivity.class, bundle);
                     }
                 }
@@ -598,7 +599,8 @@ public class MyOrdersDetailsActivity extends BaseActivity implements View.OnClic
                 bundle = new Bundle();
                 // Passes only the rows that can still be refunded, together with the full detail.
                 bundle.putSerializable("data", makeRefundDatas());
-                bundle.putSerializable("order", orderBean);
+                bundle.putSerializable("bean", orderBean);
+                bundle.putSerializable("order", order);
                 ActivityUtils.startActivity(this, RefundActivity.class, bundle);
                 break;
             case R.id.btn_size:

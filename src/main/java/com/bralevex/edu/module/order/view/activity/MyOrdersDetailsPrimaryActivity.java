@@ -483,7 +483,8 @@ public class MyOrdersDetailsPrimaryActivity extends BaseActivity implements View
                 }
                 Bundle bundle2 = new Bundle();
                 bundle2.putSerializable("data", makeRefundDatas());
-                bundle2.putSerializable("order", orderBean);
+                bundle2.putSerializable("bean", orderBean);
+                bundle2.putSerializable("order", order);
                 ActivityUtils.startActivity(this, RefundActivity.class, bundle2);
                 break;
             case R.id.btn_logistics:

@@ -478,8 +478,7 @@ public class RefundResultActivity extends BaseActivity implements View.OnClickLi
                     viewStub.setLayoutResource(R.layout.include_refund_detail_top_complate);
                     mVTop = viewStub.inflate();
                 }
-                TextView tvTopTitle = (TextView) mVTop.findViewById(R.id.tv_top_title);
-                tvTopTitle.setText(title);
+                ((TextView) mVTop.findViewById(R.id.tv_top_title)).setText(title);
                 break;
             }
             default:

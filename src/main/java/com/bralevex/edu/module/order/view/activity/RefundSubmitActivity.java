@@ -465,7 +465,8 @@ public class RefundSubmitActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 protected void onSuccess(Call<ResponseData> call, Response<ResponseData> response, ResponseData result) {
                     doHideLoadingDialog();
-                    ActivityUtils.startActivity(RefundSubmitActivity.this, MyOrdersDetailsActivity.class);
+                    ActivityUtils.startActivity(RefundSubmitActivity.this, MyOrdersDetailsActivity.class,
+                            Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     ToastUtil.getInstance().showToast(RefundSubmitActivity.this, R.string.normal_succ);
                     finish();
                 }
@@ -485,7 +486,8 @@ public class RefundSubmitActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 protected void onSuccess(Call<ResponseData> call, Response<ResponseData> response, ResponseData result) {
                     doHideLoadingDialog();
-                    ActivityUtils.startActivity(RefundSubmitActivity.this, MyOrdersDetailsActivity.class);
+                    ActivityUtils.startActivity(RefundSubmitActivity.this, MyOrdersDetailsActivity.class,
+                            Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     ToastUtil.getInstance().showToast(RefundSubmitActivity.this, R.string.normal_succ);
                     finish();
                 }
