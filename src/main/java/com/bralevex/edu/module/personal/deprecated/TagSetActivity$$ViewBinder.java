@@ -13,7 +13,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  * Fills the two TagFlowLayout fields from the layout; findRequiredView fails if either id is
  * missing from the inflated view.
  */
-public class TagSetActivity$$ViewBinder<T extends com.bralevex.edu.module.personal.TagSetActivity> implements ViewBinder<T> {
+public class TagSetActivity$$ViewBinder<T extends TagSetActivity> implements ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     // The unbinder is created before the lookups so it can clear the same target later.
@@ -30,7 +30,7 @@ public class TagSetActivity$$ViewBinder<T extends com.bralevex.edu.module.person
     return new InnerUnbinder<>(target);
   }
 
-  protected static class InnerUnbinder<T extends com.bralevex.edu.module.personal.TagSetActivity> implements Unbinder {
+  protected static class InnerUnbinder<T extends TagSetActivity> implements Unbinder {
     private T target;
 
     protected InnerUnbinder(T target) {

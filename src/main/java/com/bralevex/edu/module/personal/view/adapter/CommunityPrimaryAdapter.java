@@ -877,7 +877,7 @@ public class CommunityPrimaryAdapter extends RecyclerBaseAdapter<CommunityList.C
                 // release() is always called, even after a failure, and its own errors are only
                 // logged.
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
