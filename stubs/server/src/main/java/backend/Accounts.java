@@ -3,8 +3,17 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 import static backend.BackendServer.Fam.NEW;
 import static backend.BackendServer.Fam.OLD;
@@ -13,8 +22,9 @@ import static backend.Store.o;
 import static backend.Store.s;
 
 /**
- * Accounts area of the backend stand-in: SMS codes, login and registration, WeChat linking, tokens,
- * profile, children and school codes, addresses, and the system texts (articles, update, config).
+ * Accounts area of the backend stand-in: SMS codes, login (code, password) and registration, password
+ * recovery, WeChat linking, tokens, profile, children and school codes, addresses, and the system texts
+ * (articles, update, config).
  */
 final class Accounts {
     private final Store st;
@@ -46,17 +56,7 @@ final class Accounts {
     }
 
     void routes(BackendServer s) {
-        s.on(NEW, false, "POST user/login/vcode", r -> {
-            String m = r.need("mobile", "请输入手机号");
-            if (!m.matches("1\\d{10}")) {
-                throw fail(400, "手机号格式不正确");
-            }
-            if (!Store.md5(m + s(st.cfg, "sms_salt")).equalsIgnoreCase(r.s("single"))) {
-                throw fail(403, "请求签名错误");
-            }
-            st.sendCode(m);
-            return null;
-        });
+        s.on(NEW, false, "POST user/login/vcode", r -> sms(r, null));
         s.on(NEW, false, "POST user/login/checkVcode", r -> {
             st.checkCode(r.s("mobile"), r.s("vcode"), false);
             return null;
@@ -148,7 +148,7 @@ final class Accounts {
         });
         s.on(NEW, true, "GET user/member/getProfile", r -> {
             JsonObject i = st.userInfo(r.user);
-            JsonObject p = o("skilltag", List.of(), "description_tips", "介绍一下自己吧", "skilltag_tips", "");
+            JsonObject p = o("skilltag", Store.tags(r.user), "description_tips", "介绍一下自己吧", "skilltag_tips", "");
             for (String k : List.of("userpic", "nickname", "sex", "description", "hx_group_id", "hx_group_name",
                     "unionid", "username", "kefu", "school_name", "school_name_en", "grade_name", "grade_name_en",
                     "class_name", "class_name_en", "mobile", "student_name")) {
@@ -247,27 +247,83 @@ final class Accounts {
         // addresses
         s.on(NEW, true, "GET user/address/getAddressList", r -> addresses(r.user));
         s.on(NEW, true, "POST user/address/saveAddress", r -> {
-            String id = r.s("id"), uid = s(r.user, "id");
-            JsonObject a = id.isEmpty() ? o("id", st.id(), "user_id", uid) : Store.own(st.addresses, id, r.user, "地址");
-            a.addProperty("name", r.need("name", "请输入收货人"));
-            a.addProperty("phone", r.need("phone", "请输入手机号"));
-            a.addProperty("detail", r.need("detail", "请输入详细地址"));
-            for (String k : List.of("province", "city", "area")) {
-                a.addProperty(k, r.s(k));
-            }
-            boolean def = "1".equals(r.s("default")) || Store.find(st.addresses, "user_id", uid) == null;
-            if (def) {
-                Store.all(st.addresses, "user_id", uid).forEach(x -> x.addProperty("default", "0"));
-            }
-            a.addProperty("default", def ? "1" : s(a, "default").isEmpty() ? "0" : s(a, "default"));
-            if (id.isEmpty()) {
-                st.addresses.add(a);
-                return address(a);
-            }
-            return addresses(r.user);
+            JsonObject a = address(r, r.s("id"), "1".equals(r.s("default")));
+            return r.s("id").isEmpty() ? address(a) : addresses(r.user);
         });
         s.on(NEW, true, "POST user/address/deleteAddress", r -> {
             st.addresses.remove(Store.own(st.addresses, r.need("id", "缺少地址"), r.user, "地址"));
+            return null;
+        });
+
+        // former accounts API: password login and recovery, profile extras, addresses
+        s.on(OLD, false, "POST base/user/sendMobileCode", r -> {
+            sms(r, null);
+            return o("vcode", "");
+        });
+        s.on(OLD, false, "POST base/user/findpw", r -> {
+            sms(r, true);
+            return o("vcode", "");
+        });
+        s.on(OLD, false, "POST base/user/checkVcode", r -> {
+            String m = r.s("mobile");
+            st.checkCode(m, r.s("vcode"), true);
+            st.codes.put("ok:" + m, new Store.Tok(m, System.currentTimeMillis() + st.minutes("sms_ttl_minutes")));
+            return o("vcode", "");
+        });
+        s.on(OLD, false, "POST base/user/resetpw", r -> {
+            JsonObject u = Store.find(st.users, "mobile", verified(r));
+            if (u == null) {
+                throw fail(400, "该手机号未注册");
+            }
+            u.addProperty("password", r.s("new_pwd"));
+            return null;
+        });
+        s.on(OLD, false, "POST base/user/createUser", r -> {
+            String m = verified(r);
+            JsonObject u = Store.find(st.users, "mobile", m);
+            boolean first = u == null;
+            u = first ? st.newUser(m, st.id()) : u;
+            u.addProperty("password", r.s("new_pwd"));
+            return st.login(u, first);
+        });
+        s.on(OLD, false, "POST base/user/login", r -> {
+            JsonObject u = Store.find(st.users, "mobile", r.need("username", "请输入手机号"));
+            if (u == null || s(u, "password").isEmpty() || !s(u, "password").equalsIgnoreCase(r.s("password"))) {
+                throw fail(400, "账号或密码错误");
+            }
+            return st.login(u, false);
+        });
+        s.on(OLD, false, "GET base/User/crate_image", r -> captcha());
+        s.on(OLD, true, "POST base/user_center/changesex", r -> {
+            r.user.addProperty("sex", r.need("sex", "请选择性别"));
+            return null;
+        });
+        s.on(OLD, true, "POST base/user_center/changeTag", r -> {
+            r.user.add("skilltag", Store.el(Store.list(r.s("tags"))));
+            return null;
+        });
+        s.on(OLD, false, "POST base/user_center/recommendTag", r -> st.seed.get("tags"));
+        s.on(OLD, true, "POST base/user_center/saveThemeLog", r -> {
+            r.user.add("theme", o("name", r.s("name"), "color", r.s("color"), "time", Store.now()));
+            return null;
+        });
+        s.on(OLD, true, "POST base/upload/userCenterBg", r -> {
+            r.user.addProperty("centerbg", st.upload(r));
+            return o("url", s(r.user, "centerbg"), "big_url", s(r.user, "centerbg"));
+        });
+        s.on(OLD, true, "POST shop/User_address/addressList", r -> {
+            List<JsonObject> l = addresses(r.user);
+            return o("current_page", 1, "total", l.size(), "per_page", l.size(), "address_list", l);
+        });
+        s.on(OLD, true, "POST shop/user_address/saveAddress", r -> address(address(r, r.s("address_id"), "1".equals(r.s("is_default")))));
+        s.on(OLD, true, "POST shop/user_address/delAddress", r -> {
+            st.addresses.remove(Store.own(st.addresses, r.s("address_id"), r.user, "地址"));
+            return null;
+        });
+        s.on(OLD, true, "POST shop/user_address/setDefaultAddress", r -> {
+            JsonObject a = Store.own(st.addresses, r.s("address_id"), r.user, "地址");
+            Store.all(st.addresses, "user_id", s(r.user, "id")).forEach(x -> x.addProperty("default", "0"));
+            a.addProperty("default", "1");
             return null;
         });
 
@@ -287,6 +343,85 @@ final class Accounts {
         });
         s.on(NEW, true, "GET system/cancelUserAlert", r -> st.seed.get("logoff_alert"));
         s.on(NEW, false, "GET shop/index/getConfigInfo", r -> st.cfg.get("config"));
+        // the service hours and phone (help with linking WeChat)
+        s.on(NEW, false, "GET ", r -> o("online_service_time", s(st.cfg, "online_service_time"),
+                "phone_service_time", s(st.cfg, "phone_service_time"), "service_phone", s(st.cfg, "telephone")));
+    }
+
+    /** Sends an SMS code to a signed mobile number; known: whether it must be registered (null: either). */
+    private Object sms(Req r, Boolean known) {
+        String m = r.need("mobile", "请输入手机号");
+        if (!m.matches("1\\d{10}")) {
+            throw fail(400, "手机号格式不正确");
+        }
+        if (!Store.md5(m + s(st.cfg, "sms_salt")).equalsIgnoreCase(r.s("single"))) {
+            throw fail(403, "请求签名错误");
+        }
+        if (known != null && known != (Store.find(st.users, "mobile", m) != null)) {
+            throw fail(400, known ? "该手机号未注册" : "该手机号已注册");
+        }
+        st.sendCode(m);
+        return null;
+    }
+
+    /** The mobile of a password form whose code was checked lately (base/user/checkVcode); the two passwords must match. */
+    private String verified(Req r) {
+        String m = r.need("username", "请输入手机号");
+        Store.Tok t = st.codes.remove("ok:" + m);
+        if (t == null || t.exp() < System.currentTimeMillis()) {
+            throw fail(400, "请先验证手机号");
+        }
+        if (r.need("new_pwd", "请输入密码").equals(r.s("confirm_pwd"))) {
+            return m;
+        }
+        throw fail(400, "两次密码不一致");
+    }
+
+    /** A PNG of four random digits drawn as seven-segment figures. */
+    private static byte[] captcha() {
+        int[] seg = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
+        int[][] at = {{2, 0, 8, 2}, {10, 2, 2, 10}, {10, 14, 2, 10}, {2, 24, 8, 2}, {0, 14, 2, 10}, {0, 2, 2, 10}, {2, 12, 8, 2}};
+        BufferedImage img = new BufferedImage(80, 30, BufferedImage.TYPE_INT_RGB);
+        Graphics g = img.getGraphics();
+        g.fillRect(0, 0, 80, 30);
+        g.setColor(Color.BLUE);
+        Random rnd = new Random();
+        for (int i = 0; i < 4; i++) {
+            int d = seg[rnd.nextInt(10)];
+            for (int k = 0; k < 7; k++) {
+                if ((d >> k & 1) == 1) {
+                    g.fillRect(10 + i * 17 + at[k][0], 2 + at[k][1], at[k][2], at[k][3]);
+                }
+            }
+        }
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", b);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return b.toByteArray();
+    }
+
+    /** Creates (id empty) or updates an address from the form; def or a first address becomes the default. */
+    private JsonObject address(Req r, String id, boolean def) {
+        String uid = s(r.user, "id");
+        JsonObject a = id.isEmpty() ? o("id", st.id(), "user_id", uid) : Store.own(st.addresses, id, r.user, "地址");
+        a.addProperty("name", r.need("name", "请输入收货人"));
+        a.addProperty("phone", r.need("phone", "请输入手机号"));
+        a.addProperty("detail", r.need("detail", "请输入详细地址"));
+        for (String k : List.of("province", "city", "area")) {
+            a.addProperty(k, r.s(k));
+        }
+        def |= Store.find(st.addresses, "user_id", uid) == null;
+        if (def) {
+            Store.all(st.addresses, "user_id", uid).forEach(x -> x.addProperty("default", "0"));
+        }
+        a.addProperty("default", def ? "1" : s(a, "default").isEmpty() ? "0" : s(a, "default"));
+        if (id.isEmpty()) {
+            st.addresses.add(a);
+        }
+        return a;
     }
 
     /** The school named by school_param: a school code (type 2) or a school id (type 1). */

@@ -137,8 +137,12 @@ public final class BackendServer {
                 r.user = st.user(r.token, fam, rt.auth());
                 data = rt.h().on(r);
             }
+            if (data instanceof byte[] b) {
+                send(ex, 200, "image/png", b);
+                return;
+            }
             env.addProperty("code", fam == Fam.SHOP ? 1 : 0);
-            env.addProperty("msg", "");
+            env.addProperty("msg", r.msg);
             env.add("data", Store.el(data));
         } catch (Fail f) {
             int s = f.status;

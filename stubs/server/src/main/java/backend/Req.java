@@ -28,6 +28,8 @@ final class Req {
     JsonObject json = new JsonObject();
     final String token;
     JsonObject user;
+    /** The message a successful answer carries. */
+    String msg = "";
 
     Req(HttpExchange ex) throws IOException {
         form(ex.getRequestURI().getRawQuery());

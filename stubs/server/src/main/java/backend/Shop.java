@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static backend.BackendServer.Fam.NEW;
+import static backend.BackendServer.Fam.OLD;
 import static backend.BackendServer.Fam.SHOP;
 import static backend.BackendServer.fail;
 import static backend.Store.arr;
@@ -25,11 +26,13 @@ import static backend.Store.s;
 
 /**
  * Shop area of the backend stand-in: products and pre-sale packages, carts, orders with computed totals,
- * payment state (nothing is paid here: a payment is only prepared), shipments, quick payments, reviews
- * and refunds with their states (101 review, 201 awaiting parcel, 301 parcel sent, 801 done, 901
- * cancelled, 902 closed).
+ * payment state (nothing is paid here: a payment is only prepared), shipments, quick payments, reviews,
+ * the size helper, the former shop system's pages, and refunds with their states (101 review, 201
+ * awaiting parcel, 301 parcel sent, 801 done, 901 cancelled, 902 closed).
  */
 final class Shop {
+    private static final String[] STATES = {"101", "售后申请已提交，等待审核", "201", "售后申请已通过，请寄回商品", "301", "已寄回商品，等待商家验收",
+            "801", "售后已完成", "901", "售后申请已撤销", "902", "售后单超时未寄回，已关闭"};
     private final Store st;
     private final JsonObject ship;
 
@@ -85,20 +88,8 @@ final class Shop {
             l.sort((a, b) -> s(b, "comment_time").compareTo(s(a, "comment_time")));
             return l;
         });
-        s.on(NEW, true, "GET shop/preSell/getList", r -> {
-            JsonObject x = st.student(r.user);
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonObject p : x == null ? List.<JsonObject>of() : Store.all(st.presells, "school_id", s(x, "school_id"))) {
-                if (open(p)) {
-                    JsonObject b = copy(p, "order_id", "name", "en", "otype", "start_time", "end_time", "imgurl", "sell_imgurl",
-                            "ispay", "is_configurable", "ship_type", "delivery_type", "show_price");
-                    b.addProperty("type", "1");
-                    b.addProperty("school_name", s(st.school(s(x, "school_id")), "name"));
-                    l.add(b);
-                }
-            }
-            return l;
-        });
+        s.on(NEW, true, "GET shop/preSell/getList", r -> packages(r.user));
+        s.on(SHOP, true, "POST app/retail/size_order", r -> packages(r.user));
         s.on(NEW, true, "GET shop/preSell/getProductList", r -> {
             JsonObject pk = pkg(r.user, r.s("order_id")), x = st.student(r.user);
             if ("1".equals(s(pk, "ispay")) && (n(x, "height") == 0 || n(x, "weight") == 0)) {
@@ -107,6 +98,13 @@ final class Shop {
             return preList(pk, false);
         });
         s.on(NEW, true, "GET shop/preSell/getRecommendList", r -> preList(pkg(r.user, r.s("order_id")), true));
+        s.on(SHOP, true, "POST app/presell/get_sizeorder", r -> preList(pkg(r.user, r.s("order_id")), false));
+        s.on(SHOP, true, "POST app/presell/get_sizeorder_out", r -> preList(pkg(r.user, r.s("order_id")), true));
+        s.on(SHOP, true, "POST app/presell/get_sizeorder_single", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            Store.all(st.products, "presell", s(pkg(r.user, r.s("order_id")), "order_id")).forEach(p -> l.add(retail(p)));
+            return l;
+        });
         s.on(NEW, false, "GET shop/preSell/getProductDetail", r -> pre(product(r.s("config_id"))));
 
         // carts
@@ -136,6 +134,8 @@ final class Shop {
         s.on(NEW, true, "GET shop/shopCart/retailCart", r -> cart(r.user, r.s("type").isEmpty() ? "2" : r.s("type"), ""));
         s.on(NEW, true, "GET shop/shopCart/oneSizeorderCart", r -> cart(r.user, "1", r.need("order_id", "缺少征订单")));
         s.on(SHOP, true, "POST App/ShopCart/immediatelyBuy", r -> line(buyNow(r), "0.00"));
+        s.on(SHOP, true, "POST App/ShopCart/cart_list", r -> cart(r.user, r.s("type"), r.s("order_id")));
+        s.on(SHOP, true, "POST App/shopCart/sizeorder_cart", r -> cart(r.user, "1", r.need("order_id", "缺少征订单")));
 
         // orders
         s.on(NEW, true, "POST shop/retail/submitCart", r -> {
@@ -167,50 +167,47 @@ final class Shop {
         // orders of the former shop system: none are kept here
         s.on(NEW, true, "GET shop/order/getList", r -> List.of());
         s.on(NEW, true, "GET shop/order/getDetail|shop/order/getInfo", r -> bean(order(r.user, r.s("order_sn"), r.s("total_order_sn")), false));
-        s.on(NEW, true, "POST shop/order/cancelOrder", r -> {
+        BackendServer.H cancel = r -> {
             JsonObject x = order(r.user, r.s("order_sn"), r.s("total_order_sn"));
             if ("2".equals(s(x, "pay")) || "-1".equals(s(x, "status"))) {
                 throw fail(400, "该订单不能取消，已支付订单请申请售后");
             }
             cancel(x, "订单已取消");
             return null;
-        });
-        s.on(NEW, true, "GET shop/preSell/getLogistics", r -> {
+        }, sent = r -> {
             JsonObject x = order(r.user, r.s("order_sn"), "");
             return s(x, "kuaidi").isEmpty() ? List.of() : List.of(o("id", s(x, "id"), "code", s(x, "order_sn"),
                     "kuaidi", s(x, "kuaidi"), "kuaidi_company", s(x, "kuaidi_company"), "kuaidi_time", s(x, "kuaidi_time")));
-        });
+        };
+        s.on(NEW, true, "POST shop/order/cancelOrder", cancel);
+        s.on(SHOP, true, "POST App/Order/cancel_order", cancel);
+        s.on(NEW, true, "GET shop/preSell/getLogistics", sent);
+        s.on(SHOP, true, "POST App/Order/retailSendDetails", sent);
+        s.on(SHOP, true, "POST App/Order/get_sizeorder", r -> bean(order(r.user, r.s("order_sn"), r.s("total_order_sn")), false));
         s.on(NEW, true, "GET shop/order/getLogistics", r -> {
             JsonObject x = Store.find(Store.all(st.orders, "user_id", s(r.user, "id")), "kuaidi", r.s("logistics_order_sn"));
             if (x == null) {
                 throw fail(404, "暂无物流信息");
             }
-            long t = ms(s(x, "kuaidi_time")), now = System.currentTimeMillis(), end = t + n(st.cfg, "deliver_days") * Store.DAY;
-            List<JsonObject> l = new ArrayList<>();
-            String[][] ev = {{"" + t, "收件", "【" + s(x, "kuaidi_company") + "】已揽收"}, {"" + (t + Store.DAY), "运输", "快件运输中"},
-                    {"" + end, "签收", "已签收，签收人：" + s(x.getAsJsonObject("address_info"), "name")}};
-            for (String[] e : ev) {
-                if (Long.parseLong(e[0]) <= now) {
-                    l.add(0, o("billCode", s(x, "kuaidi"), "scanType", e[1], "desc", e[2], "scanDate", Store.fmt(Long.parseLong(e[0]))));
-                }
-            }
-            return l;
+            return track(x);
+        });
+        s.on(OLD, true, "POST shop/kuai_di", r -> {
+            JsonObject x = Store.find(Store.all(st.orders, "user_id", s(r.user, "id")), "kuaidi", r.s("kuai_di"));
+            StringBuilder b = new StringBuilder("<h3>" + r.s("kuai_di_company") + " " + r.s("kuai_di") + "</h3>");
+            (x == null ? List.<JsonObject>of() : track(x)).forEach(e -> b.append("<p>").append(s(e, "scanDate")).append(" ").append(s(e, "desc")).append("</p>"));
+            return o("id", 0, "html", x == null ? b.append("<p>暂无物流信息</p>").toString() : b.toString(), "total_comment", "0");
         });
         s.on(NEW, true, "POST shop/preSell/updateSize", r -> {
             JsonObject x = order(r.user, r.need("order_sn", "缺少订单"), "");
             for (JsonElement e : arr(r.json, "item")) {
-                JsonObject it = item(x, s(e.getAsJsonObject(), "id")), p = product(s(it, "product_id"));
-                String to = s(e.getAsJsonObject(), "size");
-                if (!s(it, "kuaidi").isEmpty() || !s(x, "kuaidi").isEmpty() || "-1".equals(s(x, "status"))) {
-                    throw fail(400, "订单已发货或已取消，不能修改尺码");
-                }
-                JsonObject z = Store.size(p, to);
-                if (z == null || (n(z, "stock") < n(it, "num") && !"1".equals(s(p, "is_over_sale")))) {
-                    throw fail(400, "【" + s(p, "name") + "】" + to + "库存不足");
-                }
-                stock(it, 1);
-                it.addProperty("size", s(z, "size"));
-                stock(it, -1);
+                resize(x, s(e.getAsJsonObject(), "id"), s(e.getAsJsonObject(), "size"));
+            }
+            return null;
+        });
+        s.on(SHOP, true, "POST App/Order/update_size", r -> {
+            List<String> ids = r.all("id"), sizes = Store.list(r.s("size"));
+            for (int i = 0; i < ids.size(); i++) {
+                resize(holder(r.user, ids.get(i)), ids.get(i), i < sizes.size() ? sizes.get(i) : "");
             }
             return null;
         });
@@ -324,10 +321,7 @@ final class Shop {
             String item = r.s("order_item_id").isEmpty() ? r.s("fashion_info_id") : r.s("order_item_id");
             for (JsonObject f : Store.all(st.refunds, "refund_sn", r.s("refund_sn"))) {
                 if (s(f, "user_id").equals(s(r.user, "id")) && (item.isEmpty() || item.equals(s(f, "item_id")))) {
-                    if (!"101".equals(s(f, "after_state")) && !"201".equals(s(f, "after_state"))) {
-                        throw fail(400, "当前售后状态不能撤销");
-                    }
-                    state(f, "901");
+                    revoke(f);
                 }
             }
             return null;
@@ -352,13 +346,7 @@ final class Shop {
                 throw fail(400, "快递单号或商品不正确");
             }
             for (String id : ids) {
-                JsonObject f = Store.own(st.refunds, id, r.user, "售后单");
-                if (!"201".equals(s(f, "after_state"))) {
-                    throw fail(400, "该售后单无需寄回");
-                }
-                f.addProperty("kuaidi_company", co);
-                f.addProperty("kuaidi_info", no);
-                state(f, "301");
+                sendBack(Store.own(st.refunds, id, r.user, "售后单"), co, no);
             }
             return null;
         });
@@ -389,6 +377,203 @@ final class Shop {
             st.logs.add(o("user_id", r.user == null ? r.s("user_id") : s(r.user, "id"), "data",
                     r.s("em_data").isEmpty() ? r.s("contents") : r.s("em_data"), "time", Store.now()));
             return null;
+        });
+        formerRoutes(s);
+    }
+
+    /** The former shop system: its home pages, size helper, size-order cart and orders, and after-sales. */
+    private void formerRoutes(BackendServer s) {
+        s.on(OLD, false, "POST sns/home/productList|shop/index/shopIndexProductList", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject p : st.products) {
+                if (!p.has("presell") && (r.s("product_tag").isEmpty() || r.s("product_tag").equals(s(p, "tag")))) {
+                    l.add(Store.chosen(p));
+                }
+            }
+            return o("desc", s(st.seed.getAsJsonObject("community"), "chosen_desc"), "list", st.page(l, r.i("page")).get("content"));
+        });
+        // nothing in this system collects products
+        s.on(OLD, true, "POST base/user_center/MyRecommendProductList", r -> o("desc", "", "list", List.of()));
+        s.on(OLD, false, "POST shop/index/shopIndex", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            st.products.stream().filter(p -> !p.has("presell")).forEach(p -> l.add(Store.chosen(p)));
+            return index(l);
+        });
+        s.on(OLD, false, "POST shop/index/shopIndex2", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            st.users.stream().filter(u -> u.has("creator")).forEach(u -> l.add(Store.creator(u)));
+            return index(l);
+        });
+        s.on(OLD, true, "POST shop/mall/home|shop/mall/productHome", r -> {
+            JsonObject x = st.student(r.user), h = st.seed.getAsJsonObject("home");
+            if (x == null) {
+                throw fail(400, "请先绑定孩子的学校");
+            }
+            JsonObject sc = st.school(s(x, "school_id")), n = sc.getAsJsonObject("notice"), info = copy(sc, "name", "en_name", "fileurl",
+                    "is_open", "navbar_title", "retail_imgurl");
+            List<JsonObject> pks = packages(r.user);
+            JsonObject pk = pks.isEmpty() ? new JsonObject() : pks.get(0);
+            info.add("school_code", sc.get("code"));
+            for (String[] k : new String[][]{{"notice_frequency", "frequency"}, {"school_notice_id", "id"}, {"school_notice_title", "title"},
+                    {"school_notice_title_en", "title_en"}, {"school_notice_con", "content"}, {"school_notice_con_en", "content_en"},
+                    {"notice_content", "content"}}) {
+                info.addProperty(k[0], s(n, k[1]));
+            }
+            info.addProperty("is_show_notice", s(n, "content").isEmpty() ? "0" : "1");
+            info.addProperty("order_id", s(pk, "order_id"));
+            return o("school_info", info, "banner", h.get("school_uniform"), "mall_list", h.get("school_uniform"),
+                    "background", o("fileurl", s(sc, "fileurl")), "size_order", o("order_id", s(pk, "order_id"), "name", s(pk, "name"),
+                            "fileurl", s(pk, "imgurl"), "is_show_notice", "0", "notice_content", "",
+                            "is_add", lines(r.user, "1", s(pk, "order_id")).isEmpty() ? "0" : "1"));
+        });
+        s.on(OLD, false, "POST shop/mall/community", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            st.news.forEach(x -> l.add(o("id", n(x, "id"), "tag", s(x, "label"), "title", s(x, "title"))));
+            return o("content", l);
+        });
+        s.on(OLD, true, "POST shop/product/productList", r -> {
+            String id = s(pkg(r.user, r.s("order_id")), "order_id");
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject p : Store.all(st.products, "presell", id)) {
+                if (!p.has("part")) {
+                    l.add(o("id", n(p, "id"), "name", s(p, "name"), "price", s(p, "price"), "imgurl", s(p, "img"), "status", "1",
+                            "number", String.valueOf(Store.stock(p)), "is_choose", chose(lines(r.user, "1", id), s(p, "id")), "fashion", List.of()));
+                }
+            }
+            JsonObject pg = st.page(l, r.i("page"));
+            return o("current_page", pg.get("cur_page"), "last_page", pg.get("total_page"), "per_page", n(st.cfg, "page_size"),
+                    "total", l.size(), "data", pg.get("content"));
+        });
+        s.on(OLD, false, "POST shop/product/productInfo", r -> {
+            JsonObject p = product(r.s("product_id"));
+            return o("id", n(p, "id"), "html", html(p), "total_comment", String.valueOf(Store.all(st.comments, "fashion_id", s(p, "fashion_id")).size()));
+        });
+
+        // size helper: the measures asked, and the size fitting them
+        s.on(SHOP, false, "POST app/Retail/computing_size", r -> st.seed.get("size_helper"));
+        s.on(SHOP, false, "POST app/Retail/get_size", r -> o("size", fit(r)));
+        s.on(OLD, false, "POST shop/size_assistant/getSize", r -> o("recommend", fit(r)));
+        s.on(OLD, false, "POST shop/product/sizeInfo", r -> {
+            JsonObject p = st.product(r.s("product_id"));
+            List<JsonObject> sz = new ArrayList<>(), opts = new ArrayList<>();
+            if (p != null) {
+                arr(p, "sizes").forEach(e -> sz.add(o("name", s(e.getAsJsonObject(), "size"))));
+            } else {
+                st.seed.getAsJsonObject("size_spec").getAsJsonArray("body").forEach(e -> sz.add(o("name", s(e.getAsJsonObject(), "尺码"))));
+            }
+            String def = "";
+            for (JsonElement e : st.seed.getAsJsonArray("size_helper")) {
+                JsonObject h = e.getAsJsonObject();
+                def = h.has("default") ? s(h, "default") : def;
+                opts.add(o("id", s(h, "id"), "type", h.has("name_value") ? "select" : "input", "field", s(h, "field"), "unit", s(h, "unit"),
+                        "prevalue", "", "name_value", arr(h, "name_value")));
+            }
+            return o("size", sz, "recommend", o("recommend", def, "options", opts));
+        });
+
+        // size-order cart and orders (cart lines of type 1)
+        s.on(OLD, true, "POST shop/cart/cartList", r -> trolley(r.user, r.s("sizeorder_id")));
+        s.on(OLD, true, "POST shop/cart/addCart", r -> {
+            add(r.user, "1", r.s("product_id"), r.s("size"), r.i("num"), r.s("sizeorder_id"), null, "0");
+            return trolley(r.user, r.s("sizeorder_id"));
+        });
+        s.on(OLD, true, "POST shop/cart/updateCart", r -> {
+            JsonObject c = Store.own(st.carts, r.s("cart_id"), r.user, "购物车商品");
+            if (r.i("num") <= 0) {
+                st.carts.remove(c);
+            } else {
+                edit(r, c, null);
+            }
+            return trolley(r.user, r.s("sizeorder_id"));
+        });
+        s.on(OLD, true, "POST shop/order/cartDetail", r -> {
+            JsonObject pk = pkg(r.user, r.s("order_id")), t = trolley(r.user, s(pk, "order_id"));
+            BigDecimal fee = fee(lines(r.user, "1", s(pk, "order_id")), pk), pay = dec(s(t, "total_price")).add(fee);
+            JsonObject a = Store.find(Store.all(st.addresses, "user_id", s(r.user, "id")), "default", "1");
+            return o("address_info", a == null ? null : Accounts.address(a), "suit_info", t.get("suit_config"), "total_price", s(t, "total_price"),
+                    "kuai_di", money(fee), "real_pay", money(pay), "bottom_bar", o("info", "共" + s(t, "total_num") + "件", "total_price", money(pay)));
+        });
+        s.on(OLD, true, "POST shop/order/saveOrder", r -> {
+            JsonObject pk = pkg(r.user, r.s("order_id"));
+            JsonObject x = place(r.user, lines(r.user, "1", s(pk, "order_id")), pk, addr(r, !"2".equals(s(pk, "delivery_type"))),
+                    s(r.user, "nickname"), s(r.user, "mobile"), "");
+            return o("user_order_id", s(x, "user_order_id"), "order_sn", s(x, "order_sn"), "order_title", s(pk, "name"),
+                    "pay_time_limit", st.minutes("pay_minutes") / 1000, "currentTime", System.currentTimeMillis(), "time", s(x, "end_time"),
+                    "ispay", n(pk, "ispay"), "order_price", s(x, "price"), "payment", List.of(o("name", "微信支付", "type", "wechatpay",
+                            "default_select", 1), o("name", "支付宝", "type", "alipay", "default_select", 0)));
+        });
+        s.on(OLD, true, "POST shop/order/orderDetail", r -> {
+            JsonObject x = Store.own(st.orders, r.s("order_id"), r.user, "订单"), si = x.getAsJsonObject("student_info");
+            List<JsonObject> wei = new ArrayList<>(), yi = new ArrayList<>();
+            int num = 0;
+            for (JsonElement e : arr(x, "items")) {
+                num += n(e.getAsJsonObject(), "num");
+                (s(x, "kuaidi").isEmpty() ? wei : yi).add(fashion(x, e.getAsJsonObject()));
+            }
+            boolean paid = "2".equals(s(x, "pay")), sent = !s(x, "kuaidi").isEmpty();
+            String text = "-1".equals(s(x, "status")) ? "已取消" : !paid ? "待支付" : "2".equals(s(x, "status")) ? "已完成" : sent ? "已发货" : "待发货";
+            return o("order_sn", s(x, "order_sn"), "order_status_text", text, "progress_text", text, "order_type", s(x, "shop_type"),
+                    "created_at", s(x, "order_time"), "pay_at", s(x, "pay_time"), "pay_status", s(x, "pay"), "total_num", String.valueOf(num),
+                    "total_price", money(dec(s(x, "price")).subtract(dec(s(x, "express_fee")))), "kuai_di_price", s(x, "express_fee"),
+                    "real_price", s(x, "price"), "address_info", x.get("address_info"), "fashion_info", o("wei_fa", wei, "yi_fa", yi),
+                    "user_info", o("name", s(si, "name"), "school", s(si, "school_name"), "class_name", s(si, "class_name"),
+                            "sex", s(si, "sex"), "grade", s(si, "grade_name")),
+                    "button", o("button_wu_liu", o("name", "查看物流", "can_wu_liu_display", sent ? "1" : "0"),
+                            "button_refund_submit", o("name", "申请售后", "can_refund_submit_display", paid ? "1" : "0")));
+        });
+
+        // after-sales of the former screens (shop/customer) and of the shop API
+        s.on(OLD, true, "POST shop/customer/choiceService", r -> {
+            JsonObject x = holder(r.user, r.s("fashion_info_id"));
+            String[][] opts = {{"1", "仅退款", "未收到商品，或与客服协商仅退款"}, {"2", "退货退款", "已收到商品，退回商品并退款"},
+                    {"3", "换货", "已收到商品，寄回后更换"}};
+            List<JsonObject> l = new ArrayList<>();
+            for (String[] k : opts) {
+                if ("1".equals(k[0]) || !s(x, "kuaidi").isEmpty()) {
+                    l.add(o("type", Integer.parseInt(k[0]), "title", k[1], "describe", k[2]));
+                }
+            }
+            return o("option", l, "body", List.of(), "fashion_info", fashion(x, item(x, r.s("fashion_info_id"))));
+        });
+        s.on(OLD, true, "POST shop/customer/choiceServiceTwo", r -> {
+            JsonObject x = holder(r.user, r.s("fashion_info_id"));
+            List<JsonObject> why = new ArrayList<>();
+            arr(ship, "reasons").forEach(e -> why.add(o("key", e.getAsString(), "name", e.getAsString())));
+            return o("option", List.of(), "fashion_info", fashion(x, item(x, r.s("fashion_info_id"))),
+                    "body", List.of(o("title", "售后原因", "form", "select", "value", why), o("title", "问题描述", "form", "input", "value", "")));
+        });
+        s.on(OLD, true, "POST shop/customer/applyRefund", r -> {
+            String id = r.s("booking_fashion_info_id");
+            JsonObject x = holder(r.user, id);
+            JsonArray d = new JsonArray();
+            d.add(o("order_item_id", id, "reason", r.s("reason"), "details_reason", r.s("details_reason"), "chi_ma", s(item(x, id), "size")));
+            JsonObject f = Store.find(st.refunds, "refund_sn", refunds(r.user, x, d, r.s("type")));
+            return o("notice", "售后申请已提交", "refund_id", n(f, "id"));
+        });
+        s.on(OLD, true, "POST shop/customer/refundDetails", r -> former(Store.own(st.refunds, r.s("refund_id"), r.user, "售后单")));
+        s.on(OLD, true, "POST shop/customer/cancelRefund", r -> {
+            JsonObject f = Store.own(st.refunds, r.s("refund_id"), r.user, "售后单");
+            revoke(f);
+            return former(f);
+        });
+        s.on(OLD, true, "POST shop/customer/addKuaidi", r -> {
+            sendBack(Store.own(st.refunds, r.s("booking_fashion_refund_id"), r.user, "售后单"), r.need("kuaidi_company", "请选择快递公司"),
+                    r.need("kuaidi_info", "请填写快递单号"));
+            return null;
+        });
+        s.on(SHOP, true, "POST App/Refund/addRefund", r -> {
+            String id = r.s("fashion_info_id");
+            JsonArray d = new JsonArray();
+            d.add(o("order_item_id", id, "reason", r.s("resion"), "details_reason", r.s("details_reason"), "chi_ma", r.s("chi_ma"),
+                    "refund_money", r.s("refund_money"), "address_id", r.s("address_id")));
+            return o("refund_sn", refunds(r.user, holder(r.user, id), d, r.s("type")));
+        });
+        s.on(SHOP, false, "POST App/Student/get_code", r -> {
+            JsonObject sc = Store.find(st.schools, "code", r.s("codestring").replaceAll(".*[=/]", ""));
+            if (sc == null) {
+                throw fail(404, "无效的学校二维码");
+            }
+            return o("school_code", s(sc, "code"));
         });
     }
 
@@ -443,8 +628,12 @@ final class Shop {
         }
         x.add("stock", Store.el(stock));
         x.add("attrs", Store.el(List.of(o("id", "size", "title", "尺码", "sel", "", "details", det))));
-        x.addProperty("product_content", "<p>" + s(p, "name") + "</p><p>" + s(p, "send_time_desc") + "</p>");
+        x.addProperty("product_content", html(p));
         return x;
+    }
+
+    private static String html(JsonObject p) {
+        return "<p>" + s(p, "name") + "</p><p>" + s(p, "send_time_desc") + "</p>";
     }
 
     private static JsonObject part(JsonObject p) {
@@ -489,6 +678,43 @@ final class Shop {
     private static boolean open(JsonObject pk) {
         long now = System.currentTimeMillis();
         return ms(s(pk, "start_time")) <= now && now <= ms(s(pk, "end_time"));
+    }
+
+    /** BannerDetail: the open packages of the current child's school. */
+    private List<JsonObject> packages(JsonObject u) {
+        JsonObject x = st.student(u);
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject p : x == null ? List.<JsonObject>of() : Store.all(st.presells, "school_id", s(x, "school_id"))) {
+            if (open(p)) {
+                JsonObject b = copy(p, "order_id", "name", "en", "otype", "start_time", "end_time", "imgurl", "sell_imgurl",
+                        "ispay", "is_configurable", "ship_type", "delivery_type", "show_price");
+                b.addProperty("type", "1");
+                b.addProperty("school_name", s(st.school(s(x, "school_id")), "name"));
+                l.add(b);
+            }
+        }
+        return l;
+    }
+
+    /** ExternalMainEntity / MarketSchoolResult: the shop home with the given chosen entries. */
+    private JsonObject index(List<JsonObject> chosen) {
+        JsonObject h = st.seed.getAsJsonObject("home"), c = st.seed.getAsJsonObject("community");
+        return o("banner", c.get("banner"), "product_tag", h.get("product_tag"), "school_uniform", h.get("school_uniform"),
+                "selected_products", o("desc", s(c, "chosen_desc"), "list", chosen));
+    }
+
+    /** The size (size_spec) whose height range fits the child, one larger for a stout build (condition 3). */
+    private String fit(Req r) {
+        JsonArray body = st.seed.getAsJsonObject("size_spec").getAsJsonArray("body");
+        if (r.i("height") <= 0) {
+            throw fail(400, "请输入身高");
+        }
+        int i = 0;
+        while (i < body.size() - 1 && r.i("height") > Store.num(s(body.get(i).getAsJsonObject(), "身高(cm)").replaceAll(".*-", ""))) {
+            i++;
+        }
+        i += r.i("condition") == 3 && i < body.size() - 1 ? 1 : 0;
+        return s(body.get(i).getAsJsonObject(), "尺码");
     }
 
     /** A package of the current child's school, open now. */
@@ -561,6 +787,35 @@ final class Shop {
         c.addProperty("num", String.valueOf(num + n(c, "num")));
         c.addProperty("is_over_sold", over);
         return c;
+    }
+
+    /** ClothesProduct.IsChoose: how many of product pid the cart lines hold. */
+    private static JsonObject chose(List<JsonObject> lines, String pid) {
+        int num = 0;
+        for (JsonObject c : lines) {
+            num += pid.equals(s(c, "product_id")) ? n(c, "num") : 0;
+        }
+        return o("left_text", num > 0 ? "已选" : "", "right_text", num > 0 ? num + "件" : "");
+    }
+
+    /** TrolleyInfo: the size-order cart lines of a package as suits. */
+    private JsonObject trolley(JsonObject u, String orderId) {
+        List<JsonObject> l = lines(u, "1", orderId), suits = new ArrayList<>(), chosen = new ArrayList<>();
+        int total = 0;
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonObject c : l) {
+            JsonObject p = st.product(s(c, "product_id"));
+            String price = money(unit(c, p));
+            total += n(c, "num");
+            sum = sum.add(unit(c, p).multiply(BigDecimal.valueOf(n(c, "num"))));
+            suits.add(o("id", n(c, "id"), "name", s(p, "name"), "price", price, "size", s(c, "size"), "type", s(c, "type"), "num", n(c, "num"),
+                    "config_fashion", List.of(o("id", n(p, "id"), "code", s(p, "code"), "num", n(c, "num"), "size", s(c, "size"),
+                            "price", price, "name", s(p, "name"), "imgurl", s(p, "img")))));
+            if (Store.find(chosen, "product_id", s(p, "id")) == null) {
+                chosen.add(o("product_id", n(p, "id"), "is_choose", chose(l, s(p, "id"))));
+            }
+        }
+        return o("suit_config", suits, "total_num", total, "total_price", money(sum), "product_choose", chosen);
     }
 
     private JsonObject put(JsonObject c) {
@@ -785,8 +1040,8 @@ final class Shop {
         for (JsonObject f : st.refunds) {
             if ("201".equals(s(f, "after_state")) && ms(s(f, "after_time")) + n(st.cfg, "refund_days") * Store.DAY < now) {
                 state(f, "902");
-                st.notices.add(o("user_id", s(f, "user_id"), "type", "refund", "title", "售后单已关闭",
-                        "content", "售后单" + s(f, "refund_sn") + "超时未寄回商品，已自动关闭", "order_sn", s(f, "order_sn"), "refund_sn", s(f, "refund_sn")));
+                st.notices.add(o("user_id", s(f, "user_id"), "type", "trade_info", "title", "售后单已关闭",
+                        "desc", "售后单" + s(f, "refund_sn") + "超时未寄回商品，已自动关闭", "taskid", s(f, "refund_sn"), "messageid", st.id()));
             }
         }
     }
@@ -808,6 +1063,47 @@ final class Shop {
             }
         }
         throw fail(404, "订单不存在");
+    }
+
+    /** The user's order holding the order item itemId. */
+    private JsonObject holder(JsonObject u, String itemId) {
+        for (JsonObject x : Store.all(st.orders, "user_id", s(u, "id"))) {
+            for (JsonElement e : arr(x, "items")) {
+                if (s(e.getAsJsonObject(), "id").equals(itemId)) {
+                    return x;
+                }
+            }
+        }
+        throw fail(404, "订单商品不存在");
+    }
+
+    /** Changes an unsent order item to another size with stock. */
+    private void resize(JsonObject x, String itemId, String to) {
+        JsonObject it = item(x, itemId), p = product(s(it, "product_id"));
+        if (!s(it, "kuaidi").isEmpty() || !s(x, "kuaidi").isEmpty() || "-1".equals(s(x, "status"))) {
+            throw fail(400, "订单已发货或已取消，不能修改尺码");
+        }
+        JsonObject z = Store.size(p, to);
+        if (z == null || (n(z, "stock") < n(it, "num") && !"1".equals(s(p, "is_over_sale")))) {
+            throw fail(400, "【" + s(p, "name") + "】" + to + "库存不足");
+        }
+        stock(it, 1);
+        it.addProperty("size", s(z, "size"));
+        stock(it, -1);
+    }
+
+    /** The tracking events of a sent order so far, newest first (LogisticsModel). */
+    private List<JsonObject> track(JsonObject x) {
+        long t = ms(s(x, "kuaidi_time")), now = System.currentTimeMillis(), end = t + n(st.cfg, "deliver_days") * Store.DAY;
+        List<JsonObject> l = new ArrayList<>();
+        String[][] ev = {{"" + t, "收件", "【" + s(x, "kuaidi_company") + "】已揽收"}, {"" + (t + Store.DAY), "运输", "快件运输中"},
+                {"" + end, "签收", "已签收，签收人：" + s(x.getAsJsonObject("address_info"), "name")}};
+        for (String[] e : ev) {
+            if (Long.parseLong(e[0]) <= now) {
+                l.add(0, o("billCode", s(x, "kuaidi"), "scanType", e[1], "desc", e[2], "scanDate", Store.fmt(Long.parseLong(e[0]))));
+            }
+        }
+        return l;
     }
 
     private static JsonObject item(JsonObject x, String id) {
@@ -897,11 +1193,14 @@ final class Shop {
     // ---- refunds ----
 
     private Object addRefunds(Req r) {
-        JsonObject x = order(r.user, r.need("order_sn", "缺少订单"), "");
+        return o("refund_sn", refunds(r.user, order(r.user, r.need("order_sn", "缺少订单"), ""), arr(r.json, "data"), r.s("type")));
+    }
+
+    /** Opens one after-sale record per entry of data (the items of order x); answers their refund_sn. */
+    private String refunds(JsonObject u, JsonObject x, JsonArray data, String type0) {
         if (!"2".equals(s(x, "pay")) || "-1".equals(s(x, "status"))) {
             throw fail(400, "订单未支付，不能申请售后");
         }
-        JsonArray data = arr(r.json, "data");
         if (data.isEmpty()) {
             throw fail(400, "请选择售后商品");
         }
@@ -909,7 +1208,7 @@ final class Shop {
         for (JsonElement e : data) {
             JsonObject d = e.getAsJsonObject();
             JsonObject it = item(x, s(d, "order_item_id").isEmpty() ? s(d, "fashion_info_id") : s(d, "order_item_id"));
-            String type = s(d, "type").isEmpty() ? r.s("type") : s(d, "type");
+            String type = s(d, "type").isEmpty() ? type0 : s(d, "type");
             boolean sent = !s(x, "kuaidi").isEmpty();
             if (running(s(it, "id")) != null || it.has("refunded")) {
                 throw fail(400, "【" + s(it, "name") + "】已在售后中");
@@ -921,10 +1220,10 @@ final class Shop {
                 throw fail(400, "请选择售后原因和尺码");
             }
             String money = s(d, "refund_money").isEmpty() ? money(dec(s(it, "price")).multiply(BigDecimal.valueOf(n(it, "num")))) : s(d, "refund_money");
-            JsonObject f = o("id", st.id(), "refund_sn", rsn, "user_id", s(r.user, "id"), "order_sn", s(x, "order_sn"),
+            JsonObject f = o("id", st.id(), "refund_sn", rsn, "user_id", s(u, "id"), "order_sn", s(x, "order_sn"),
                     "item_id", s(it, "id"), "type", type, "reason", s(d, "reason"), "details_reason", s(d, "details_reason"),
                     "change_chi_ma", "3".equals(type) ? s(d, "chi_ma") : "", "img", s(d, "img"), "refund_money", money,
-                    "address_id", s(d, "address_id"), "shop_type", s(x, "shop_type"), "is_closed", "0", "is_pass", "0");
+                    "address_id", s(d, "address_id"), "shop_type", s(x, "shop_type"), "is_closed", "0", "is_pass", "0", "created_at", Store.now());
             st.refunds.add(f);
             state(f, "1".equals(type) ? sent ? "101" : "801" : "201");
             if ("801".equals(s(f, "after_state"))) {
@@ -932,7 +1231,57 @@ final class Shop {
                 stock(it, 1);
             }
         }
-        return o("refund_sn", rsn);
+        return rsn;
+    }
+
+    private void revoke(JsonObject f) {
+        if (!"101".equals(s(f, "after_state")) && !"201".equals(s(f, "after_state"))) {
+            throw fail(400, "当前售后状态不能撤销");
+        }
+        state(f, "901");
+    }
+
+    private void sendBack(JsonObject f, String co, String no) {
+        if (!"201".equals(s(f, "after_state"))) {
+            throw fail(400, "该售后单无需寄回");
+        }
+        f.addProperty("kuaidi_company", co);
+        f.addProperty("kuaidi_info", no);
+        state(f, "301");
+    }
+
+    /** ClothesProduct.Fashion: an order item with its shipment and after-sale buttons. */
+    private JsonObject fashion(JsonObject x, JsonObject it) {
+        JsonObject f = null;
+        for (JsonObject y : Store.all(st.refunds, "item_id", s(it, "id"))) {
+            f = y;
+        }
+        int type = n(x, "shop_type");
+        return o("id", n(it, "id"), "name", s(it, "name"), "price", s(it, "price"), "size", s(it, "size"), "chi_ma", s(it, "size"),
+                "imgurl", s(it, "img"), "fileurl", s(it, "img"), "num", s(it, "num"), "kuai_di_company", s(x, "kuaidi_company"),
+                "kuai_di_info", s(x, "kuaidi"), "button", o("button_wu_liu", o("name", "查看物流", "order_type", type,
+                        "can_wu_liu_display", s(x, "kuaidi").isEmpty() ? "0" : "1"), "button_refund_submit", o("name", "申请售后", "order_type", type,
+                        "can_refund_submit_display", "2".equals(s(x, "pay")) && running(s(it, "id")) == null ? "1" : "0"),
+                        "button_refund_info", o("name", "售后详情", "order_type", type, "refund_id", s(f, "id"),
+                                "can_refund_info_display", f == null ? "0" : "1")));
+    }
+
+    /** RefundDetail of the former after-sales screen: progress lines, revoke button and the return parcel form. */
+    private JsonObject former(JsonObject f) {
+        JsonObject x = Store.find(st.orders, "order_sn", s(f, "order_sn")), it = item(x, s(f, "item_id"));
+        boolean open = s(f, "after_state").matches("[12]01"), back = "201".equals(s(f, "after_state"));
+        List<String> li = new ArrayList<>();
+        st.msgs.stream().filter(m -> s(f, "refund_sn").equals(s(m, "refund_sn"))).forEach(m -> li.add(0, s(m, "created_at") + " " + s(m, "content")));
+        List<JsonObject> cos = new ArrayList<>();
+        arr(ship, "companies").forEach(e -> cos.add(o("name", s(e.getAsJsonObject(), "name"))));
+        String title = STATES[List.of(STATES).indexOf(s(f, "after_state")) + 1];
+        return o("id", n(f, "id"), "title", title, "title1", s(f, "after_time"), "navbar_title", "售后详情", "li", li,
+                "body", o("reason", s(f, "reason"), "created_at", s(f, "created_at"), "tui_kuan_money", Store.num(s(f, "refund_money")),
+                        "tui_kuan_num", n(it, "num"), "refund_sn", s(f, "refund_sn"), "title", title, "fashion_info", fashion(x, it)),
+                "button", o("type", "cancel", "name", "撤销申请", "show", open ? 1 : 0, "tips", "确定撤销该售后申请吗？"),
+                "input", back ? List.of(o("type", "kuaidi", "name", "寄回快递", "kuai_di_name", "", "kuai_di_sn", "", "kuaidi_list", cos)) : List.of(),
+                "submit", o("type", "kuaidi", "name", "提交", "value", "", "show", back ? 1 : 0, "shang_kuaidi_info", s(f, "kuaidi_info"),
+                        "shang_kuaidi_company", s(f, "kuaidi_company")));
     }
 
     private void state(JsonObject f, String to) {
@@ -942,11 +1291,9 @@ final class Shop {
         f.addProperty("is_pass", to.matches("[2-8]01") ? "1" : "0");
         f.addProperty("is_closed", to.startsWith("9") ? "1" : "0");
         f.addProperty("close_at", to.startsWith("9") ? Store.now() : "");
-        String[] text = {"101", "售后申请已提交，等待审核", "201", "售后申请已通过，请寄回商品", "301", "已寄回商品，等待商家验收",
-                "801", "售后已完成", "901", "售后申请已撤销", "902", "售后单超时未寄回，已关闭"};
-        for (int i = 0; i < text.length; i += 2) {
-            if (text[i].equals(to)) {
-                st.msg(Store.find(st.users, "id", s(f, "user_id")), "trade_info", "售后进度", "售后单" + s(f, "refund_sn") + "：" + text[i + 1],
+        for (int i = 0; i < STATES.length; i += 2) {
+            if (STATES[i].equals(to)) {
+                st.msg(Store.find(st.users, "id", s(f, "user_id")), "trade_info", "售后进度", "售后单" + s(f, "refund_sn") + "：" + STATES[i + 1],
                         "order_sn", s(f, "order_sn"), "refund_sn", s(f, "refund_sn"));
             }
         }

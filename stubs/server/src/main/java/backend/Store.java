@@ -44,6 +44,7 @@ final class Store {
     final List<JsonObject> quick = new ArrayList<>(), comments = new ArrayList<>(), msgs = new ArrayList<>();
     final List<JsonObject> feedbacks = new ArrayList<>(), posts = new ArrayList<>(), news = new ArrayList<>();
     final List<JsonObject> remarks = new ArrayList<>(), logs = new ArrayList<>(), notices = new ArrayList<>();
+    final List<JsonObject> applies = new ArrayList<>(), courses = new ArrayList<>();
     final List<String[]> follows = new ArrayList<>();
     final Map<String, JsonObject[]> classes = new HashMap<>();
     final Map<String, Tok> sessions = new HashMap<>(), refreshes = new HashMap<>(), codes = new HashMap<>();
@@ -375,6 +376,13 @@ final class Store {
         return c;
     }
 
+    /** The skill tags of u as [{id, name}]. */
+    static List<JsonObject> tags(JsonObject u) {
+        List<JsonObject> l = new ArrayList<>();
+        arr(u, "skilltag").forEach(e -> l.add(o("id", l.size() + 1, "name", e.getAsString())));
+        return l;
+    }
+
     boolean follows(String a, String b) {
         for (String[] f : follows) {
             if (f[0].equals(a) && f[1].equals(b)) {
@@ -403,6 +411,22 @@ final class Store {
             }
         }
         return null;
+    }
+
+    /** CommunityIndexInfo.Element of a retail product (products_type 1 opens its details). */
+    static JsonObject chosen(JsonObject p) {
+        return o("content_id", s(p, "id"), "name", s(p, "name"), "name_en", s(p, "en"), "description", s(p, "send_time_desc"),
+                "thumb", s(p, "img"), "thumb_list", s(p, "img"), "sell_price", s(p, "price"), "base_price", s(p, "base_price"),
+                "products_type", "1", "product_tag", s(p, "tag"), "url", "");
+    }
+
+    /** CreationInfoModel of a creator. */
+    static JsonObject creator(JsonObject u) {
+        JsonObject c = u.getAsJsonObject("creator").deepCopy();
+        c.addProperty("id", s(u, "id"));
+        c.addProperty("user_id", s(u, "id"));
+        c.addProperty("nick_name", s(u, "nickname"));
+        return c;
     }
 
     static int stock(JsonObject p) {
