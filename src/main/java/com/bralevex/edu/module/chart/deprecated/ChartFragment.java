@@ -56,7 +56,7 @@ import com.bralevex.edu.module.chart.view.activity.GroupMemberPriActvitiy;
 import com.bralevex.edu.module.chart.view.activity.GroupSettingPriActvitiy;
 import com.bralevex.edu.module.chart.view.widget.ChatMenuPopupWindow;
 import com.bralevex.edu.module.chart.view.widget.EaseVoiceRecorderView;
-import com.bralevex.edu.module.message.deprecated.MessageActivity;
+import com.bralevex.edu.module.message.view.activity.MessageActivity;
 import com.bralevex.edu.module.order.model.OrderList;
 import com.hyphenate.EMConnectionListener;
 import com.hyphenate.EMError;

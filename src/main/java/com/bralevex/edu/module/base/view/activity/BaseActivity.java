@@ -52,6 +52,27 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
         initData();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        addChartListener();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        removeChartListener();
+    }
+
+    /**
+     * Hooks for screens that listen to the chat service while they are in front.
+     */
+    protected void addChartListener() {
+    }
+
+    protected void removeChartListener() {
+    }
+
     /**
      * Screens are held in portrait unless they return false.
      */

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
  */
 public abstract class BaseFragment extends Fragment {
 
-    private View mRootView;
+    protected View rootView;
 
     public abstract int getLayoutId();
 
@@ -33,11 +33,11 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mRootView = inflater.inflate(getLayoutId(), container, false);
-        ButterKnife.bind(this, mRootView);
+        rootView = inflater.inflate(getLayoutId(), container, false);
+        ButterKnife.bind(this, rootView);
         initView();
         initListener();
-        return mRootView;
+        return rootView;
     }
 
     @Override
@@ -51,7 +51,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public View findViewById(int id) {
-        return mRootView.findViewById(id);
+        return rootView.findViewById(id);
     }
 
     public Toolbar initToolbar() {

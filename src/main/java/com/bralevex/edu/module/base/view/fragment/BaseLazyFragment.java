@@ -23,12 +23,22 @@ public abstract class BaseLazyFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        if (isPrepared) {
+            onFragmentVisibleChange(isVisibleToUser);
+        }
         lazyLoad();
+    }
+
+    /**
+     * Called when the page is shown or hidden after its view is ready.
+     */
+    protected void onFragmentVisibleChange(boolean isVisible) {
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        rootView = null;
         isPrepared = false;
         isLoaded = false;
     }

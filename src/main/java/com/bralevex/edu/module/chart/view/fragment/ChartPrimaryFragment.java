@@ -69,7 +69,7 @@ import com.bralevex.edu.module.chart.view.activity.GroupSettingsActivity;
 import com.bralevex.edu.module.chart.view.widget.ChatMenuPopupWindow;
 import com.bralevex.edu.module.chart.view.widget.EaseVoiceRecorderView;
 import com.bralevex.edu.module.market.view.widget.KeyboardStateObserver;
-import com.bralevex.edu.module.message.deprecated.MessageActivity;
+import com.bralevex.edu.module.message.view.activity.MessageActivity;
 import com.bralevex.edu.module.order.model.OrderList;
 import com.hyphenate.EMConnectionListener;
 import com.hyphenate.EMError;
