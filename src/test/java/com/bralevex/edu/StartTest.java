@@ -1,0 +1,81 @@
+package com.bralevex.edu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.bralevex.edu.module.base.deprecated.StartupActivity;
+import com.bralevex.edu.module.base.view.activity.GuideActivity;
+import com.bralevex.edu.module.main.Startup2Activity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The start, as the README's start command runs it: the Application, then the splash with its permissions granted,
+ * the first-run guide started for a result, and the screen the splash goes on to. Prints what each screen shows and
+ * writes a PNG of it to target/screens.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest extends AppTest {
+
+    @Test
+    public void firstStartShowsTheGuideThenGoesOnToLogin() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Startup2Activity splash = Robolectric.buildActivity(Startup2Activity.class).setup().get();
+        show("splash", splash);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        Intent toGuide = shadowOf(splash).getNextStartedActivityForResult().intent;
+        assertEquals(GuideActivity.class.getName(), toGuide.getComponent().getClassName());
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, toGuide).setup().get();
+        ViewPager pager = guide.findViewById(R.id.vPager);
+        pager.setCurrentItem(2);
+        settle();
+        show("guide", guide);
+        guide.findViewById(R.id.tv_start).performClick();
+        assertTrue(guide.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(guide).getResultCode());
+
+        shadowOf(splash).receiveResult(toGuide, Activity.RESULT_OK, null);
+        settle();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(StartupActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        show("login", Robolectric.buildActivity(StartupActivity.class, next).setup().get());
+    }
+
+    static void show(String name, Activity activity) throws IOException {
+        settle();
+        System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + ")\n" + textOf(activity));
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
