@@ -10,15 +10,24 @@ import android.widget.TextView;
 
 import com.bralevex.edu.core.net.APINewUtil;
 import com.bralevex.edu.core.net.APIUtil;
+import com.bralevex.edu.core.net.WDNewNetServiceCallback;
+import com.bralevex.edu.core.net.model.Login2Result;
+import com.bralevex.edu.core.net.model.ResponseData;
+import com.bralevex.edu.core.net.services.NetworkFailure;
 import com.bralevex.edu.core.pref.PreferenceManager;
+import com.bralevex.edu.module.HflApplication;
+import com.bralevex.edu.module.base.model.UserStore;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Base of the app's tests: Robolectric plays the phone, the backend stand-in runs on 127.0.0.1 and the
@@ -41,6 +50,55 @@ public abstract class AppTest {
         PreferenceManager.getInst().setKey("mock_host", backend.baseUrl());
         APINewUtil.resetAPIUtil();
         APIUtil.resetAPIUtil();
+    }
+
+    /** The SMS code the backend last sent to this phone. */
+    protected static String lastCode(String mobile) {
+        String code = null;
+        for (BackendServer.Sms sms : backend.outbox()) {
+            if (sms.mobile().equals(mobile)) {
+                code = sms.code();
+            }
+        }
+        return code;
+    }
+
+    /** Logs in with an SMS code through the app's API and keeps the session as the login screen does. */
+    protected static Login2Result login(String mobile) {
+        Object[] done = {null, null};
+        APINewUtil.getUtil().forgetPwdStep1(mobile, new Answer<ResponseData>(r -> done[0] = r));
+        waitFor(() -> done[0] != null);
+        APINewUtil.getUtil().codeLogin(mobile, lastCode(mobile), new Answer<ResponseData<Login2Result>>(r -> done[1] = r));
+        waitFor(() -> done[1] != null);
+        Login2Result result = ((ResponseData<Login2Result>) done[1]).data;
+        UserStore.userLogin(result.token, result.refresh_token, result.userinfo.mobile, result.status);
+        HflApplication.getAppCtx().fillInfo(result.userinfo);
+        return result;
+    }
+
+    /** A callback that hands a successful answer on and fails the test on any other. */
+    protected static class Answer<T> extends WDNewNetServiceCallback<T> {
+        private final java.util.function.Consumer<T> then;
+
+        public Answer(java.util.function.Consumer<T> then) {
+            super(RuntimeEnvironment.getApplication());
+            this.then = then;
+        }
+
+        @Override
+        protected void onSuccess(Call<T> call, Response<T> response, T model) {
+            then.accept(model);
+        }
+
+        @Override
+        protected void onClientError(int code, String errorMessage) {
+            throw new AssertionError(code + " " + errorMessage);
+        }
+
+        @Override
+        protected void onFailure(Call<T> call, NetworkFailure t) {
+            throw new AssertionError("network failure");
+        }
     }
 
     /** Runs the main looper until the condition holds; answers from the backend arrive from other threads. */

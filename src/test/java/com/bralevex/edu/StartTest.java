@@ -13,8 +13,11 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.bralevex.edu.core.pref.PreferenceManager;
+import com.bralevex.edu.core.utils.WDMiscUtil;
 import com.bralevex.edu.module.base.deprecated.StartupActivity;
 import com.bralevex.edu.module.base.view.activity.GuideActivity;
+import com.bralevex.edu.module.base.view.activity.HostActivity;
 import com.bralevex.edu.module.main.Startup2Activity;
 
 import org.junit.Test;
@@ -61,6 +64,25 @@ public class StartTest extends AppTest {
         assertEquals(StartupActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         show("login", Robolectric.buildActivity(StartupActivity.class, next).setup().get());
+    }
+
+    @Test
+    public void laterStartGoesToLoginWhenLoggedOutAndToTheHostWhenLoggedIn() throws IOException {
+        PreferenceManager.getInst().setKey("user_login_record", WDMiscUtil.getInst().getPackageVersionName());
+        assertEquals(StartupActivity.class.getName(), startSplash().getComponent().getClassName());
+
+        login("13800000001");
+        Intent toHost = startSplash();
+        assertEquals(HostActivity.class.getName(), toHost.getComponent().getClassName());
+        show("host", Robolectric.buildActivity(HostActivity.class, toHost).setup().get());
+    }
+
+    private static Intent startSplash() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Startup2Activity splash = Robolectric.buildActivity(Startup2Activity.class).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return shadowOf(splash).getNextStartedActivity();
     }
 
     static void show(String name, Activity activity) throws IOException {
