@@ -66,8 +66,8 @@ public class AddressListPriActivity extends BaseActivity {
 
     /**
      * The result is set before super.onBackPressed() because the activity finishes inside super,
-     * and a result set after that would not reach the caller. The extra may be null once the
-     * selected address has been deleted.
+     * and a result set after that would not reach the caller. The extra is null once the
+     * last address has been deleted.
      */
     @Override
     public void onBackPressed() {
@@ -201,13 +201,14 @@ public class AddressListPriActivity extends BaseActivity {
         APINewUtil.getUtil().getAddressList(new WDNewNetServiceCallback<ResponseData<AddressListResult.AddressResult[]>>(this) {
             @Override
             protected void onSuccess(Call<ResponseData<AddressListResult.AddressResult[]>> call, Response<ResponseData<AddressListResult.AddressResult[]>> response, ResponseData<AddressListResult.AddressResult[]> data) {
-                // After the loop, address is the last item returned, so any earlier selection is
-                // replaced on each reload. If the list is empty, address keeps its old value.
+                // The selection is refreshed from the new list; with none, the first item is taken.
+                // If the list is empty, address keeps its old value.
                 mData.clear();
                 List<AddressListResult.AddressResult> list = new ArrayList<>();
                 for (int i = 0; i < data.data.length; i++) {
                     list.add(data.data[i]);
-                    address = data.data[i];
+                    if (address == null || address.id == data.data[i].id)
+                        address = data.data[i];
                 }
                 mData.addAll(list);
                 // The empty view is attached only after the first successful load, so it never
@@ -250,8 +251,7 @@ public class AddressListPriActivity extends BaseActivity {
                 List<AddressListResult.AddressResult> list = new ArrayList<>();
                 for (int i = 0; i < data.data.length; i++) {
                     list.add(data.data[i]);
-                    // address is dereferenced here, so this throws if nothing is selected.
-                    if (model.id == address.id)
+                    if (data.data[i].id == address.id)
                         address = data.data[i];
                 }
                 mData.addAll(list);
@@ -275,8 +275,7 @@ public class AddressListPriActivity extends BaseActivity {
             @Override
             protected void onSuccess(Call<ResponseData> call, Response<ResponseData> response, ResponseData data) {
                 // parseInt turns the string id back into a number to compare with the selected
-                // one. Deleting the selected address clears it so back returns no address. address
-                // must be non-null here.
+                // one. Deleting the selected address clears it, and the reload picks the first one.
                 if (StringUtil.parseInt(id)==address.id)
                     address=null;
                 // After a delete the whole list is fetched again rather than removed locally.

@@ -92,11 +92,9 @@ public class PreOrderActivity extends BaseActivity implements View.OnClickListen
                 // School orders take no address, so the address row does nothing for them.
                 if (!banner.isSchool()) {
                     if (hasAddress) {
-                        // The bundle filled here is not passed to startActivityForResult, so the
-                        // list screen never receives the current address.
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("address", address);
-                        ActivityUtils.startActivityForResult(PreOrderActivity.this, AddressListPriActivity.class, ADDRESS_SELECT_REQUEST);
+                        ActivityUtils.startActivityForResult(PreOrderActivity.this, AddressListPriActivity.class, bundle, ADDRESS_SELECT_REQUEST);
                     } else {
                         ActivityUtils.startActivityForResult(PreOrderActivity.this, AddressCreateActivity.class, ADDRESS_SELECT_REQUEST);
                     }

@@ -180,13 +180,13 @@ public class TrolleyAdapter extends RecyclerChoiceBaseAdapter<TrolleyResult> {
         ((NumOptionView)holder.getView(R.id.no_num)).setNum(StringUtils.parseInt(((TrolleyResult)data).num));
         ((NumOptionView)holder.getView(R.id.no_num)).setmListener(new NumOptionView.OptionListener() {
             @Override
-            public void onChange(int changeNum) {
+            public void onChange(View view, int changeNum) {
                 if (mListener!=null)
                     mListener.onChange(data.id,changeNum);
             }
 
             @Override
-            public boolean intercept(int changeNum) {
+            public boolean intercept(View view, int changeNum) {
                 // A decrease that would bring the count to 0 or below is turned into a delete
                 // request and the change is stopped; e.g. changeNum 1 gives 0, so onDel fires.
                 // Without a listener it passes through.

@@ -84,7 +84,7 @@ public class TrolleyFragment extends BaseFragment implements View.OnClickListene
 
     /**
      * The banner goes in the arguments bundle so it survives the fragment being recreated;
-     * onViewCreated reads it back from there.
+     * onCreate reads it back from there.
      */
     public static TrolleyFragment getInstance(BannerDetail banner) {
         TrolleyFragment one = new TrolleyFragment();
@@ -95,10 +95,10 @@ public class TrolleyFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        // The banner must be set before any handler that reads banner.type or banner.order_id
-        // runs, or those handlers throw on null.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The banner must be set before initView and the handlers read banner.type or
+        // banner.order_id, or they throw on null.
         this.banner = (BannerDetail) getArguments().getSerializable("banner");
     }
 
