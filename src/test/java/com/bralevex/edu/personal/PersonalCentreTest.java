@@ -1,0 +1,147 @@
+package com.bralevex.edu.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralevex.edu.R;
+import com.bralevex.edu.module.base.model.UserStore;
+import com.bralevex.edu.module.base.view.activity.HostActivity;
+import com.bralevex.edu.module.base.view.activity.LoginCodeActivity;
+import com.bralevex.edu.module.base.view.activity.WebAboutActivity;
+import com.bralevex.edu.module.market.view.activity.AddressListPriActivity;
+import com.bralevex.edu.module.order.model.ORDER_TYPE;
+import com.bralevex.edu.module.order.view.activity.MyOrdersActivity;
+import com.bralevex.edu.module.personal.deprecated.TagSetActivity;
+import com.bralevex.edu.module.personal.view.activity.BindDetailActivity;
+import com.bralevex.edu.module.personal.view.activity.DoSettingsActivity;
+import com.bralevex.edu.module.personal.view.activity.LocaleActivity;
+import com.bralevex.edu.module.personal.view.activity.LogoffMainActivity;
+import com.bralevex.edu.module.personal.view.activity.MineSettingsActivity;
+import com.bralevex.edu.module.personal.view.activity.MyChildrenActivity;
+import com.bralevex.edu.module.personal.view.activity.ResetPasswordActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Jobs 39, 40, 45 and 47: the personal centre (tab 4), the settings screen and its rows, logging out,
+ * clearing the cache and rating the app.
+ */
+public class PersonalCentreTest extends PersonalTest {
+
+    /** Job 39: tab 4 shows the profile, the order and tool tiles and the children; the tiles lead on. */
+    @Test
+    public void personalCentreShowsProfileTilesAndChildren() {
+        login("13800000001");
+        HostActivity host = start(HostActivity.class, new Intent(RuntimeEnvironment.getApplication(), HostActivity.class));
+        settle();
+        tap(host, R.id.tab4);
+        waitFor(() -> host.findViewById(R.id.tv_mobile) != null
+            && "13800000001".equals(((TextView) host.findViewById(R.id.tv_mobile)).getText().toString()));
+        RecyclerView children = host.findViewById(R.id.recycler_student);
+        waitFor(() -> children.getChildCount() == 1);
+        String shown = textOf(host);
+        assertTrue(shown, shown.contains("小雨妈妈") && shown.contains("王小雨") && shown.contains("Sunshine Primary School"));
+        assertTrue(host.findViewById(R.id.lyt_children).isShown());
+
+        RecyclerView orders = host.findViewById(R.id.recycler);
+        RecyclerView tools = host.findViewById(R.id.recycler_tool);
+        assertEquals(4, orders.getChildCount());
+        assertEquals(4, tools.getChildCount());
+        assertTrue(shown.contains(host.getString(R.string.mine_tool_setting)));
+        tap(orders.getChildAt(0));
+        assertEquals(ORDER_TYPE.DFK, next(host, MyOrdersActivity.class).getSerializableExtra("tag"));
+        tap(tools.getChildAt(2));
+        next(host, MineSettingsActivity.class);
+        tap(tools.getChildAt(1));
+        next(host, AddressListPriActivity.class);
+        tap(host, R.id.tv_more);
+        next(host, MyChildrenActivity.class);
+        tap(host, R.id.lyt_information);
+        next(host, MineSettingsActivity.class);
+    }
+
+    /** Job 39: an account with no child shows no children section. */
+    @Test
+    public void personalCentreWithoutChildren() {
+        login("13900000391");
+        HostActivity host = start(HostActivity.class, new Intent(RuntimeEnvironment.getApplication(), HostActivity.class));
+        settle();
+        tap(host, R.id.tab4);
+        waitFor(() -> host.findViewById(R.id.tv_mobile) != null
+            && "13900000391".equals(((TextView) host.findViewById(R.id.tv_mobile)).getText().toString()));
+        settle();
+        assertFalse(host.findViewById(R.id.lyt_children).isShown());
+        assertFalse(host.findViewById(R.id.recycler_student).isShown());
+    }
+
+    /** Job 40: settings show the profile as the backend keeps it, and each row opens its screen. */
+    @Test
+    public void settingsShowTheProfileAndOpenTheirRows() {
+        login("13800000001");
+        MineSettingsActivity settings = start(MineSettingsActivity.class, new Intent(RuntimeEnvironment.getApplication(), MineSettingsActivity.class));
+        TextView mobile = settings.findViewById(R.id.tv_mobile);
+        waitFor(() -> "13800000001".equals(mobile.getText().toString()));
+        String shown = textOf(settings);
+        assertTrue(shown, shown.contains("小雨妈妈") && shown.contains("阳光实验小学") && shown.contains("二年级") && shown.contains("1班"));
+        assertEquals(settings.getString(R.string.mine_wx_unbind_label), ((TextView) settings.findViewById(R.id.wx)).getText().toString());
+
+        tap(settings, R.id.layout_password);
+        next(settings, ResetPasswordActivity.class);
+        tap(settings, R.id.layout_advise);
+        assertEquals(4, next(settings, DoSettingsActivity.class).getIntExtra("type", 0));
+        tap(settings, R.id.layout_logoff);
+        next(settings, LogoffMainActivity.class);
+        tap(settings, R.id.layout_locale);
+        next(settings, LocaleActivity.class);
+        tap(settings, R.id.layout_address);
+        next(settings, AddressListPriActivity.class);
+        tap(settings, R.id.layout_skill_tag);
+        assertEquals(2, next(settings, TagSetActivity.class).getIntExtra("type", 0));
+        tap(settings, R.id.lyt_pri);
+        assertEquals("private", next(settings, WebAboutActivity.class).getStringExtra("about"));
+        tap(settings, R.id.layout_mobile);
+        assertTrue(dialogText().contains("138****0001"));
+        dialogButton(settings.getString(R.string.normal_define));
+        assertEquals(BindDetailActivity.class.getName(),
+            shadowOf(settings).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** Job 45: logging out ends the session and opens the login screen on a new task. */
+    @Test
+    public void logoutEndsTheSession() {
+        login("13800000002");
+        MineSettingsActivity settings = start(MineSettingsActivity.class, new Intent(RuntimeEnvironment.getApplication(), MineSettingsActivity.class));
+        tap(settings, R.id.logout);
+        waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        Intent intent = next(settings, LoginCodeActivity.class);
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertFalse(UserStore.isUserLogin());
+    }
+
+    /** Job 47: the cache is cleared after the dialog's OK, and rating opens the app's store page. */
+    @Test
+    public void clearCacheAndRate() {
+        login("13800000001");
+        MineSettingsActivity settings = start(MineSettingsActivity.class, new Intent(RuntimeEnvironment.getApplication(), MineSettingsActivity.class));
+        TextView size = settings.findViewById(R.id.clear);
+        assertNotEquals("", size.getText().toString());
+        tap(settings, R.id.layout_clear);
+        assertTrue(dialogText().contains(settings.getString(R.string.setting_clear)));
+        dialogButton(settings.getString(R.string.normal_define));
+        assertEquals("", size.getText().toString());
+
+        tap(settings, R.id.lyt_score);
+        Intent rate = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("market://details?id=com.bralevex.edu", rate.getDataString());
+    }
+}
