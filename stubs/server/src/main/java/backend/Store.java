@@ -252,8 +252,9 @@ final class Store {
         return o("token", t, "refresh_token", r);
     }
 
+    /** New tokens for a refresh token, which stays valid: the app refreshes once per expired call, several at once. */
     JsonObject refresh(String rt) {
-        Tok t = refreshes.remove(rt);
+        Tok t = refreshes.get(rt);
         JsonObject u = t == null ? null : find(users, "id", t.v());
         if (u == null || t.exp() < System.currentTimeMillis()) {
             throw fail(401, "登录已失效，请重新登录");
