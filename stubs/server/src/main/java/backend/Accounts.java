@@ -9,6 +9,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -339,6 +340,10 @@ final class Accounts {
             JsonObject u = st.seed.getAsJsonObject("update").deepCopy();
             int mine = Math.max(r.i("version_name"), r.i("version_code"));
             u.addProperty("is_update", Store.n(u, "version_code") > mine ? "1" : "0");
+            // the package is served here (a placeholder file under the seed url's name)
+            String apk = "apk/" + s(u, "url").replaceAll(".*/", "");
+            st.files.putIfAbsent(apk, ("APK " + s(u, "version_name")).getBytes(StandardCharsets.UTF_8));
+            u.addProperty("url", st.srv.baseUrl() + apk);
             return u;
         });
         s.on(NEW, true, "GET system/cancelUserAlert", r -> st.seed.get("logoff_alert"));

@@ -98,6 +98,20 @@ public final class BackendServer {
         }
     }
 
+    /** Runs r while the backend answers nothing, as over a slow network: the calls r makes are answered after it. */
+    public void slow(Runnable r) {
+        synchronized (st) {
+            r.run();
+        }
+    }
+
+    /** The push client id the user with this phone registered last ("" when none). */
+    public String pushId(String mobile) {
+        synchronized (st) {
+            return Store.s(Store.find(st.users, "mobile", mobile), "getui");
+        }
+    }
+
     public static void main(String[] args) {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         s.onSms = m -> System.out.println("SMS to " + m.mobile() + ": " + m.code());

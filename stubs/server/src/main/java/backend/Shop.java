@@ -51,7 +51,18 @@ final class Shop {
                     lines.add(o("product_id", a.get(0).getAsString(), "size", a.get(1).getAsString(), "num", a.get(2).getAsString(), "type", "2"));
                 }
                 JsonObject ord = place(u, lines, null, Store.find(st.addresses, "user_id", s(u, "id")), "", "", "");
-                paid(ord, now - n(od, "paid_minutes_ago") * Store.MIN, s(od, "pay_type"));
+                long t = now - n(od, "paid_minutes_ago") * Store.MIN;
+                ord.addProperty("order_time", Store.fmt(t - Store.MIN));
+                ord.addProperty("end_time", Store.fmt(t - Store.MIN + st.minutes("pay_minutes")));
+                paid(ord, t, s(od, "pay_type"));
+                if (od.has("return_days_ago")) {
+                    // a return opened then whose parcel never came: the next tick closes it with a notice
+                    tick();
+                    JsonArray back = new JsonArray();
+                    back.add(o("order_item_id", s(arr(ord, "items").get(0).getAsJsonObject(), "id"), "reason", "尺码不合适"));
+                    refunds(u, ord, back, "2");
+                    st.refunds.get(st.refunds.size() - 1).addProperty("after_time", Store.fmt(now - n(od, "return_days_ago") * Store.DAY));
+                }
             }
         }
         for (JsonElement e : st.seed.getAsJsonArray("comments")) {
@@ -114,8 +125,11 @@ final class Shop {
             return line(add(r.user, type, r.s("product_id"), r.s("size"), r.i("num"), r.s("sizeorder_id"),
                     suit == null ? null : arr(suit, "items"), r.s("is_over_sold")), "0.00");
         });
-        s.on(SHOP, true, "POST App/ShopCart/add", r ->
-                line(add(r.user, "2", r.s("product_id"), size(r.s("p_d_id"), r.all("feature")), r.i("num"), "", null, "0"), "0.00"));
+        s.on(SHOP, true, "POST App/ShopCart/add", r -> {
+            JsonObject c = add(r.user, "2", r.s("product_id"), size(r.s("p_d_id"), r.all("feature")), r.i("num"), "", null, "0");
+            c.addProperty("feature", "2");
+            return line(c, "0.00");
+        });
         s.on(NEW, true, "POST shop/shopCart/editProductNum", r -> edit(r, Store.own(st.carts, r.s("id"), r.user, "购物车商品"), null));
         s.on(SHOP, true, "POST App/ShopCart/edit", r ->
                 edit(r, Store.own(st.carts, r.s("id"), r.user, "购物车商品"), size(r.s("p_d_id"), r.all("feature"))));
@@ -145,7 +159,7 @@ final class Shop {
                     l.add(c);
                 }
             }
-            return bean(place(r.user, l, null, addr(r, true), "", "", r.s("remark")), true);
+            return bean(place(r.user, l, null, addr(r, true), "", "", r.s("remark")));
         });
         s.on(NEW, true, "POST shop/preSell/submitCart", r -> {
             JsonObject pk = pkg(r.user, r.need("order_id", "缺少征订单"));
@@ -153,20 +167,20 @@ final class Shop {
             if (school && r.s("address_id").isEmpty() && (r.s("name").isEmpty() || !r.s("phone").matches("1\\d{10}"))) {
                 throw fail(400, "请填写联系人和正确的手机号");
             }
-            return bean(place(r.user, lines(r.user, "1", s(pk, "order_id")), pk, addr(r, !school), r.s("name"), r.s("phone"), r.s("remark")), true);
+            return bean(place(r.user, lines(r.user, "1", s(pk, "order_id")), pk, addr(r, !school), r.s("name"), r.s("phone"), r.s("remark")));
         });
-        s.on(SHOP, true, "POST App/Order/immediatelyBuySubmit", r -> bean(place(r.user, List.of(buyNow(r)), null, addr(r, true), "", "", ""), true));
+        s.on(SHOP, true, "POST App/Order/immediatelyBuySubmit", r -> bean(place(r.user, List.of(buyNow(r)), null, addr(r, true), "", "", "")));
         s.on(SHOP, true, "POST App/Order/fictitious_order_list", r -> List.of());
         s.on(NEW, true, "GET shop/order/getRecord", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject x : Store.all(st.orders, "user_id", s(r.user, "id"))) {
-                l.add(0, bean(x, true));
+                l.add(0, bean(x));
             }
             return l;
         });
         // orders of the former shop system: none are kept here
         s.on(NEW, true, "GET shop/order/getList", r -> List.of());
-        s.on(NEW, true, "GET shop/order/getDetail|shop/order/getInfo", r -> bean(order(r.user, r.s("order_sn"), r.s("total_order_sn")), false));
+        s.on(NEW, true, "GET shop/order/getDetail|shop/order/getInfo", r -> bean(order(r.user, r.s("order_sn"), r.s("total_order_sn"))));
         BackendServer.H cancel = r -> {
             JsonObject x = order(r.user, r.s("order_sn"), r.s("total_order_sn"));
             if ("2".equals(s(x, "pay")) || "-1".equals(s(x, "status"))) {
@@ -176,14 +190,16 @@ final class Shop {
             return null;
         }, sent = r -> {
             JsonObject x = order(r.user, r.s("order_sn"), "");
-            return s(x, "kuaidi").isEmpty() ? List.of() : List.of(o("id", s(x, "id"), "code", s(x, "order_sn"),
-                    "kuaidi", s(x, "kuaidi"), "kuaidi_company", s(x, "kuaidi_company"), "kuaidi_time", s(x, "kuaidi_time")));
+            List<JsonObject> l = new ArrayList<>();
+            arr(x, "items").forEach(e -> l.add(o("id", s(e.getAsJsonObject(), "id"), "code", s(x, "order_sn"),
+                    "kuaidi", s(x, "kuaidi"), "kuaidi_company", s(x, "kuaidi_company"), "kuaidi_time", s(x, "kuaidi_time"))));
+            return s(x, "kuaidi").isEmpty() ? List.of() : l;
         };
         s.on(NEW, true, "POST shop/order/cancelOrder", cancel);
         s.on(SHOP, true, "POST App/Order/cancel_order", cancel);
         s.on(NEW, true, "GET shop/preSell/getLogistics", sent);
         s.on(SHOP, true, "POST App/Order/retailSendDetails", sent);
-        s.on(SHOP, true, "POST App/Order/get_sizeorder", r -> bean(order(r.user, r.s("order_sn"), r.s("total_order_sn")), false));
+        s.on(SHOP, true, "POST App/Order/get_sizeorder", r -> bean(order(r.user, r.s("order_sn"), r.s("total_order_sn"))));
         s.on(NEW, true, "GET shop/order/getLogistics", r -> {
             JsonObject x = Store.find(Store.all(st.orders, "user_id", s(r.user, "id")), "kuaidi", r.s("logistics_order_sn"));
             if (x == null) {
@@ -277,7 +293,13 @@ final class Shop {
             Store.all(st.quick, "user_id", s(r.user, "id")).forEach(q -> l.add(0, quickView(q)));
             return l;
         });
-        s.on(NEW, true, "GET shop/quickPay/getOrderDetail", r -> quickView(quick(r)));
+        s.on(NEW, true, "GET shop/quickPay/getOrderDetail", r -> {
+            JsonObject q = quick(r), v = quickView(q), cl = st.studentJson(st.student(r.user), r.user);
+            v.add("student_info", o("name", s(cl, "name"), "school_name", s(cl, "school_name"), "school_en", s(cl, "school_en"),
+                    "grade_name", s(cl, "grade"), "en_grade", s(cl, "en_grade"), "class_name", s(cl, "class"), "en_class", s(cl, "en_class")));
+            v.addProperty("pay_type", s(q, "type"));
+            return v;
+        });
 
         // reviews
         s.on(NEW, true, "POST shop/fashion/addComment", r -> {
@@ -608,7 +630,6 @@ final class Shop {
         x.addProperty("show_price", "1");
         x.addProperty("is_standard", "1");
         x.addProperty("recommend", p.has("recommend") ? "1" : "0");
-        x.addProperty("choose", "0");
         x.add("img_all", Store.el(List.of(s(p, "img"))));
         x.add("quality_img", new JsonArray());
         x.add("pic_list", Store.el(List.of(o("pic", s(p, "img"), "width", "750", "height", "750"))));
@@ -639,7 +660,7 @@ final class Shop {
     private static JsonObject part(JsonObject p) {
         JsonObject x = copy(p, "id", "name", "en", "price", "img", "code", "send_time_desc");
         x.addProperty("product_id", s(p, "id"));
-        x.addProperty("num", String.valueOf(Store.stock(p)));
+        x.addProperty("num", "1");
         x.addProperty("choice_size", "");
         x.addProperty("choice_num", 0);
         return x;
@@ -657,7 +678,6 @@ final class Shop {
         x.addProperty("img_name", s(p, "name"));
         x.addProperty("sell_num", String.valueOf(Store.stock(p)));
         x.addProperty("isadd", "0");
-        x.addProperty("choose", parts.isEmpty() ? "0" : "1");
         x.addProperty("type", "1");
         x.addProperty("is_standard", "1");
         x.addProperty("show_price", s(st.presell(s(p, "presell")), "show_price"));
@@ -902,7 +922,7 @@ final class Shop {
         x.addProperty("stock", z == null ? "10000" : s(z, "stock"));
         x.addProperty("imgname", s(p, "name"));
         x.addProperty("updated_at", s(c, "created_at"));
-        x.addProperty("feature", "1");
+        x.addProperty("feature", c.has("feature") ? "2" : "1");
         x.addProperty("isadd", "0");
         x.addProperty("isshowprice", pk == null ? "2" : s(pk, "show_price"));
         x.addProperty("status", "1");
@@ -956,7 +976,7 @@ final class Shop {
             it.addProperty("price", money(price));
             it.addProperty("num", s(c, "num"));
             it.addProperty("size", s(c, "size"));
-            it.addProperty("show_price", "1");
+            it.addProperty("show_price", pk == null ? "2" : s(pk, "show_price"));
             it.addProperty("send_status", "0");
             if (c.has("suit")) {
                 it.add("suit", c.get("suit").deepCopy());
@@ -974,12 +994,12 @@ final class Shop {
         JsonObject ord = o("id", id, "order_sn", sn, "total_order_sn", "T" + sn, "user_order_id", id, "user_id", s(u, "id"),
                 "student_id", s(x, "id"), "student_name", s(x, "name"), "school_name", s(cl, "school_name"), "school_en", s(cl, "school_en"),
                 "shop_type", pk == null ? "2" : "1", "booking_type", booking ? "1" : "0", "order_id", s(pk, "order_id"),
-                "price", money(total), "show_price", "1", "express_fee", money(fee), "pay", zero ? "2" : "1",
+                "price", money(total), "show_price", pk == null ? "2" : s(pk, "show_price"), "express_fee", money(fee), "pay", zero ? "2" : "1",
                 "status", zero || booking ? "1" : "0", "order_time", Store.fmt(now), "end_time", Store.fmt(now + st.minutes("pay_minutes")),
                 "pay_time", zero ? Store.fmt(now) : "", "pay_type", "", "delivery_type", pk == null ? "1" : s(pk, "delivery_type"),
                 "address_id", s(a, "id"), "address_info", addr, "comment", remark, "is_zero_buy", zero ? 1 : 0,
                 "remainder_express_fee", "0.00", "retail_status", "1", "kuaidi", "", "items", items,
-                "student_info", cl == null ? null : o("name", s(cl, "name"), "sex", s(cl, "sex"), "class_name", s(cl, "class"),
+                "student_info", cl == null ? null : o("name", s(cl, "name"), "sex", "1".equals(s(cl, "sex")) ? "男" : "2".equals(s(cl, "sex")) ? "女" : "", "class_name", s(cl, "class"),
                         "school_name", s(cl, "school_name"), "school_en", s(cl, "school_en"), "en_class", s(cl, "en_class"),
                         "grade_name", s(cl, "grade"), "en_grade", s(cl, "en_grade"), "height", s(cl, "height"), "weight", s(cl, "weight")));
         st.orders.add(ord);
@@ -1124,8 +1144,8 @@ final class Shop {
         return null;
     }
 
-    /** OrderBean (list) or OrderDetailResult (detail); a pre-sale order's list items sit under one "fashion". */
-    private JsonObject bean(JsonObject x, boolean list) {
+    /** OrderBean (list) or OrderDetailResult (detail); a pre-sale order's items sit under one "fashion". */
+    private JsonObject bean(JsonObject x) {
         JsonObject b = x.deepCopy();
         b.remove("items");
         List<JsonObject> items = new ArrayList<>();
@@ -1136,6 +1156,9 @@ final class Shop {
                 it.addProperty(k, s(x, k));
             }
             it.addProperty("in_process", f == null ? "0" : "1");
+            JsonArray sz = new JsonArray();
+            arr(st.product(s(it, "product_id")), "sizes").forEach(z -> sz.add(s(z.getAsJsonObject(), "size")));
+            it.add("sizes", sz);
             it.addProperty("server_time", Store.now());
             if (x.has("complete_time")) {
                 it.addProperty("order_complete_time", Store.fmt(ms(s(x, "complete_time")) + n(st.cfg, "refund_days") * Store.DAY));
@@ -1145,7 +1168,7 @@ final class Shop {
         }
         b.addProperty("refund_status", after.isEmpty() ? "0" : "1");
         b.addProperty("after_state", after);
-        b.add("products", Store.el(list && "1".equals(s(x, "shop_type")) ? List.of(o("fashion", items)) : items));
+        b.add("products", Store.el("1".equals(s(x, "shop_type")) ? List.of(o("fashion", items)) : items));
         return b;
     }
 
@@ -1290,7 +1313,7 @@ final class Shop {
         f.addProperty("updated_at", Store.now());
         f.addProperty("is_pass", to.matches("[2-8]01") ? "1" : "0");
         f.addProperty("is_closed", to.startsWith("9") ? "1" : "0");
-        f.addProperty("close_at", to.startsWith("9") ? Store.now() : "");
+        f.addProperty("close_at", to.startsWith("9") ? Store.now() : "201".equals(to) ? Store.fmt(System.currentTimeMillis() + n(st.cfg, "refund_days") * Store.DAY) : "");
         for (int i = 0; i < STATES.length; i += 2) {
             if (STATES[i].equals(to)) {
                 st.msg(Store.find(st.users, "id", s(f, "user_id")), "trade_info", "售后进度", "售后单" + s(f, "refund_sn") + "：" + STATES[i + 1],
