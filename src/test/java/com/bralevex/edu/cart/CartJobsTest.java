@@ -1,0 +1,180 @@
+package com.bralevex.edu.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralevex.edu.R;
+import com.bralevex.edu.module.base.view.activity.HostActivity;
+import com.bralevex.edu.module.market.model.TrolleyResult;
+import com.bralevex.edu.module.market.view.activity.ExternalChosenActivity;
+import com.bralevex.edu.module.market.view.activity.PayActivity;
+import com.bralevex.edu.module.market.view.activity.PreOrderActivity;
+import com.bralevex.edu.module.market.view.activity.PreSizeResultActivity;
+import com.bralevex.edu.core.net.model.BannerDetail;
+import com.bralevex.edu.module.order.model.OrderBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Jobs 26 to 28: the carts on the host's cart tab, a cart item's spec, and confirming an order. */
+public class CartJobsTest extends CartTest {
+
+    HostActivity host;
+    View page;
+    RecyclerView list;
+
+    /** Opens the host on its cart tab and waits for the retail cart to show this many rows. */
+    void openCartTab(int rows) {
+        host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        host.setTabShowWithIndex(2);
+        waitFor(() -> host.findViewById(R.id.content) != null && ((ViewGroup) host.findViewById(R.id.content)).getChildCount() > 0);
+        page = ((ViewGroup) host.findViewById(R.id.content)).getChildAt(0);
+        list = page.findViewById(R.id.recycler);
+        waitFor(() -> count(list) == rows);
+    }
+
+    /** A view of the order screen's bottom bar; the rows of its list hold views of the same ids. */
+    static View bar(PreOrderActivity order, int id) {
+        return ((View) order.findViewById(R.id.tv_pay).getParent()).findViewById(id);
+    }
+
+    String total() {
+        return ((TextView) page.findViewById(R.id.tv_total)).getText().toString();
+    }
+
+    @Test
+    public void job26_cartTabChangesQuantityAndSelectionThenEmptiesTheCart() {
+        login("13900002601");
+        addRetail("201", "120", 2);
+        addRetail("203", "均码", 1);
+        openCartTab(2);
+        assertEquals("¥193.00", total());
+
+        click(row(list, 0).findViewById(R.id.iv_plus));
+        waitFor(() -> total().equals("¥282.00"));
+        assertEquals("3", cart("2", "")[0].num);
+        click(row(list, 1));
+        waitFor(() -> total().equals("¥267.00"));
+        assertFalse(cart("2", "")[1].isSelected());
+
+        click(page.findViewById(R.id.tv_del));
+        dialogButton(R.string.normal_define);
+        waitFor(() -> count(list) == 0);
+        assertEquals(0, cart("2", "").length);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.id_empty_view).getVisibility());
+        assertFalse(page.findViewById(R.id.tv_define).isEnabled());
+    }
+
+    @Test
+    public void job27_changingASpecFromTheCartSavesTheNewSize() {
+        login("13900002701");
+        addExternal("201", "120", 1);
+        openCartTab(1);
+        click(row(list, 0).findViewById(R.id.tv_size));
+        Intent toChooser = next(host, ExternalChosenActivity.class);
+        assertEquals("3", toChooser.getStringExtra("flag"));
+
+        ExternalChosenActivity chooser = Robolectric.buildActivity(ExternalChosenActivity.class, toChooser).setup().get();
+        RecyclerView specs = chooser.findViewById(R.id.recycler);
+        waitFor(() -> count(specs) == 1);
+        RecyclerView sizes = row(specs, 0).findViewById(R.id.recycler);
+        click(row(sizes, 2));
+        click(chooser.findViewById(R.id.tv_define));
+        waitFor(chooser::isFinishing);
+        assertEquals("130", cart("2", "")[0].size);
+
+        shadowOf(host).receiveResult(toChooser, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        waitFor(() -> ((TextView) row(list, 0).findViewById(R.id.tv_size)).getText().toString().contains("130"));
+    }
+
+    @Test
+    public void job28_confirmingTheCartWithTheDefaultAddressAndARemarkPlacesTheOrder() {
+        parent("13900002801", "1", "12", "121");
+        addAddress("王先生", "13900002801", true);
+        addRetail("202", "120", 1);
+        openCartTab(1);
+        click(page.findViewById(R.id.tv_define));
+        PreOrderActivity order = Robolectric.buildActivity(PreOrderActivity.class, next(host, PreOrderActivity.class)).setup().get();
+        RecyclerView items = order.findViewById(R.id.recycler);
+        waitFor(() -> count(items) == 3 && row(items, 2).findViewById(R.id.lyt_remark).getVisibility() == View.VISIBLE);
+        assertEquals("王先生", ((TextView) order.findViewById(R.id.tv_address_name)).getText().toString());
+        assertEquals("¥178.00", ((TextView) bar(order, R.id.tv_total)).getText().toString());
+
+        click(row(items, 2).findViewById(R.id.tv_remark));
+        View remark = popup().getContentView();
+        ((TextView) remark.findViewById(R.id.et_content)).setText("请放门卫");
+        click(remark.findViewById(R.id.tv_define));
+        click(order.findViewById(R.id.tv_pay));
+        waitFor(order::isFinishing);
+        OrderBean bean = (OrderBean) next(order, PayActivity.class).getSerializableExtra("data");
+        assertEquals("178.00", bean.price);
+        assertEquals("请放门卫", order(bean.order_sn).comment);
+        assertEquals(0, cart("2", "").length);
+    }
+
+    @Test
+    public void job31_aSizeOrderFromItsPackageCartNeedsAContactAndShowsItsResult() {
+        parent("13900003101", "2", "21", "211");
+        addToCart("621", "160", 1, "503");
+        openCartTab(0);
+        waitFor(() -> ((ViewGroup) host.findViewById(R.id.temp1)).getChildCount() > 0);
+        View booking = ((ViewGroup) host.findViewById(R.id.temp1)).getChildAt(0);
+        waitFor(() -> count(booking.findViewById(R.id.recycler)) == 1);
+        click(booking.findViewById(R.id.tv_define));
+        PreOrderActivity order = Robolectric.buildActivity(PreOrderActivity.class, awaitNext(host, PreOrderActivity.class)).setup().get();
+        RecyclerView items = order.findViewById(R.id.recycler);
+        waitFor(() -> count(items) == 3);
+        assertEquals(View.VISIBLE, order.findViewById(R.id.lyt_school).getVisibility());
+        assertEquals(View.VISIBLE, bar(order, R.id.tv_size).getVisibility());
+
+        click(bar(order, R.id.tv_size));
+        assertEquals(string(R.string.market_order_name_tip), toast());
+        ((TextView) order.findViewById(R.id.et_name)).setText("测试家长");
+        click(bar(order, R.id.tv_size));
+        assertEquals(string(R.string.market_order_phone_tip), toast());
+        assertEquals(1, cart("1", "503").length);
+        ((TextView) order.findViewById(R.id.et_phone)).setText("13900003101");
+        click(bar(order, R.id.tv_size));
+        waitFor(order::isFinishing);
+
+        Intent toResult = next(order, PreSizeResultActivity.class);
+        PreSizeResultActivity result = Robolectric.buildActivity(PreSizeResultActivity.class, toResult).setup().get();
+        String sn = ((OrderBean) toResult.getSerializableExtra("data")).order_sn;
+        assertEquals(sn, ((TextView) result.findViewById(R.id.tv_order_sn)).getText().toString());
+        assertEquals(string(R.string.pay_result_size_succ), ((TextView) result.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("13900003101", order(sn).address_info.phone);
+        click(result.findViewById(R.id.tv_order_list));
+        Intent toOrders = next(result, HostActivity.class);
+        assertEquals("myorder", toOrders.getStringExtra("flag"));
+    }
+
+    @Test
+    public void anEmptyCartIsNotConfirmed() {
+        login("13900002602");
+        addAddress("钱先生", "13900002602", true);
+        openCartTab(0);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.id_empty_view).getVisibility());
+        assertFalse(page.findViewById(R.id.tv_define).isEnabled());
+
+        Intent intent = new Intent(host, PreOrderActivity.class).putExtra("banner", new BannerDetail());
+        PreOrderActivity order = Robolectric.buildActivity(PreOrderActivity.class, intent).setup().get();
+        waitFor(() -> "钱先生".contentEquals(((TextView) order.findViewById(R.id.tv_address_name)).getText()));
+        settle();
+        click(order.findViewById(R.id.tv_pay));
+        assertEquals(string(R.string.market_null_tip), toast());
+        settle();
+        assertNull(shadowOf(order).getNextStartedActivity());
+        assertFalse(order.isFinishing());
+    }
+}
