@@ -86,7 +86,8 @@ public class CreationHostActivity extends BaseActivity implements View.OnClickLi
     public void initData() {
         // Recreated on every call, so fragments handed an earlier list stop seeing later updates.
         mdatas = new ArrayList<>();
-        APIUtil.getUtil().getCreatorInfo(userId, new WDNetServiceCallback<ResponseData>(this) {
+        // Asked once the pager has laid out its tab fragments, which refresh fills.
+        mViewPager.post(() -> APIUtil.getUtil().getCreatorInfo(userId, new WDNetServiceCallback<ResponseData>(this) {
             @Override
             protected void onSuccess(Call<ResponseData> call, Response<ResponseData> response, ResponseData result) {
                 try {
@@ -126,7 +127,7 @@ public class CreationHostActivity extends BaseActivity implements View.OnClickLi
             protected void onFailure(Call<ResponseData> call, NetworkFailure t) {
 
             }
-        });
+        }));
     }
 
     int courseNum;
