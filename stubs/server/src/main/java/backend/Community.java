@@ -412,7 +412,8 @@ final class Community {
             if (n(r.user.getAsJsonObject("creator"), "status") != 1) {
                 throw fail(403, "请先完成创作者认证");
             }
-            JsonObject c = o("id", st.id(), "user_id", s(r.user, "id"), "column_type", 2, "column_name", "课程", "total_play", "0");
+            JsonObject c = o("id", st.id(), "user_id", s(r.user, "id"), "column_type", 2,
+                    "column_name", s(r.user.getAsJsonObject("creator"), "column_name"), "total_play", "0");
             st.courses.add(course(c, r));
             return null;
         });

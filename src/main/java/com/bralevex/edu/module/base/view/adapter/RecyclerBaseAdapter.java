@@ -37,7 +37,7 @@ public abstract class RecyclerBaseAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     public RecyclerBaseAdapter(Context mContext, T[] datas) {
-        this(mContext, new ArrayList<>(Arrays.asList(datas)));
+        this(mContext, datas == null ? null : new ArrayList<>(Arrays.asList(datas)));
     }
 
     protected abstract int getLayoutId(int viewType);

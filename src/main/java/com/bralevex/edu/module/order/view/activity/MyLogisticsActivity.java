@@ -76,6 +76,10 @@ public class MyLogisticsActivity extends BaseActivity implements View.OnClickLis
         isPre = getIntent().getBooleanExtra("isPre", false);
         result = (OrderDetailResult) getIntent().getSerializableExtra("bean");
         fahuo = (FahuoResult) getIntent().getSerializableExtra("fahuo");
+        // the order screens' logistics button sends only the order: its first shipment is tracked
+        if (fahuo == null && result != null && !result.getFahuo().isEmpty()) {
+            fahuo = result.getFahuo().get(0);
+        }
     }
 
     @Override
@@ -145,7 +149,7 @@ public class MyLogisticsActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initData() {
         doShowLoadingDialog();
-        if (isPre) {
+        if (fahuo != null) {
             APINewUtil.getUtil().getPreWulius(fahuo.kuaidi, new WDNewNetServiceCallback<ResponseData>(this) {
                 @Override
                 protected void onSuccess(Call<ResponseData> call, Response<ResponseData> response, ResponseData responseData) {

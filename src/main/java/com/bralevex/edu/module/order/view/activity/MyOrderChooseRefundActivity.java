@@ -43,7 +43,7 @@ public class MyOrderChooseRefundActivity extends BaseActivity {
             @Override
             public void onChanged() {
                 total.setText(Html.fromHtml(String.format(getResources().getString(R.string.refund_order_edit_total),
-                        "" + mAdapter.getItemCount(), "" + mAdapter.length())));
+                        "" + mAdapter.length(), "" + mAdapter.getItemCount())));
             }
         });
         ((CompoundButton) findViewById(R.id.cb_all)).setOnCheckedChangeListener((button, checked) -> {

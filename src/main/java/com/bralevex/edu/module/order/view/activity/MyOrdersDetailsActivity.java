@@ -170,7 +170,7 @@ public class MyOrdersDetailsActivity extends BaseActivity implements View.OnClic
             public void onLogistics(OrderSubResult data) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("bean", orderBean);
-                bundle.putSerializable("getFahuo", data.fahuoResult);
+                bundle.putSerializable("fahuo", data.fahuoResult);
                 bundle.putBoolean("isPre", true);
                 ActivityUtils.startActivity(MyOrdersDetailsActivity.this, MyLogisticsActivity.class, bundle);
             }
