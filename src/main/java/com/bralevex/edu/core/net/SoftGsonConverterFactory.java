@@ -14,6 +14,8 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
@@ -22,6 +24,7 @@ import retrofit2.Retrofit;
 /**
  * Gson response converter that forgives the backend's loose typing: a value that does not fit its
  * field (e.g. "" for a number, [] for an object) leaves the field empty instead of failing the call.
+ * Request parts (e.g. an upload's name) are written as JSON, as Retrofit's Gson converter does.
  */
 public class SoftGsonConverterFactory extends Converter.Factory {
     private final Gson gson = new GsonBuilder().setLenient().registerTypeAdapterFactory(new TypeAdapterFactory() {
@@ -61,5 +64,10 @@ public class SoftGsonConverterFactory extends Converter.Factory {
                 body.close();
             }
         };
+    }
+
+    @Override
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        return value -> RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), gson.toJson(value));
     }
 }

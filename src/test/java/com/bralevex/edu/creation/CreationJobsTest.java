@@ -1,0 +1,205 @@
+package com.bralevex.edu.creation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralevex.edu.R;
+import com.bralevex.edu.core.net.APIUtil;
+import com.bralevex.edu.core.net.WDNetServiceCallback;
+import com.bralevex.edu.core.net.model.ResponseData;
+import com.bralevex.edu.core.net.services.NetworkFailure;
+import com.bralevex.edu.messages.Screens;
+import com.bralevex.edu.module.creation.model.CreationModel;
+import com.bralevex.edu.module.creation.view.activity.CreationHostActivity;
+import com.bralevex.edu.module.creation.view.activity.CreationMainActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/** Creation: the creator's host page with its tabs, and a course's publishing, editing and deleting. */
+public class CreationJobsTest extends Screens {
+    static final String TEACHER = "13800000003";
+
+    @Test
+    public void ownHostPageShowsProfileTabsAndCourses() {
+        login(TEACHER);
+        int n = courses().size();
+        CreationHostActivity host = open(CreationHostActivity.class, new Intent(RuntimeEnvironment.getApplication(), CreationHostActivity.class));
+        waitFor(() -> textOf(host).contains("陈老师的成长课堂"));
+        String shown = all(host);
+        assertTrue(shown, shown.contains("班主任陈老师") && shown.contains("低年级学习习惯与亲子阅读"));
+        assertEquals(n + "", ((TextView) host.findViewById(R.id.tv_creation_num)).getText().toString());
+        assertEquals("1", ((TextView) host.findViewById(R.id.tv_fans_num)).getText().toString());
+        assertTrue(shown, shown.contains("全部") && shown.contains("问答(0)") && shown.contains("课程(" + n + ")"));
+        assertTrue(shown.contains("一年级入学准备") && shown.contains("作者：陈老师的成长课堂"));
+        assertEquals("创作", ((TextView) host.findViewById(R.id.tv_creation)).getText().toString());
+
+        click(host.findViewById(R.id.lyt_focus));
+        assertEquals("暂无内容", toast());
+        click(host.findViewById(R.id.lyt_creation));
+        assertNull(next(host, CreationMainActivity.class).getStringExtra("course_id"));
+    }
+
+    @Test
+    public void anotherUsersHostPageHidesTheCreateEntry() {
+        login("13800000001");
+        CreationHostActivity host = open(CreationHostActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreationHostActivity.class).putExtra("user_id", "3"));
+        waitFor(() -> textOf(host).contains("陈老师的成长课堂"));
+        assertEquals(View.GONE, host.findViewById(R.id.lyt_creation).getVisibility());
+        assertEquals("已关注", ((TextView) host.findViewById(R.id.tv_creation)).getText().toString());
+    }
+
+    @Test
+    public void newCourseIsPublishedWithCoverAndLessons() {
+        login(TEACHER);
+        CreationMainActivity add = open(CreationMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), CreationMainActivity.class));
+        assertEquals("发布课程", ((TextView) add.findViewById(R.id.toolbar_title)).getText().toString());
+        assertFalse(add.findViewById(R.id.tv_delete).isShown());
+
+        Uri image = Uri.parse("content://media/external/images/7");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(image, png());
+        click(add.findViewById(R.id.iv_cover));
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
+
+        ((EditText) add.findViewById(R.id.et_title)).setText("亲子阅读入门");
+        ((EditText) add.findViewById(R.id.et_desc)).setText("每天二十分钟");
+        click(add.findViewById(R.id.cb_charge));
+        ((EditText) add.findViewById(R.id.et_sub_name)).setText("绘本选择");
+        click(add.findViewById(R.id.tv_sub_add));
+        ((EditText) add.findViewById(R.id.et_sub_name)).setText("共读方法");
+        click(add.findViewById(R.id.tv_sub_add));
+        RecyclerView lessons = add.findViewById(R.id.recycler);
+        assertEquals(2, lessons.getAdapter().getItemCount());
+        click(row(lessons, 0).findViewById(R.id.tv_sub_flag));
+        assertNotNull(find(row(lessons, 0), "取消免费"));
+        click(add.findViewById(R.id.tv_submit));
+        assertEquals("请输入课程价格", toast());
+        ((EditText) add.findViewById(R.id.et_price)).setText("19.9");
+        click(add.findViewById(R.id.tv_submit));
+        waitFor(add::isFinishing);
+        assertEquals("发布完成", toast());
+
+        JsonObject c = course("亲子阅读入门");
+        assertEquals("每天二十分钟", c.get("ad_desc").getAsString());
+        assertEquals("19.9", c.get("price").getAsString());
+        assertEquals("1", c.get("is_charge").getAsString());
+        assertTrue(c.get("cover_img_url").getAsString().startsWith("http"));
+        assertEquals("[{\"name\":\"绘本选择\",\"is_free\":\"1\"},{\"name\":\"共读方法\"}]", c.get("video_info").getAsString());
+    }
+
+    @Test
+    public void anEmptyTitleIsNotSent() {
+        login(TEACHER);
+        int n = courses().size();
+        CreationMainActivity add = open(CreationMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), CreationMainActivity.class));
+        ((EditText) add.findViewById(R.id.et_title)).setText("   ");
+        click(add.findViewById(R.id.tv_submit));
+        assertEquals("请输入课程标题", toast());
+        settle();
+        assertFalse(add.isFinishing());
+        assertEquals(n, courses().size());
+    }
+
+    @Test
+    public void aCourseIsLoadedEditedAndDeleted() {
+        login(TEACHER);
+        call(cb -> APIUtil.getUtil().saveCourse("习惯养成", "", "每天一个小习惯", "0", "0",
+                "[{\"name\":\"早睡早起\",\"is_free\":\"1\"},{\"name\":\"自己整理\"}]", cb));
+        String id = course("习惯养成").get("id").getAsString();
+        CreationMainActivity edit = open(CreationMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreationMainActivity.class).putExtra("course_id", id));
+        EditText title = edit.findViewById(R.id.et_title);
+        waitFor(() -> "习惯养成".equals(title.getText().toString()));
+        assertEquals("编辑课程", ((TextView) edit.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("每天一个小习惯", ((EditText) edit.findViewById(R.id.et_desc)).getText().toString());
+        RecyclerView lessons = edit.findViewById(R.id.recycler);
+        assertEquals(2, lessons.getAdapter().getItemCount());
+        click(row(lessons, 1).findViewById(R.id.tv_del));
+        title.setText("习惯养成（新版）");
+        click(edit.findViewById(R.id.tv_submit));
+        waitFor(edit::isFinishing);
+        JsonObject c = course("习惯养成（新版）");
+        assertEquals(id, c.get("id").getAsString());
+        assertEquals("[{\"name\":\"早睡早起\",\"is_free\":\"1\"}]", c.get("video_info").getAsString());
+
+        CreationMainActivity again = open(CreationMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreationMainActivity.class).putExtra("course_id", id));
+        waitFor(() -> ((EditText) again.findViewById(R.id.et_title)).length() > 0);
+        click(again.findViewById(R.id.tv_delete));
+        waitFor(again::isFinishing);
+        assertEquals("课程已删除", toast());
+        assertNull(course("习惯养成（新版）"));
+    }
+
+    /** The teacher's courses as the backend keeps them. */
+    static List<JsonObject> courses() {
+        List<JsonObject> list = new ArrayList<>();
+        for (CreationModel m : (CreationModel[]) call(cb -> APIUtil.getUtil().getCourseList("0", cb))) {
+            list.add(new Gson().toJsonTree(m).getAsJsonObject());
+        }
+        return list;
+    }
+
+    /** The data of a call to the legacy backend that must succeed. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static Object call(Consumer<WDNetServiceCallback> request) {
+        ResponseData[] done = {null};
+        request.accept(new WDNetServiceCallback<ResponseData>(RuntimeEnvironment.getApplication()) {
+            @Override
+            protected void onSuccess(Call<ResponseData> call, Response<ResponseData> response, ResponseData r) {
+                done[0] = r;
+            }
+
+            @Override
+            protected void onClientError(int code, String msg) {
+                throw new AssertionError(msg);
+            }
+
+            @Override
+            protected void onFailure(Call<ResponseData> call, NetworkFailure t) {
+                throw new AssertionError("network failure");
+            }
+        });
+        waitFor(() -> done[0] != null);
+        return done[0].data;
+    }
+
+    static InputStream png() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return new ByteArrayInputStream(out.toByteArray());
+    }
+
+    static JsonObject course(String title) {
+        return courses().stream().filter(c -> title.equals(c.get("title").getAsString())).findFirst().orElse(null);
+    }
+}
