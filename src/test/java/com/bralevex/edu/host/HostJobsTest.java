@@ -66,7 +66,7 @@ public class HostJobsTest extends AppTest {
     /** Job 9: the host after login from the splash: four tabs, community hidden, badge, deep links by extras. */
     @Test
     public void tabHostShowsTabsBadgeAndFollowsDeepLinks() {
-        login("13800000001");
+        login("13800000002"); // not user 1: the message tests read its messages
         ActivityController<HostActivity> c = startHost();
         HostActivity host = c.get();
         TabWidget tabs = tabs(host);

@@ -31,7 +31,7 @@ public class MPlayer implements IMPlayer, SurfaceHolder.Callback, MediaPlayer.On
             mPrepared = false;
             mPlayer.setDataSource(path);
             mPlayer.setLooping(mLooping);
-            if (mDisplay != null && mDisplay.getHolder().getSurface().isValid()) {
+            if (mDisplay != null && mDisplay.getHolder().getSurface() != null && mDisplay.getHolder().getSurface().isValid()) {
                 mPlayer.setDisplay(mDisplay.getHolder());
             }
         } catch (Exception e) {
