@@ -236,8 +236,9 @@ public class LoginJobsTest extends AppTest {
         type(f, R.id.et_phone, phone);
         click(f, R.id.tv_next);
         assertEquals(str(R.string.regex_verify), toast());
+        int sms = backend.outbox().size();
         click(f, R.id.tv_code);
-        waitFor(() -> lastCode(phone) != null);
+        waitFor(() -> backend.outbox().size() > sms);
         type(f, R.id.et_code, lastCode(phone));
         click(f, R.id.tv_next);
         waitFor(() -> shadowOf(f).peekNextStartedActivity() != null);
