@@ -30,7 +30,12 @@ public class ChatManager {
     }
 
     private final List<MessageListener> listeners = new CopyOnWriteArrayList<>();
+    /** Open sessions by visitor (the IM user) and service account. */
     private final ConcurrentHashMap<String, String> sessions = new ConcurrentHashMap<>();
+
+    private static String session(String to) {
+        return EMClient.getInstance().getCurrentUser() + "/" + to;
+    }
 
     public void addMessageListener(MessageListener listener) {
         listeners.add(listener);
@@ -44,7 +49,7 @@ public class ChatManager {
     }
 
     public void sendMessage(Message message) {
-        sessions.putIfAbsent(message.getTo(), UUID.randomUUID().toString());
+        sessions.putIfAbsent(session(message.getTo()), UUID.randomUUID().toString());
         EMClient.getInstance().chatManager().sendMessage(message);
         List<Message> messages = Collections.singletonList(message);
         for (MessageListener listener : listeners) {
@@ -80,7 +85,7 @@ public class ChatManager {
 
     /** Answers the open session's id, or "" when none is open. */
     public void getCurrentSessionId(String toChatUsername, ValueCallBack<String> callBack) {
-        String session = sessions.get(toChatUsername);
+        String session = sessions.get(session(toChatUsername));
         callBack.onSuccess(session == null ? "" : session);
     }
 

@@ -220,6 +220,7 @@ public class CommunityReportActivity extends BaseActivity {
 
             @Override
             protected void onSuccess(Call<ResponseData> call, Response<ResponseData> response, ResponseData result) {
+                setResult(RESULT_OK);
                 finish();
             }
 
