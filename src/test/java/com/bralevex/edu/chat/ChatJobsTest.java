@@ -5,11 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -18,13 +23,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralevex.edu.messages.Screens;
 import com.bralevex.edu.R;
+import com.bralevex.edu.core.net.APIUtil;
+import com.bralevex.edu.core.net.WDNetServiceCallback;
+import com.bralevex.edu.core.net.model.ResponseData;
+import com.bralevex.edu.core.net.services.NetworkFailure;
 import com.bralevex.edu.core.utils.IntentCenter;
 import com.bralevex.edu.module.HflApplication;
+import com.bralevex.edu.module.base.model.UserStore;
 import com.bralevex.edu.module.base.view.activity.HostActivity;
+import com.bralevex.edu.module.chart.model.GroupResult;
+import com.bralevex.edu.module.chart.view.activity.ChartFragment;
 import com.bralevex.edu.module.chart.view.activity.ChartKefuFragment;
 import com.bralevex.edu.module.chart.view.activity.ChatActivity;
 import com.bralevex.edu.module.chart.view.activity.GroupMemberPriActvitiy;
 import com.bralevex.edu.module.chart.view.activity.GroupSettingPriActvitiy;
+import com.bralevex.edu.module.chart.view.activity.GroupSettingsActivity;
 import com.bralevex.edu.module.chart.view.activity.SatisfactionActivity;
 import com.bralevex.edu.module.chart.view.fragment.ChartMainFragment;
 import com.bralevex.edu.module.personal.view.activity.DoSettingsActivity;
@@ -33,7 +46,9 @@ import com.bralevex.edu.core.net.model.LoginResult;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMVideoMessageBody;
 import com.hyphenate.chat.Message;
 
 import org.json.JSONObject;
@@ -41,6 +56,13 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import edu.hfl.com.kefu.view.activity.ImageGridActivity;
+import retrofit2.Call;
+import retrofit2.Response;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -170,5 +192,110 @@ public class ChatJobsTest extends Screens {
         GroupMemberPriActvitiy after = open(GroupMemberPriActvitiy.class, new Intent().putExtra("userId", group));
         settle();
         assertFalse(textOf(after).contains("王小雨妈妈"));
+    }
+
+    /** A small JPEG in the app's cache, as a picker or recorder would leave one. */
+    static File file(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f;
+    }
+
+    static void grant() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** The last row of the chat list, laid out. */
+    static View lastRow(ChatActivity chat) {
+        all(chat);
+        ListView list = chat.findViewById(R.id.list_chat);
+        return list.getChildAt(list.getChildCount() - 1);
+    }
+
+    @Test
+    public void groupChatSendsPictureVideoAndVoiceAsTheirOwnRows() throws Exception {
+        login("13800000002");
+        grant();
+        String group = HflApplication.getAppCtx().getUserInfo().hx_group_id;
+        ChatActivity chat = open(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("userId", group).putExtra("group", "二年级1班").putExtra("chatType", 2));
+        waitFor(() -> chat.findViewById(R.id.list_chat) != null);
+        int had = ((ListView) chat.findViewById(R.id.list_chat)).getAdapter().getCount();
+        File pic = file("pic.jpg");
+        File video = file("clip.mp4");
+
+        click(chat.findViewById(R.id.img_pic));
+        Intent pick = shadowOf(chat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pic)));
+        EMMessage sent = EMClient.getInstance().chatManager().getConversation(group).getLastMessage();
+        assertEquals(EMMessage.Type.IMAGE, sent.getType());
+        assertEquals(EMMessage.ChatType.GroupChat, sent.getChatType());
+        assertEquals(pic.getPath(), ((EMImageMessageBody) sent.getBody()).getLocalUrl());
+        View row = lastRow(chat);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_msg_content).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_msg_content).getVisibility());
+
+        click(chat.findViewById(R.id.img_video));
+        Intent grid = next(chat, ImageGridActivity.class);
+        shadowOf(chat).receiveResult(grid, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)).putExtra("dur", 75));
+        sent = EMClient.getInstance().chatManager().getConversation(group).getLastMessage();
+        assertEquals(EMMessage.Type.VIDEO, sent.getType());
+        assertEquals(video.getPath(), ((EMVideoMessageBody) sent.getBody()).getLocalUrl());
+        assertEquals("▶ 1:15", ((TextView) lastRow(chat).findViewById(R.id.tv_msg_content)).getText().toString());
+
+        click(chat.findViewById(R.id.img_voice));
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.layout_speak).getVisibility());
+        // what the recorder view's callback runs once a recording ends
+        Method send = ChartFragment.class.getDeclaredMethod("sendVoiceMessage", String.class, int.class);
+        send.setAccessible(true);
+        send.invoke(chat.getSupportFragmentManager().getFragments().get(0), file("talk.amr").getPath(), 3);
+        sent = EMClient.getInstance().chatManager().getConversation(group).getLastMessage();
+        assertEquals(EMMessage.Type.VOICE, sent.getType());
+        assertEquals("3''", ((TextView) lastRow(chat).findViewById(R.id.tv_msg_content)).getText().toString());
+        assertEquals(had + 3, ((ListView) chat.findViewById(R.id.list_chat)).getAdapter().getCount());
+    }
+
+    /** The background the backend keeps for this user's group. */
+    static String roomBg() {
+        String[] bg = {null};
+        APIUtil.getUtil().getGroup(new WDNetServiceCallback<ResponseData<GroupResult[]>>(RuntimeEnvironment.getApplication()) {
+            protected void onSuccess(Call<ResponseData<GroupResult[]>> call, Response<ResponseData<GroupResult[]>> response,
+                    ResponseData<GroupResult[]> result) {
+                bg[0] = result.data[0].getRoombg();
+            }
+
+            protected void onClientError(int code, String errorMsg) {
+            }
+
+            protected void onFailure(Call<ResponseData<GroupResult[]>> call, NetworkFailure t) {
+            }
+        });
+        waitFor(() -> bg[0] != null);
+        return bg[0];
+    }
+
+    @Test
+    public void groupBackgroundIsUploadedFromTheAlbumAndReset() throws Exception {
+        login("13800000002");
+        grant();
+        GroupSettingsActivity settings = open(GroupSettingsActivity.class, null);
+        click(settings.findViewById(R.id.layout_group_chat_background));
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(sheet.findViewById(R.id.from_album));
+        Intent pick = shadowOf(settings).getNextStartedActivity();
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file("bg.jpg"))));
+        waitFor(() -> !TextUtils.isEmpty(UserStore.getUserLoginInfo().hx_group_bg));
+        assertEquals(UserStore.getUserLoginInfo().hx_group_bg, roomBg());
+        assertEquals("设置成功", toast());
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+
+        click(settings.findViewById(R.id.layout_group_chat_background));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.no_bg));
+        waitFor(() -> UserStore.getUserLoginInfo().hx_group_bg.isEmpty());
+        assertEquals("", roomBg());
     }
 }
