@@ -12,6 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -32,14 +33,17 @@ import com.bralevex.edu.module.community.view.activity.GuanzhuMemberActivity;
 import com.bralevex.edu.module.community.view.activity.InfomationDetailActivity;
 import com.bralevex.edu.module.community.view.activity.InfomationListActivity;
 import com.bralevex.edu.module.community.view.activity.LikesMemberActivity;
+import com.bralevex.edu.module.community.view.activity.MyDynamicSettingsActivity;
 import com.bralevex.edu.module.community.view.activity.SearchActivity;
 import com.bralevex.edu.module.community.view.fragment.CommunityFragment;
+import com.bralevex.edu.module.base.view.widget.SwitchButton;
 import com.bralevex.edu.module.personal.view.activity.UserCenterActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Tab 2 (the news of the school service) and the community: feed, news, posts with comments and likes, search, people. */
 public class CommunityJobsTest extends Screens {
@@ -195,5 +199,42 @@ public class CommunityJobsTest extends Screens {
         login("13800000001");
         Activity fans = open(LikesMemberActivity.class, null);
         waitFor(() -> all(fans).contains("班主任陈老师"));
+    }
+
+    @Test
+    public void aChannelTurnedOffStaysOff() {
+        login("13800000002");
+        AppCompatActivity home = feed();
+        click(home.findViewById(R.id.common_head_right_img));
+        MyDynamicSettingsActivity settings = open(MyDynamicSettingsActivity.class, next(home, MyDynamicSettingsActivity.class));
+        ListView list = settings.findViewById(R.id.list_settings);
+        waitFor(() -> shows(list, "校园生活") && shows(list, "亲子时光"));
+        SwitchButton sw = switchOf(list, "亲子时光");
+        assertTrue(sw.isChecked() && switchOf(list, "校园生活").isChecked());
+        click(sw);
+        waitFor(() -> {
+            ListView l = open(MyDynamicSettingsActivity.class, null).findViewById(R.id.list_settings);
+            waitFor(() -> shows(l, "亲子时光"));
+            return !switchOf(l, "亲子时光").isChecked() && switchOf(l, "校园生活").isChecked();
+        });
+    }
+
+    static SwitchButton switchOf(ListView list, String channel) {
+        return (SwitchButton) find(rowOf(list, channel), v -> v instanceof SwitchButton);
+    }
+
+    @Test
+    public void sharingAPostWithoutWeChatSaysSo() {
+        login("13800000002");
+        AppCompatActivity home = feed();
+        tapRow(home, list(home, R.id.list_community), "今天学校运动会，孩子跑了第一名！");
+        CommunityDetailActivity post = open(CommunityDetailActivity.class, next(home, CommunityDetailActivity.class));
+        waitFor(() -> all(post).contains("今天学校运动会"));
+        click(post.findViewById(R.id.layout_share));
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        click(pop.getContentView().findViewById(R.id.share_friend));
+        assertFalse(pop.isShowing());
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您未安装微信，请现安装微信") != null);
     }
 }
