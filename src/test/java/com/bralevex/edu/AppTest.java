@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bralevex.edu.core.net.APINewUtil;
 import com.bralevex.edu.core.net.APIUtil;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -131,6 +133,17 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The latest toast's text, plain or in the app's own toast view; "" if none. */
+    protected static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return "";
+        }
+        View tips = toast.getView() == null ? null : toast.getView().findViewById(R.id.tips);
+        return tips != null ? ((TextView) tips).getText().toString() : String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
     /** All the text a screen shows, one piece per line. */

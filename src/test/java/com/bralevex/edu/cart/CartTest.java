@@ -141,13 +141,6 @@ public abstract class CartTest extends AppTest {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** The text of the toast shown last, whether plain or the app's own toast view. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        TextView tips = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.tips);
-        return tips != null ? tips.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
     static String string(int id, Object... args) {
         return RuntimeEnvironment.getApplication().getString(id, args);
     }

@@ -358,14 +358,6 @@ public class LoginJobsTest extends AppTest {
         return in;
     }
 
-    /** The latest toast's text, also for the app's toasts with their own layout. */
-    private static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Toast t = ShadowToast.getLatestToast();
-        View tips = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.tips);
-        return tips != null ? ((TextView) tips).getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
     private static <T> WDNetServiceCallback<T> legacy(String[] out) {
         return new WDNetServiceCallback<T>(RuntimeEnvironment.getApplication()) {
             @Override

@@ -163,13 +163,6 @@ public class SessionRulesTest extends AppTest {
         assertEquals(NEW_CLEAR, in.getFlags() & NEW_CLEAR);
     }
 
-    private static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Toast t = ShadowToast.getLatestToast();
-        View tips = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.tips);
-        return tips != null ? ((TextView) tips).getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
     private static <T> WDNewNetServiceCallback<T> fresh(StringBuilder out) {
         return new WDNewNetServiceCallback<T>(RuntimeEnvironment.getApplication()) {
             @Override

@@ -106,11 +106,4 @@ public abstract class Screens extends AppTest {
         return v;
     }
 
-    /** The latest toast's text, of the app's own toast view or a plain one. */
-    protected static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Toast t = ShadowToast.getLatestToast();
-        View v = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.tips);
-        return v != null ? ((TextView) v).getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
 }

@@ -369,13 +369,6 @@ public class OrderJobsTest extends AppTest {
         return null;
     }
 
-    /** The latest toast's text, also for the app's toasts with their own layout. */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        String text = ShadowToast.getTextOfLatestToast();
-        return text != null ? text : ((TextView) toast.getView().findViewById(R.id.tips)).getText().toString();
-    }
-
     private static String clipboard() {
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         return cm.getPrimaryClip().getItemAt(0).getText().toString();

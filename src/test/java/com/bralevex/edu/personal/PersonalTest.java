@@ -106,17 +106,6 @@ public abstract class PersonalTest extends AppTest {
         return null;
     }
 
-    /** The text of the toast shown last, plain or in the app's own toast layout ("" if none). */
-    static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return "";
-        }
-        TextView tips = toast.getView() == null ? null : toast.getView().findViewById(R.id.tips);
-        return tips != null ? tips.getText().toString() : String.valueOf(ShadowToast.getTextOfLatestToast());
-    }
-
     /** The logged-in user's children as the backend keeps them. */
     static StudentModel[] students() {
         Object[] out = {null};

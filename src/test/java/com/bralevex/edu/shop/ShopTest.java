@@ -93,13 +93,6 @@ public abstract class ShopTest extends AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** The text of the last toast; the app's toasts show it in their own view. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        View tips = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.tips);
-        return tips != null ? ((TextView) tips).getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
     static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
