@@ -407,7 +407,12 @@ final class Community {
             }
             return l;
         });
-        s.on(OLD, true, "POST shop/course/getCourseInfo", r -> Store.own(st.courses, r.s("course_id"), r.user, "课程"));
+        s.on(OLD, true, "POST shop/course/getCourseInfo", r -> course(r.s("course_id")));
+        s.on(OLD, true, "POST shop/course/playCourseCounts", r -> {
+            JsonObject c = course(r.s("course_id"));
+            c.addProperty("total_play", String.valueOf(n(c, "total_play") + 1));
+            return null;
+        });
         s.on(OLD, true, "POST shop/course/saveCourse", r -> {
             if (n(r.user.getAsJsonObject("creator"), "status") != 1) {
                 throw fail(403, "请先完成创作者认证");
@@ -599,6 +604,15 @@ final class Community {
             }
         }
         throw fail(404, "好友申请不存在");
+    }
+
+    /** Anyone's course by its id, or a 404. */
+    private JsonObject course(String id) {
+        JsonObject c = Store.find(st.courses, "id", id);
+        if (c == null) {
+            throw fail(404, "课程不存在");
+        }
+        return c;
     }
 
     /** Fills a course (CreationModel) from the form. */

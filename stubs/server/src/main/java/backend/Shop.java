@@ -170,7 +170,31 @@ final class Shop {
             return bean(place(r.user, lines(r.user, "1", s(pk, "order_id")), pk, addr(r, !school), r.s("name"), r.s("phone"), r.s("remark")));
         });
         s.on(SHOP, true, "POST App/Order/immediatelyBuySubmit", r -> bean(place(r.user, List.of(buyNow(r)), null, addr(r, true), "", "", "")));
-        s.on(SHOP, true, "POST App/Order/fictitious_order_list", r -> List.of());
+        // course orders: made unpaid, at the course's own price
+        s.on(OLD, true, "POST shop/fictitious_product_order/immediatelyBuySubmit", r -> {
+            JsonObject c = Store.find(st.courses, "id", r.s("course_id"));
+            if (c == null) {
+                throw fail(404, "课程不存在");
+            }
+            if (!"1".equals(s(c, "is_charge"))) {
+                throw fail(400, "免费课程无需购买");
+            }
+            if (dec(r.s("price")).compareTo(dec(s(c, "price"))) != 0) {
+                throw fail(400, "课程价格已变更，请重新购买");
+            }
+            long now = System.currentTimeMillis();
+            String id = st.id(), sn = "KC" + now + id, price = money(dec(s(c, "price")));
+            JsonObject x = o("user_order_id", id, "order_sn", sn, "total_order_sn", sn, "user_id", s(r.user, "id"), "course_id", s(c, "id"),
+                    "price", price, "pay", "1", "status", "0", "order_time", Store.fmt(now), "end_time", Store.fmt(now + st.minutes("pay_minutes")),
+                    "products", List.of(o("id", s(c, "id"), "name", s(c, "title"), "img", s(c, "cover_img_url"), "price", price, "num", "1")));
+            st.courseOrders.add(x);
+            return x;
+        });
+        s.on(SHOP, true, "POST App/Order/fictitious_order_list", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            Store.all(st.courseOrders, "user_id", s(r.user, "id")).forEach(x -> l.add(0, x));
+            return l;
+        });
         s.on(NEW, true, "GET shop/order/getRecord", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject x : Store.all(st.orders, "user_id", s(r.user, "id"))) {

@@ -45,6 +45,7 @@ final class Store {
     final List<JsonObject> feedbacks = new ArrayList<>(), posts = new ArrayList<>(), news = new ArrayList<>();
     final List<JsonObject> remarks = new ArrayList<>(), logs = new ArrayList<>(), notices = new ArrayList<>();
     final List<JsonObject> applies = new ArrayList<>(), courses = new ArrayList<>();
+    final List<JsonObject> courseOrders = new ArrayList<>();
     final List<String[]> follows = new ArrayList<>();
     final Map<String, JsonObject[]> classes = new HashMap<>();
     final Map<String, Tok> sessions = new HashMap<>(), refreshes = new HashMap<>(), codes = new HashMap<>();

@@ -25,7 +25,9 @@ import com.bralevex.edu.core.net.services.NetworkFailure;
 import com.bralevex.edu.messages.Screens;
 import com.bralevex.edu.module.creation.model.CreationModel;
 import com.bralevex.edu.module.creation.view.activity.CreationHostActivity;
+import com.bralevex.edu.module.creation.view.activity.CreationKCActivity;
 import com.bralevex.edu.module.creation.view.activity.CreationMainActivity;
+import com.bralevex.edu.module.market.view.activity.PayActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -42,7 +44,7 @@ import java.util.function.Consumer;
 import retrofit2.Call;
 import retrofit2.Response;
 
-/** Creation: the creator's host page with its tabs, and a course's publishing, editing and deleting. */
+/** Creation: the creator's host page with its tabs, a course's publishing, editing and deleting, and its page. */
 public class CreationJobsTest extends Screens {
     static final String TEACHER = "13800000003";
 
@@ -158,6 +160,46 @@ public class CreationJobsTest extends Screens {
         waitFor(again::isFinishing);
         assertEquals("课程已删除", toast());
         assertNull(course("习惯养成（新版）"));
+    }
+
+    @Test
+    public void aCourseIsPlayedAndBoughtAndItsCreatorEditsIt() {
+        login(TEACHER);
+        call(cb -> APIUtil.getUtil().saveCourse("自然拼读", "", "字母的发音", "9.9", "1", "[{\"name\":\"元音\",\"is_free\":\"1\"}]", cb));
+        CreationKCActivity mine = tapCourse(new Intent(RuntimeEnvironment.getApplication(), CreationHostActivity.class), "自然拼读");
+        assertFalse(mine.findViewById(R.id.tv_buy).isShown());
+        click(mine.findViewById(R.id.tv_edit));
+        Intent toEdit = shadowOf(mine).getNextStartedActivityForResult().intent;
+        CreationMainActivity edit = open(CreationMainActivity.class, toEdit);
+        EditText title = edit.findViewById(R.id.et_title);
+        waitFor(() -> "自然拼读".equals(title.getText().toString()));
+        title.setText("自然拼读入门");
+        click(edit.findViewById(R.id.tv_submit));
+        waitFor(edit::isFinishing);
+        shadowOf(mine).receiveResult(toEdit, Activity.RESULT_OK, null);
+        waitFor(() -> textOf(mine).contains("自然拼读入门"));
+
+        login("13800000001");
+        CreationKCActivity kc = tapCourse(new Intent(RuntimeEnvironment.getApplication(), CreationHostActivity.class).putExtra("user_id", "3"), "自然拼读入门");
+        assertTrue(textOf(kc), textOf(kc).contains("字母的发音") && textOf(kc).contains("¥9.9") && textOf(kc).contains("0次播放"));
+        assertFalse(kc.findViewById(R.id.tv_edit).isShown());
+        click(row(kc.findViewById(R.id.recycler), 0));
+        waitFor(() -> textOf(kc).contains("1次播放"));
+        click(kc.findViewById(R.id.tv_buy));
+        waitFor(kc::isFinishing);
+        PayActivity pay = open(PayActivity.class, next(kc, PayActivity.class));
+        assertEquals("¥9.90", ((TextView) pay.findViewById(R.id.pay_price)).getText().toString());
+    }
+
+    /** The course page reached by a tap on the course's row of a creator's host page. */
+    static CreationKCActivity tapCourse(Intent toHost, String title) {
+        CreationHostActivity host = open(CreationHostActivity.class, toHost);
+        RecyclerView list = host.findViewById(R.id.recycler);
+        waitFor(() -> shows(list, title));
+        click(rowOf(list, title));
+        CreationKCActivity kc = open(CreationKCActivity.class, next(host, CreationKCActivity.class));
+        waitFor(() -> ((TextView) kc.findViewById(R.id.tv_play)).length() > 0);
+        return kc;
     }
 
     /** The teacher's courses as the backend keeps them. */

@@ -8,6 +8,7 @@ import java.io.Serializable;
  */
 public class CreationModel implements Serializable {
     String id;
+    String user_id;//创建者id
     String title;//标题
     String cover_img_url;//封面
     String ad_desc;//简介
@@ -17,6 +18,10 @@ public class CreationModel implements Serializable {
     int column_type;//CREATION_TYPE 的编号
     String column_name;//栏目名称
     String total_play;//播放次数
+
+    public String getId() {
+        return id;
+    }
 
     public void setId(String id) {
         this.id = id;
@@ -44,6 +49,10 @@ public class CreationModel implements Serializable {
 
     public String getVideo_info() {
         return video_info;
+    }
+
+    public String getUser_id() {
+        return user_id;
     }
 
     public String getColumn_name() {

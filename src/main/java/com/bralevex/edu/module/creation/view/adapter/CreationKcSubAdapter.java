@@ -1,10 +1,18 @@
 package com.bralevex.edu.module.creation.view.adapter;
 
+import android.content.Context;
+
 import com.bralevex.edu.R;
 import com.bralevex.edu.module.base.view.adapter.RecyclerBaseAdapter;
 import com.bralevex.edu.module.creation.model.CreationKcSubModel;
 
+import java.util.List;
+
 public class CreationKcSubAdapter extends RecyclerBaseAdapter<CreationKcSubModel> {
+
+    public CreationKcSubAdapter(Context mContext, List<CreationKcSubModel> mDatas) {
+        super(mContext, mDatas);
+    }
 
     /**
      * Every row uses the same layout, so the position is ignored.
@@ -14,11 +22,8 @@ public class CreationKcSubAdapter extends RecyclerBaseAdapter<CreationKcSubModel
         return R.layout.recycler_creation_kc_sub_item;
     }
 
-    /**
-     * Nothing is bound, so rows show only what the layout itself contains.
-     */
     @Override
     protected void onBind(BaseRecyclerViewHolder holder, int position, CreationKcSubModel data) {
-
+        holder.getTextView(R.id.tv_sub_title).setText(data.getName());
     }
 }
