@@ -114,7 +114,7 @@ public class HflApplication extends QuickApplication {
     }
 
 
-    void initUM() {
+    public void initUM() {
         UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, "");
         UMShareAPI.get(this);
         TalkingDataSDK.initSDK(this, "YOUR_TALKINGDATA_APP_ID", "haodan", "");
@@ -128,7 +128,7 @@ public class HflApplication extends QuickApplication {
 
     }
 
-    void initGT() {
+    public void initGT() {
         //GT
         PushManager.getInstance().initialize(this);
 
@@ -172,8 +172,9 @@ public class HflApplication extends QuickApplication {
         // stays ahead of both branches.
         initConfig();
 
-        // Until the "start_ad_result" flag is true, only the pre-initialisation calls run. Full
-        // analytics, sharing and push setup waits until the flag is set and the app restarts.
+        // Until the "start_ad_result" flag is true, only the pre-initialisation calls run. The
+        // splash's privacy consent sets it and runs the full analytics, sharing, chat and push
+        // setup; later starts run that setup here.
         if (!PreferenceManager.getInst().getKeyBoolean("start_ad_result", false)) {
             UMConfigure.preInit(getAppCtx(), "", "");
             //初始化数据统计SDK
@@ -186,6 +187,8 @@ public class HflApplication extends QuickApplication {
                 return;
             }
             initUM();
+            initEM();
+            initGT();
         }
 
         // 注册activity生命周期callback

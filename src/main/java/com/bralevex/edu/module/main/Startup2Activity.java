@@ -9,13 +9,17 @@ import android.os.Handler;
 import android.os.Message;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
+import android.view.View;
 import android.view.WindowManager;
 
 import com.bralevex.edu.R;
+import com.bralevex.edu.core.pref.PrefKeys;
+import com.bralevex.edu.module.HflApplication;
 import com.bralevex.edu.module.base.deprecated.ChooseEnterTypeActivity;
 import com.bralevex.edu.module.base.deprecated.StartupActivity;
 import com.bralevex.edu.module.base.view.activity.GuideActivity;
 import com.bralevex.edu.module.base.view.activity.HostActivity;
+import com.bralevex.edu.module.base.view.widget.popup.PrivatePopwindow;
 import com.bralevex.edu.core.pref.PreferenceManager;
 import com.bralevex.edu.module.base.model.UserStore;
 import com.bralevex.edu.core.utils.WDMiscUtil;
@@ -68,6 +72,24 @@ public class Startup2Activity extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_startup2);
+		if (PreferenceManager.getInst().getKeyBoolean(PrefKeys.START_AD_RESULT, false)) {
+			checkPermissions();
+			return;
+		}
+		// 隐私政策: 同意后才初始化各 SDK
+		View content = findViewById(android.R.id.content);
+		PrivatePopwindow privatePopwindow = new PrivatePopwindow(this, v -> {
+			PreferenceManager.getInst().setKey(PrefKeys.START_AD_RESULT, true);
+			HflApplication.getAppCtx().initUM();
+			HflApplication.getAppCtx().initEM();
+			HflApplication.getAppCtx().initGT();
+			checkPermissions();
+		});
+		privatePopwindow.setAnchorView(content);
+		content.post(privatePopwindow::showPopWindow);
+	}
+
+	private void checkPermissions() {
 		String[] permissions = new String[]{
 				Manifest.permission.READ_PHONE_STATE,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE,
