@@ -148,8 +148,13 @@ public abstract class AppTest {
 
     /** All the text a screen shows, one piece per line. */
     protected static String textOf(Activity activity) {
+        return textOf(activity.getWindow().getDecorView());
+    }
+
+    /** All the text a view shows, one piece per line. */
+    protected static String textOf(View view) {
         StringBuilder sb = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), sb);
+        collect(view, sb);
         return sb.toString();
     }
 

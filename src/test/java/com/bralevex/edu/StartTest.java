@@ -1,6 +1,8 @@
 package com.bralevex.edu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,6 +21,7 @@ import com.bralevex.edu.core.utils.WDMiscUtil;
 import com.bralevex.edu.module.base.deprecated.StartupActivity;
 import com.bralevex.edu.module.base.view.activity.GuideActivity;
 import com.bralevex.edu.module.base.view.activity.HostActivity;
+import com.bralevex.edu.module.base.view.widget.popup.PrivatePopwindow;
 import com.bralevex.edu.module.main.Startup2Activity;
 
 import org.junit.Test;
@@ -32,18 +36,24 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The start, as the README's start command runs it: the Application, then the splash with its permissions granted,
- * the first-run guide started for a result, and the screen the splash goes on to. Prints what each screen shows and
- * writes a PNG of it to target/screens.
+ * The start, as the README's start command runs it: the Application, then the splash with its permissions granted
+ * and its privacy consent, the first-run guide started for a result, and the screen the splash goes on to. Prints
+ * what each screen shows and writes a PNG of it to target/screens.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest extends AppTest {
 
     @Test
-    public void firstStartShowsTheGuideThenGoesOnToLogin() throws IOException {
+    public void firstStartAsksConsentShowsTheGuideThenGoesOnToLogin() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         Startup2Activity splash = Robolectric.buildActivity(Startup2Activity.class).setup().get();
+        View consent = consent();
+        show("consent", "PrivatePopwindow", consent.getRootView());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash).getNextStartedActivityForResult());
+        consent.findViewById(R.id.tv_define).performClick();
+        assertTrue(PreferenceManager.getInst().getKeyBoolean("start_ad_result", false));
         show("splash", splash);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
@@ -66,8 +76,18 @@ public class StartTest extends AppTest {
         show("login", Robolectric.buildActivity(StartupActivity.class, next).setup().get());
     }
 
+    /** Declining the consent ends the start. */
+    @Test
+    public void declinedConsentFinishesTheSplash() {
+        Startup2Activity splash = Robolectric.buildActivity(Startup2Activity.class).setup().get();
+        consent().findViewById(R.id.tv_close).performClick();
+        assertTrue(splash.isFinishing());
+        assertFalse(PreferenceManager.getInst().getKeyBoolean("start_ad_result", false));
+    }
+
     @Test
     public void laterStartGoesToLoginWhenLoggedOutAndToTheHostWhenLoggedIn() throws IOException {
+        PreferenceManager.getInst().setKey("start_ad_result", true);
         PreferenceManager.getInst().setKey("user_login_record", WDMiscUtil.getInst().getPackageVersionName());
         assertEquals(StartupActivity.class.getName(), startSplash().getComponent().getClassName());
 
@@ -85,10 +105,20 @@ public class StartTest extends AppTest {
         return shadowOf(splash).getNextStartedActivity();
     }
 
+    /** The consent popup over the splash. */
+    private static View consent() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup instanceof PrivatePopwindow && popup.isShowing());
+        return popup.getContentView();
+    }
+
     static void show(String name, Activity activity) throws IOException {
+        show(name, activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
+    }
+
+    private static void show(String name, String screen, View root) throws IOException {
         settle();
-        System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + ")\n" + textOf(activity));
-        View root = activity.getWindow().getDecorView();
+        System.out.println("== " + name + " (" + screen + ")\n" + textOf(root));
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);

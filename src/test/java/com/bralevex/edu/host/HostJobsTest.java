@@ -24,6 +24,7 @@ import com.bralevex.edu.R;
 import com.bralevex.edu.core.net.APINewUtil;
 import com.bralevex.edu.core.net.model.ResponseData;
 import com.bralevex.edu.core.pref.PreferenceManager;
+import com.bralevex.edu.core.push.GeTuiIntentService;
 import com.bralevex.edu.core.service.DicSyncService;
 import com.bralevex.edu.core.utils.WDMiscUtil;
 import com.bralevex.edu.module.HflApplication;
@@ -194,13 +195,19 @@ public class HostJobsTest extends AppTest {
         waitFor(() -> community.getVisibility() == View.VISIBLE);
     }
 
-    /** Job 65: the push client id is sent to the backend when the host comes up. */
+    /** Job 65: after the consent Getui hands its client id to the app's receiver, and the host sends it to the backend. */
     @Test
     public void pushIdIsRegistered() {
         login("13800000002");
-        HflApplication.getAppCtx().setGtcid("gt-client-2");
+        Robolectric.buildActivity(Startup2Activity.class).setup();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_define).performClick();
+        Intent push = shadowOf(app).getNextStartedService();
+        assertEquals(GeTuiIntentService.class.getName(), push.getComponent().getClassName());
+        Robolectric.buildService(GeTuiIntentService.class, push).create().startCommand(0, 1);
+        String id = HflApplication.getAppCtx().getGtcid();
+        assertFalse(id.isEmpty());
         startHost();
-        waitFor(() -> "gt-client-2".equals(backend.pushId("13800000002")));
+        waitFor(() -> id.equals(backend.pushId("13800000002")));
     }
 
     /** Job 66: the notice broadcast redraws the badge, the children broadcast re-decides the community tab. */
@@ -226,6 +233,7 @@ public class HostJobsTest extends AppTest {
 
     /** The start as StartTest runs it: the splash of a later start, which leads a logged-in parent to the host. */
     private ActivityController<HostActivity> startHost() {
+        PreferenceManager.getInst().setKey("start_ad_result", true);
         PreferenceManager.getInst().setKey("user_login_record", WDMiscUtil.getInst().getPackageVersionName());
         Startup2Activity splash = Robolectric.buildActivity(Startup2Activity.class).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);

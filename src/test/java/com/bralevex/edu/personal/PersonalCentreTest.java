@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralevex.edu.R;
+import com.bralevex.edu.core.net.APINewUtil;
 import com.bralevex.edu.module.base.model.UserStore;
 import com.bralevex.edu.module.base.view.activity.HostActivity;
 import com.bralevex.edu.module.base.view.activity.LoginCodeActivity;
@@ -115,16 +116,20 @@ public class PersonalCentreTest extends PersonalTest {
             shadowOf(settings).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
-    /** Job 45: logging out ends the session and opens the login screen on a new task. */
+    /** Job 45: logging out deletes the push id, ends the session and opens the login screen on a new task. */
     @Test
     public void logoutEndsTheSession() {
         login("13800000002");
+        boolean[] saved = {false};
+        APINewUtil.getUtil().saveUserGeTuiId("gt-client-2", new Answer<>(r -> saved[0] = true));
+        waitFor(() -> saved[0]);
         MineSettingsActivity settings = start(MineSettingsActivity.class, new Intent(RuntimeEnvironment.getApplication(), MineSettingsActivity.class));
         tap(settings, R.id.logout);
         waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
         Intent intent = next(settings, LoginCodeActivity.class);
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertFalse(UserStore.isUserLogin());
+        assertEquals("", backend.pushId("13800000002"));
     }
 
     /** Job 47: the cache is cleared after the dialog's OK, and rating opens the app's store page. */
