@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.bralevex.edu.module.base.view.activity.HostActivity;
 import com.bralevex.edu.core.net.APINewUtil;
 import com.bralevex.edu.core.net.model.QuickResult;
 import com.bralevex.edu.core.net.model.ResponseData;
+import com.bralevex.edu.core.utils.WXShareCallback;
 import com.bralevex.edu.module.market.model.PAY_TYPE;
 import com.bralevex.edu.module.market.view.activity.PayConvenientActivity;
 import com.bralevex.edu.module.market.view.activity.PayConvenientResultActivity;
@@ -26,6 +28,11 @@ import com.bralevex.edu.module.market.view.activity.PayActivity;
 import com.bralevex.edu.module.market.view.activity.PayResultActivity;
 import com.bralevex.edu.module.order.model.OrderBean;
 import com.bralevex.edu.module.order.view.activity.MyOrdersActivity;
+import com.bralevex.edu.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** Jobs 29, 30 and 32: paying an order, the payment result, and a quick payment. */
@@ -43,8 +52,25 @@ public class PayJobsTest extends CartTest {
         return Robolectric.buildActivity(PayActivity.class, intent).setup().get();
     }
 
+    /** Plays WeChat: it hands a payment response to the app's callback screen, the way its SDK sends one. */
+    static WXPayEntryActivity weChatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://pay";
+        args.bundle = bundle;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
+    }
+
     @Test
-    public void job29_alipayCancelledAndNoWeChatLeaveTheOrderUnpaidAndLeavingGoesToTheOrders() {
+    public void job29_alipayAndWeChatCancelledLeaveTheOrderUnpaidAndLeavingGoesToTheOrders() {
         OrderBean order = placeOrder("13900002901");
         PayActivity pay = openPay(order);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -59,6 +85,16 @@ public class PayJobsTest extends CartTest {
         assertEquals(PAY_TYPE.WECHATPAY.getWebType(), ((PayAdapter) channels.getAdapter()).getType());
         click(pay.findViewById(R.id.layout_pay));
         settle();
+        // WeChat answers "cancelled" through the app's callback screen; the pay screen's listener hears it.
+        WXShareCallback.WXPayListener listener = WXShareCallback.getInstance().getWXPayListener();
+        List<String> heard = new ArrayList<>();
+        WXShareCallback.getInstance().setOnWXPayListener(new WXShareCallback.WXPayListener() {
+            public void onSuccess() { heard.add("success"); listener.onSuccess(); }
+            public void onCanceled() { heard.add("canceled"); listener.onCanceled(); }
+            public void onAuthDenied() { heard.add("denied"); listener.onAuthDenied(); }
+        });
+        assertTrue(weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing());
+        assertEquals(List.of("canceled"), heard);
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertEquals("1", order(order.order_sn).pay);
 

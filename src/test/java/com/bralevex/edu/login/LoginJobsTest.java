@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -45,7 +46,6 @@ import com.bralevex.edu.module.base.view.widget.LoginEditText;
 import com.bralevex.edu.module.personal.view.activity.LocaleActivity;
 import com.hyphenate.chat.ChatClient;
 import com.lanvedex.client.kernel.utils.CountDownUtil;
-import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Before;
@@ -57,7 +57,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Call;
@@ -129,23 +128,17 @@ public class LoginJobsTest extends AppTest {
         click(a, R.id.cb_sel);
         click(a, R.id.tv_wx);
         assertEquals("请先安装微信", toast());
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = SHARE_MEDIA.WEIXIN.packageName;
-        shadowOf(a.getPackageManager()).installPackage(wx);
-        click(a, R.id.tv_wx);
-        assertEquals("授权失败，请重新登录", toast());
-        // An authorisation that succeeds hands the unionid on: an unlinked one goes to binding.
-        UMAuthListener auth = ReflectionHelpers.getField(a, "authListener");
-        auth.onComplete(SHARE_MEDIA.WEIXIN, 0, Map.of("unionid", "wx-unlinked"));
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        assertEquals("wx-unlinked", assertNext(BindWxActivity.class, a).getStringExtra("uuid"));
+        assertFalse(weChatLogin(a, "device-job5").getStringExtra("uuid").isEmpty());
         assertFalse(UserStore.isUserLogin());
     }
 
     @Test
     public void job6_linksWeChatToPhoneThenWeChatLoginOpensTheHost() {
-        String phone = "13751200006", union = "wx-job6";
-        BindWxActivity b = start(BindWxActivity.class, new Intent().putExtra("uuid", union));
+        String phone = "13751200006";
+        LoginCodeActivity a = start(LoginCodeActivity.class, new Intent());
+        click(a, R.id.cb_sel);
+        Intent toBind = weChatLogin(a, "device-job6");
+        BindWxActivity b = start(BindWxActivity.class, toBind);
         type(b, R.id.et_phone, phone);
         click(b, R.id.tv_bind);
         assertEquals(str(R.string.regex_verify), toast());
@@ -160,13 +153,13 @@ public class LoginJobsTest extends AppTest {
         assertEquals(phone, UserStore.getUserPhoneNumber());
 
         UserStore.userLogout();
-        LoginCodeActivity a = start(LoginCodeActivity.class, new Intent());
-        UMAuthListener auth = ReflectionHelpers.getField(a, "authListener");
-        auth.onComplete(SHARE_MEDIA.WEIXIN, 0, Map.of("unionid", union));
+        LoginCodeActivity again = start(LoginCodeActivity.class, new Intent());
+        click(again, R.id.cb_sel);
+        click(again, R.id.tv_wx);
         waitFor(UserStore::isUserLogin);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertNext(HostActivity.class, a);
-        assertEquals(union, UserStore.getUserLoginInfo().unionid);
+        assertNext(HostActivity.class, again);
+        assertEquals(toBind.getStringExtra("uuid"), UserStore.getUserLoginInfo().unionid);
     }
 
     @Test
@@ -375,6 +368,17 @@ public class LoginJobsTest extends AppTest {
                 out[0] = "failure";
             }
         };
+    }
+
+    /** Puts WeChat on this device (known by its ANDROID_ID), taps the WeChat button; the unlinked id opens binding. */
+    private static Intent weChatLogin(LoginCodeActivity a, String device) {
+        Settings.Secure.putString(a.getContentResolver(), Settings.Secure.ANDROID_ID, device);
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = SHARE_MEDIA.WEIXIN.packageName;
+        shadowOf(a.getPackageManager()).installPackage(wx);
+        click(a, R.id.tv_wx);
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return assertNext(BindWxActivity.class, a);
     }
 
     /** A new account with no password (the code login registers it), left logged out. */

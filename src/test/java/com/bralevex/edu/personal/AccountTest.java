@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,36 +36,26 @@ import java.util.Arrays;
  */
 public class AccountTest extends PersonalTest {
 
-    /** Job 41: linking asks for WeChat; with it installed, a failed sign-in is told and nothing is linked. */
+    /** Job 41: linking asks for WeChat; with it installed, this phone's WeChat id is linked, then unlinked. */
     @Test
-    public void linkWeChatNeedsWeChat() {
+    public void linkAndUnlinkWeChat() {
         login("13900000411");
         MineSettingsActivity settings = settings();
+        TextView label = settings.findViewById(R.id.wx);
         tap(settings, R.id.layout_wx);
         assertTrue(dialogText().contains(settings.getString(R.string.login_bind_tip)));
         dialogButton(settings.getString(R.string.normal_define));
         assertEquals("请先安装微信", toast());
 
+        Settings.Secure.putString(settings.getContentResolver(), Settings.Secure.ANDROID_ID, "device-job41");
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(settings.getPackageManager()).installPackage(weChat);
         tap(settings, R.id.layout_wx);
         dialogButton(settings.getString(R.string.normal_define));
-        assertEquals("授权失败，请重新绑定", toast());
-        assertEquals("", profile().unionid);
-    }
+        waitFor(() -> settings.getString(R.string.mine_wx_bind_label).equals(label.getText().toString()));
+        assertFalse(profile().unionid.isEmpty());
 
-    /** Job 41: a linked account is unlinked after the dialog's OK. */
-    @Test
-    public void unlinkWeChat() {
-        login("13900000412");
-        Object[] done = {null};
-        APINewUtil.getUtil().bindwx("union-412", new Answer<ResponseData>(r -> done[0] = r));
-        waitFor(() -> done[0] != null);
-        login("13900000412");
-        MineSettingsActivity settings = settings();
-        TextView label = settings.findViewById(R.id.wx);
-        assertEquals(settings.getString(R.string.mine_wx_bind_label), label.getText().toString());
         tap(settings, R.id.layout_wx);
         assertTrue(dialogText().contains(settings.getString(R.string.login_unbind_tip)));
         dialogButton(settings.getString(R.string.normal_define));
