@@ -69,6 +69,7 @@ public class ShareUtil {
         } else {
             sendMsg.scene = SendMessageToWX.Req.WXSceneSession;
         }
+        WXShareCallback.getInstance().setOnWXShareListener(listener);
         wxApi.sendReq(sendMsg);
     }
 }
