@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralevex.edu.R;
@@ -19,15 +21,18 @@ import com.bralevex.edu.module.base.view.activity.HostActivity;
 import com.bralevex.edu.module.market.model.TrolleyResult;
 import com.bralevex.edu.module.market.view.activity.ExternalChosenActivity;
 import com.bralevex.edu.module.market.view.activity.PayActivity;
+import com.bralevex.edu.module.market.view.activity.PayResultActivity;
 import com.bralevex.edu.module.market.view.activity.PreOrderActivity;
 import com.bralevex.edu.module.market.view.activity.PreSizeResultActivity;
 import com.bralevex.edu.core.net.model.BannerDetail;
 import com.bralevex.edu.module.order.model.OrderBean;
+import com.bralevex.edu.module.personal.view.activity.MyChildrenActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 26 to 28: the carts on the host's cart tab, a cart item's spec, and confirming an order. */
+/** Jobs 26 to 28, 30 and 31: the carts on the host's cart tab, a cart item's spec, confirming an order, the tab after a child change. */
 public class CartJobsTest extends CartTest {
 
     HostActivity host;
@@ -157,6 +162,33 @@ public class CartJobsTest extends CartTest {
         click(result.findViewById(R.id.tv_order_list));
         Intent toOrders = next(result, HostActivity.class);
         assertEquals("myorder", toOrders.getStringExtra("flag"));
+    }
+
+    /** Whether this slot of the cart tab holds one package page, showing this package. */
+    boolean showsPackage(int slot, String name) {
+        ViewGroup holder = host.findViewById(slot);
+        return holder.getChildCount() == 1 && name.contentEquals(((TextView) holder.getChildAt(0).findViewById(R.id.tv_label)).getText());
+    }
+
+    @Test
+    public void job30_thePaymentResultAndAChildRemovedWhileTheCartTabLoadsLeaveItShowingTheNewChildsCarts() {
+        parent("13900003002", "1", "12", "121");
+        parent("13900003002", "2", "21", "211");
+        // The payment result broadcasts the child change while the cart tab's lists still load.
+        backend.slow(() -> {
+            host = Robolectric.buildActivity(HostActivity.class).setup().get();
+            host.setTabShowWithIndex(2);
+            shadowOf(Looper.getMainLooper()).idle();
+            Robolectric.buildActivity(PayResultActivity.class, new Intent().putExtra("orderSn", "")).setup();
+        });
+        waitFor(() -> showsPackage(R.id.temp1, "Autumn 2024 uniform order") && showsPackage(R.id.temp2, "Sportswear mix and match"));
+
+        MyChildrenActivity children = Robolectric.buildActivity(MyChildrenActivity.class).setup().get();
+        RecyclerView rows = children.findViewById(R.id.recycler);
+        waitFor(() -> count(rows) == 2);
+        click(row(rows, 0));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        waitFor(() -> showsPackage(R.id.temp1, "New student size booking") && ((ViewGroup) host.findViewById(R.id.temp2)).getChildCount() == 0);
     }
 
     @Test

@@ -280,6 +280,8 @@ public class TrolleyFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void complateLoaded() {
+        // A page the cart tab removed (a child change) may still get its answer.
+        if (getActivity() == null) return;
         ((BaseActivity) getActivity()).doHideLoadingDialog();
     }
 
