@@ -96,7 +96,10 @@ final class Community {
         s.on(NEW, true, "GET system/message/messageNum", r -> unread(Store.all(st.msgs, "user_id", s(r.user, "id"))));
 
         // feedback threads
-        s.on(NEW, true, "POST user/member/feedback", r -> advise(feedback(r.user, r.need("content", "请输入反馈内容")), r.user));
+        s.on(NEW, true, "POST user/member/feedback", r -> {
+            r.msg = "反馈提交成功，感谢您的意见";
+            return advise(feedback(r.user, r.need("content", "请输入反馈内容")), r.user);
+        });
         s.on(NEW, true, "GET user/member/feedBackList", r -> {
             List<JsonObject> l = new ArrayList<>();
             Store.all(st.feedbacks, "user_id", s(r.user, "id")).forEach(f -> l.add(0, advise(f, r.user)));

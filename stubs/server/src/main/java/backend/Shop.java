@@ -123,12 +123,12 @@ final class Shop {
             JsonObject suit = r.json.getAsJsonObject("suit_items");
             String type = r.s("type").isEmpty() ? "2" : r.s("type");
             return line(add(r.user, type, r.s("product_id"), r.s("size"), r.i("num"), r.s("sizeorder_id"),
-                    suit == null ? null : arr(suit, "items"), r.s("is_over_sold")), "0.00");
+                    suit == null ? null : arr(suit, "items"), r.s("is_over_sold")), fee(r.user, type, r.s("sizeorder_id")));
         });
         s.on(SHOP, true, "POST App/ShopCart/add", r -> {
             JsonObject c = add(r.user, "2", r.s("product_id"), size(r.s("p_d_id"), r.all("feature")), r.i("num"), "", null, "0");
             c.addProperty("feature", "2");
-            return line(c, "0.00");
+            return line(c, fee(r.user, "2", ""));
         });
         s.on(NEW, true, "POST shop/shopCart/editProductNum", r -> edit(r, Store.own(st.carts, r.s("id"), r.user, "购物车商品"), null));
         s.on(SHOP, true, "POST App/ShopCart/edit", r ->
@@ -147,7 +147,10 @@ final class Shop {
         });
         s.on(NEW, true, "GET shop/shopCart/retailCart", r -> cart(r.user, r.s("type").isEmpty() ? "2" : r.s("type"), ""));
         s.on(NEW, true, "GET shop/shopCart/oneSizeorderCart", r -> cart(r.user, "1", r.need("order_id", "缺少征订单")));
-        s.on(SHOP, true, "POST App/ShopCart/immediatelyBuy", r -> line(buyNow(r), "0.00"));
+        s.on(SHOP, true, "POST App/ShopCart/immediatelyBuy", r -> {
+            JsonObject c = buyNow(r);
+            return line(c, money(fee(List.of(c), null)));
+        });
         s.on(SHOP, true, "POST App/ShopCart/cart_list", r -> cart(r.user, r.s("type"), r.s("order_id")));
         s.on(SHOP, true, "POST App/shopCart/sizeorder_cart", r -> cart(r.user, "1", r.need("order_id", "缺少征订单")));
 
@@ -893,11 +896,17 @@ final class Shop {
         return free ? BigDecimal.ZERO : dec(s(ship, "express_fee"));
     }
 
+    /** The freight of a cart's selected lines, as the order charges it. */
+    private String fee(JsonObject u, String type, String orderId) {
+        List<JsonObject> sel = new ArrayList<>();
+        lines(u, type, orderId).stream().filter(c -> n(c, "selected") == 1).forEach(sel::add);
+        return money(fee(sel, orderId.isEmpty() ? null : st.presell(orderId)));
+    }
+
     private List<JsonObject> cart(JsonObject u, String type, String orderId) {
-        List<JsonObject> l = lines(u, type, orderId), sel = new ArrayList<>(), out = new ArrayList<>();
-        l.stream().filter(c -> n(c, "selected") == 1).forEach(sel::add);
-        String fee = money(fee(sel, orderId.isEmpty() ? null : st.presell(orderId)));
-        l.forEach(c -> out.add(line(c, fee)));
+        String fee = fee(u, type, orderId);
+        List<JsonObject> out = new ArrayList<>();
+        lines(u, type, orderId).forEach(c -> out.add(line(c, fee)));
         return out;
     }
 

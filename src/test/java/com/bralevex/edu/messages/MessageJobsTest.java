@@ -73,6 +73,7 @@ public class MessageJobsTest extends Screens {
         assertTrue(textOf(advise).contains("4/200"));
         click(form.findViewById(R.id.tv_submit));
         waitFor(() -> ((EditText) form.findViewById(R.id.content)).length() == 0);
+        assertEquals("反馈提交成功，感谢您的意见", toast());
 
         click(advise.findViewById(R.id.toolbar_advise_list));
         waitFor(() -> textOf(advise).contains("袖口太短"));

@@ -80,6 +80,7 @@ public class RetailTest extends ShopTest {
         ProductDetailsActivity details = Robolectric.buildActivity(ProductDetailsActivity.class, toDetails).setup().get();
         waitFor(() -> textOf(details).contains("面料透气"));
         assertTrue(textOf(details).contains("Summer short-sleeve uniform"));
+        assertEquals("¥89.00~89.00", ((TextView) details.findViewById(R.id.tv_price)).getText().toString());
         click(details.findViewById(R.id.tv_define));
         assertEquals(string(R.string.market_choice_tip), toast());
 

@@ -22,8 +22,11 @@ import com.bralevex.edu.module.market.model.ExternalModel;
 import com.bralevex.edu.module.market.view.activity.ExternalChosenActivity;
 import com.bralevex.edu.module.market.view.activity.ExternalListActivity;
 import com.bralevex.edu.module.market.view.activity.MarketSchoolActivity;
+import com.bralevex.edu.module.market.view.activity.PayActivity;
+import com.bralevex.edu.module.market.view.activity.PreOrderByExternalActivity;
 import com.bralevex.edu.module.market.view.activity.ProductDetailsExternalActivity;
 import com.bralevex.edu.module.message.view.activity.AdviseActivity;
+import com.bralevex.edu.module.order.model.OrderBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -73,12 +76,28 @@ public class ShopHomeTest extends ShopTest {
         assertEquals("201", toDetails.getStringExtra("id"));
         ProductDetailsExternalActivity details = Robolectric.buildActivity(ProductDetailsExternalActivity.class, toDetails).setup().get();
         waitFor(() -> textOf(details).contains("Summer short-sleeve uniform"));
+        assertEquals("¥89.00~89.00", ((TextView) details.findViewById(R.id.tv_price)).getText().toString());
+        click(details.findViewById(R.id.tv_define));
+        assertEquals("1", next(details, ExternalChosenActivity.class).getStringExtra("flag"));
         click(details.findViewById(R.id.tv_no_trolley));
         Intent buy = next(details, ExternalChosenActivity.class);
         assertEquals("2", buy.getStringExtra("flag"));
         assertEquals("201", ((ExternalModel) buy.getSerializableExtra("external")).getId());
-        click(details.findViewById(R.id.tv_define));
-        assertEquals("1", next(details, ExternalChosenActivity.class).getStringExtra("flag"));
+
+        ExternalChosenActivity chooser = Robolectric.buildActivity(ExternalChosenActivity.class, buy).setup().get();
+        RecyclerView specs = chooser.findViewById(R.id.recycler);
+        waitFor(() -> count(specs) == 1);
+        clickItem(row(specs, 0).findViewById(R.id.recycler), 1);
+        click(chooser.findViewById(R.id.tv_define));
+        waitFor(() -> shadowOf(chooser).peekNextStartedActivity() != null);
+        PreOrderByExternalActivity order = Robolectric.buildActivity(PreOrderByExternalActivity.class,
+            next(chooser, PreOrderByExternalActivity.class)).setup().get();
+        View bar = (View) order.findViewById(R.id.tv_pay).getParent();
+        assertEquals("¥99.00", ((TextView) bar.findViewById(R.id.tv_total)).getText().toString());
+        waitFor(() -> ((TextView) order.findViewById(R.id.tv_address_name)).length() > 0);
+        click(order.findViewById(R.id.tv_pay));
+        waitFor(order::isFinishing);
+        assertEquals("99.00", ((OrderBean) next(order, PayActivity.class).getSerializableExtra("data")).price);
     }
 
     @Test

@@ -49,9 +49,15 @@ public class TotalTextView extends TextView {
         setTypeface(HflApplication.getAppCtx().typeface);
     }
     /**
-     * Text that cannot be parsed is handled by StringUtil.parseFloat.
+     * Text that cannot be parsed is handled by StringUtil.parseFloat; a price range ("20.00~30.00",
+     * as ExternalModel.getPrice gives it) is shown as it is.
      */
     public void setPrice(String data){
+        if (data != null && data.contains("~")) {
+            setText("¥" + data);
+            setTypeface(HflApplication.getAppCtx().typeface);
+            return;
+        }
         setPrice(StringUtil.parseFloat(data));
     }
 }
