@@ -24,6 +24,7 @@ import com.bralevex.edu.module.market.view.activity.PayActivity;
 import com.bralevex.edu.module.market.view.activity.PayResultActivity;
 import com.bralevex.edu.module.market.view.activity.PreOrderActivity;
 import com.bralevex.edu.module.market.view.activity.PreSizeResultActivity;
+import com.bralevex.edu.module.market.view.activity.ZeroResultActivity;
 import com.bralevex.edu.core.net.model.BannerDetail;
 import com.bralevex.edu.module.order.model.OrderBean;
 import com.bralevex.edu.module.personal.view.activity.MyChildrenActivity;
@@ -129,9 +130,10 @@ public class CartJobsTest extends CartTest {
     }
 
     @Test
-    public void job31_aSizeOrderFromItsPackageCartNeedsAContactAndShowsItsResult() {
+    public void job31_aSizeOrderAndAFreeOrderFromTheirPackageCartsNeedAContactAndShowTheirResults() {
         parent("13900003101", "2", "21", "211");
         addToCart("621", "160", 1, "503");
+        addToCart("631", "均码", 1, "504");
         openCartTab(0);
         waitFor(() -> ((ViewGroup) host.findViewById(R.id.temp1)).getChildCount() > 0);
         View booking = ((ViewGroup) host.findViewById(R.id.temp1)).getChildAt(0);
@@ -162,6 +164,24 @@ public class CartJobsTest extends CartTest {
         click(result.findViewById(R.id.tv_order_list));
         Intent toOrders = next(result, HostActivity.class);
         assertEquals("myorder", toOrders.getStringExtra("flag"));
+
+        View free = ((ViewGroup) host.findViewById(R.id.temp2)).getChildAt(0);
+        waitFor(() -> count(free.findViewById(R.id.recycler)) == 1);
+        click(free.findViewById(R.id.tv_define));
+        PreOrderActivity freeOrder = Robolectric.buildActivity(PreOrderActivity.class, awaitNext(host, PreOrderActivity.class)).setup().get();
+        waitFor(() -> count(freeOrder.findViewById(R.id.recycler)) == 3);
+        assertEquals("¥0.00", ((TextView) bar(freeOrder, R.id.tv_total)).getText().toString());
+        ((TextView) freeOrder.findViewById(R.id.et_name)).setText("测试家长");
+        ((TextView) freeOrder.findViewById(R.id.et_phone)).setText("13900003101");
+        click(bar(freeOrder, R.id.tv_pay));
+        waitFor(freeOrder::isFinishing);
+        Intent toZero = next(freeOrder, ZeroResultActivity.class);
+        ZeroResultActivity zero = Robolectric.buildActivity(ZeroResultActivity.class, toZero).setup().get();
+        String freeSn = ((OrderBean) toZero.getSerializableExtra("data")).order_sn;
+        assertEquals(freeSn, ((TextView) zero.findViewById(R.id.tv_order_sn)).getText().toString());
+        assertEquals("2", order(freeSn).pay);
+        click(zero.findViewById(R.id.tv_order_list));
+        assertEquals("myorder", next(zero, HostActivity.class).getStringExtra("flag"));
     }
 
     /** Whether this slot of the cart tab holds one package page, showing this package. */
@@ -188,7 +208,7 @@ public class CartJobsTest extends CartTest {
         waitFor(() -> count(rows) == 2);
         click(row(rows, 0));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        waitFor(() -> showsPackage(R.id.temp1, "New student size booking") && ((ViewGroup) host.findViewById(R.id.temp2)).getChildCount() == 0);
+        waitFor(() -> showsPackage(R.id.temp1, "New student size booking") && showsPackage(R.id.temp2, "New student badge"));
     }
 
     @Test
