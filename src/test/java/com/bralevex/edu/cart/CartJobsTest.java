@@ -129,19 +129,35 @@ public class CartJobsTest extends CartTest {
         assertEquals(0, cart("2", "").length);
     }
 
+    /** Confirms the one-item cart of the package page in this slot of the cart tab and opens the order screen. */
+    PreOrderActivity confirmPackage(int slot) {
+        waitFor(() -> ((ViewGroup) host.findViewById(slot)).getChildCount() > 0);
+        View page = ((ViewGroup) host.findViewById(slot)).getChildAt(0);
+        waitFor(() -> count(page.findViewById(R.id.recycler)) == 1);
+        click(page.findViewById(R.id.tv_define));
+        PreOrderActivity order = Robolectric.buildActivity(PreOrderActivity.class, awaitNext(host, PreOrderActivity.class)).setup().get();
+        waitFor(() -> count(order.findViewById(R.id.recycler)) == 3);
+        return order;
+    }
+
+    /** Opens the result screen the submitted order led to; it shows the order's number and its 查看订单 opens the host's orders. */
+    PayResultActivity result(PreOrderActivity order, Class<? extends PayResultActivity> screen) {
+        waitFor(order::isFinishing);
+        Intent toResult = next(order, screen);
+        PayResultActivity result = Robolectric.buildActivity(screen, toResult).setup().get();
+        assertEquals(((OrderBean) toResult.getSerializableExtra("data")).order_sn, ((TextView) result.findViewById(R.id.tv_order_sn)).getText().toString());
+        click(result.findViewById(R.id.tv_order_list));
+        assertEquals("myorder", next(result, HostActivity.class).getStringExtra("flag"));
+        return result;
+    }
+
     @Test
     public void job31_aSizeOrderAndAFreeOrderFromTheirPackageCartsNeedAContactAndShowTheirResults() {
         parent("13900003101", "2", "21", "211");
         addToCart("621", "160", 1, "503");
         addToCart("631", "均码", 1, "504");
         openCartTab(0);
-        waitFor(() -> ((ViewGroup) host.findViewById(R.id.temp1)).getChildCount() > 0);
-        View booking = ((ViewGroup) host.findViewById(R.id.temp1)).getChildAt(0);
-        waitFor(() -> count(booking.findViewById(R.id.recycler)) == 1);
-        click(booking.findViewById(R.id.tv_define));
-        PreOrderActivity order = Robolectric.buildActivity(PreOrderActivity.class, awaitNext(host, PreOrderActivity.class)).setup().get();
-        RecyclerView items = order.findViewById(R.id.recycler);
-        waitFor(() -> count(items) == 3);
+        PreOrderActivity order = confirmPackage(R.id.temp1);
         assertEquals(View.VISIBLE, order.findViewById(R.id.lyt_school).getVisibility());
         assertEquals(View.VISIBLE, bar(order, R.id.tv_size).getVisibility());
 
@@ -153,35 +169,17 @@ public class CartJobsTest extends CartTest {
         assertEquals(1, cart("1", "503").length);
         ((TextView) order.findViewById(R.id.et_phone)).setText("13900003101");
         click(bar(order, R.id.tv_size));
-        waitFor(order::isFinishing);
+        PayResultActivity booked = result(order, PreSizeResultActivity.class);
+        assertEquals(string(R.string.pay_result_size_succ), ((TextView) booked.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("13900003101", order(((TextView) booked.findViewById(R.id.tv_order_sn)).getText().toString()).address_info.phone);
 
-        Intent toResult = next(order, PreSizeResultActivity.class);
-        PreSizeResultActivity result = Robolectric.buildActivity(PreSizeResultActivity.class, toResult).setup().get();
-        String sn = ((OrderBean) toResult.getSerializableExtra("data")).order_sn;
-        assertEquals(sn, ((TextView) result.findViewById(R.id.tv_order_sn)).getText().toString());
-        assertEquals(string(R.string.pay_result_size_succ), ((TextView) result.findViewById(R.id.tv_status)).getText().toString());
-        assertEquals("13900003101", order(sn).address_info.phone);
-        click(result.findViewById(R.id.tv_order_list));
-        Intent toOrders = next(result, HostActivity.class);
-        assertEquals("myorder", toOrders.getStringExtra("flag"));
-
-        View free = ((ViewGroup) host.findViewById(R.id.temp2)).getChildAt(0);
-        waitFor(() -> count(free.findViewById(R.id.recycler)) == 1);
-        click(free.findViewById(R.id.tv_define));
-        PreOrderActivity freeOrder = Robolectric.buildActivity(PreOrderActivity.class, awaitNext(host, PreOrderActivity.class)).setup().get();
-        waitFor(() -> count(freeOrder.findViewById(R.id.recycler)) == 3);
-        assertEquals("¥0.00", ((TextView) bar(freeOrder, R.id.tv_total)).getText().toString());
-        ((TextView) freeOrder.findViewById(R.id.et_name)).setText("测试家长");
-        ((TextView) freeOrder.findViewById(R.id.et_phone)).setText("13900003101");
-        click(bar(freeOrder, R.id.tv_pay));
-        waitFor(freeOrder::isFinishing);
-        Intent toZero = next(freeOrder, ZeroResultActivity.class);
-        ZeroResultActivity zero = Robolectric.buildActivity(ZeroResultActivity.class, toZero).setup().get();
-        String freeSn = ((OrderBean) toZero.getSerializableExtra("data")).order_sn;
-        assertEquals(freeSn, ((TextView) zero.findViewById(R.id.tv_order_sn)).getText().toString());
-        assertEquals("2", order(freeSn).pay);
-        click(zero.findViewById(R.id.tv_order_list));
-        assertEquals("myorder", next(zero, HostActivity.class).getStringExtra("flag"));
+        PreOrderActivity free = confirmPackage(R.id.temp2);
+        assertEquals("¥0.00", ((TextView) bar(free, R.id.tv_total)).getText().toString());
+        ((TextView) free.findViewById(R.id.et_name)).setText("测试家长");
+        ((TextView) free.findViewById(R.id.et_phone)).setText("13900003101");
+        click(bar(free, R.id.tv_pay));
+        PayResultActivity zero = result(free, ZeroResultActivity.class);
+        assertEquals("2", order(((TextView) zero.findViewById(R.id.tv_order_sn)).getText().toString()).pay);
     }
 
     /** Whether this slot of the cart tab holds one package page, showing this package. */
