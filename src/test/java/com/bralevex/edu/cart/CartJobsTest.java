@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralevex.edu.R;
@@ -19,15 +21,19 @@ import com.bralevex.edu.module.base.view.activity.HostActivity;
 import com.bralevex.edu.module.market.model.TrolleyResult;
 import com.bralevex.edu.module.market.view.activity.ExternalChosenActivity;
 import com.bralevex.edu.module.market.view.activity.PayActivity;
+import com.bralevex.edu.module.market.view.activity.PayResultActivity;
 import com.bralevex.edu.module.market.view.activity.PreOrderActivity;
 import com.bralevex.edu.module.market.view.activity.PreSizeResultActivity;
+import com.bralevex.edu.module.market.view.activity.ZeroResultActivity;
 import com.bralevex.edu.core.net.model.BannerDetail;
 import com.bralevex.edu.module.order.model.OrderBean;
+import com.bralevex.edu.module.personal.view.activity.MyChildrenActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 26 to 28: the carts on the host's cart tab, a cart item's spec, and confirming an order. */
+/** Jobs 26 to 28, 30 and 31: the carts on the host's cart tab, a cart item's spec, confirming an order, the tab after a child change. */
 public class CartJobsTest extends CartTest {
 
     HostActivity host;
@@ -123,18 +129,35 @@ public class CartJobsTest extends CartTest {
         assertEquals(0, cart("2", "").length);
     }
 
+    /** Confirms the one-item cart of the package page in this slot of the cart tab and opens the order screen. */
+    PreOrderActivity confirmPackage(int slot) {
+        waitFor(() -> ((ViewGroup) host.findViewById(slot)).getChildCount() > 0);
+        View page = ((ViewGroup) host.findViewById(slot)).getChildAt(0);
+        waitFor(() -> count(page.findViewById(R.id.recycler)) == 1);
+        click(page.findViewById(R.id.tv_define));
+        PreOrderActivity order = Robolectric.buildActivity(PreOrderActivity.class, awaitNext(host, PreOrderActivity.class)).setup().get();
+        waitFor(() -> count(order.findViewById(R.id.recycler)) == 3);
+        return order;
+    }
+
+    /** Opens the result screen the submitted order led to; it shows the order's number and its 查看订单 opens the host's orders. */
+    PayResultActivity result(PreOrderActivity order, Class<? extends PayResultActivity> screen) {
+        waitFor(order::isFinishing);
+        Intent toResult = next(order, screen);
+        PayResultActivity result = Robolectric.buildActivity(screen, toResult).setup().get();
+        assertEquals(((OrderBean) toResult.getSerializableExtra("data")).order_sn, ((TextView) result.findViewById(R.id.tv_order_sn)).getText().toString());
+        click(result.findViewById(R.id.tv_order_list));
+        assertEquals("myorder", next(result, HostActivity.class).getStringExtra("flag"));
+        return result;
+    }
+
     @Test
-    public void job31_aSizeOrderFromItsPackageCartNeedsAContactAndShowsItsResult() {
+    public void job31_aSizeOrderAndAFreeOrderFromTheirPackageCartsNeedAContactAndShowTheirResults() {
         parent("13900003101", "2", "21", "211");
         addToCart("621", "160", 1, "503");
+        addToCart("631", "均码", 1, "504");
         openCartTab(0);
-        waitFor(() -> ((ViewGroup) host.findViewById(R.id.temp1)).getChildCount() > 0);
-        View booking = ((ViewGroup) host.findViewById(R.id.temp1)).getChildAt(0);
-        waitFor(() -> count(booking.findViewById(R.id.recycler)) == 1);
-        click(booking.findViewById(R.id.tv_define));
-        PreOrderActivity order = Robolectric.buildActivity(PreOrderActivity.class, awaitNext(host, PreOrderActivity.class)).setup().get();
-        RecyclerView items = order.findViewById(R.id.recycler);
-        waitFor(() -> count(items) == 3);
+        PreOrderActivity order = confirmPackage(R.id.temp1);
         assertEquals(View.VISIBLE, order.findViewById(R.id.lyt_school).getVisibility());
         assertEquals(View.VISIBLE, bar(order, R.id.tv_size).getVisibility());
 
@@ -146,17 +169,44 @@ public class CartJobsTest extends CartTest {
         assertEquals(1, cart("1", "503").length);
         ((TextView) order.findViewById(R.id.et_phone)).setText("13900003101");
         click(bar(order, R.id.tv_size));
-        waitFor(order::isFinishing);
+        PayResultActivity booked = result(order, PreSizeResultActivity.class);
+        assertEquals(string(R.string.pay_result_size_succ), ((TextView) booked.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("13900003101", order(((TextView) booked.findViewById(R.id.tv_order_sn)).getText().toString()).address_info.phone);
 
-        Intent toResult = next(order, PreSizeResultActivity.class);
-        PreSizeResultActivity result = Robolectric.buildActivity(PreSizeResultActivity.class, toResult).setup().get();
-        String sn = ((OrderBean) toResult.getSerializableExtra("data")).order_sn;
-        assertEquals(sn, ((TextView) result.findViewById(R.id.tv_order_sn)).getText().toString());
-        assertEquals(string(R.string.pay_result_size_succ), ((TextView) result.findViewById(R.id.tv_status)).getText().toString());
-        assertEquals("13900003101", order(sn).address_info.phone);
-        click(result.findViewById(R.id.tv_order_list));
-        Intent toOrders = next(result, HostActivity.class);
-        assertEquals("myorder", toOrders.getStringExtra("flag"));
+        PreOrderActivity free = confirmPackage(R.id.temp2);
+        assertEquals("¥0.00", ((TextView) bar(free, R.id.tv_total)).getText().toString());
+        ((TextView) free.findViewById(R.id.et_name)).setText("测试家长");
+        ((TextView) free.findViewById(R.id.et_phone)).setText("13900003101");
+        click(bar(free, R.id.tv_pay));
+        PayResultActivity zero = result(free, ZeroResultActivity.class);
+        assertEquals("2", order(((TextView) zero.findViewById(R.id.tv_order_sn)).getText().toString()).pay);
+    }
+
+    /** Whether this slot of the cart tab holds one package page, showing this package. */
+    boolean showsPackage(int slot, String name) {
+        ViewGroup holder = host.findViewById(slot);
+        return holder.getChildCount() == 1 && name.contentEquals(((TextView) holder.getChildAt(0).findViewById(R.id.tv_label)).getText());
+    }
+
+    @Test
+    public void job30_thePaymentResultAndAChildRemovedWhileTheCartTabLoadsLeaveItShowingTheNewChildsCarts() {
+        parent("13900003002", "1", "12", "121");
+        parent("13900003002", "2", "21", "211");
+        // The payment result broadcasts the child change while the cart tab's lists still load.
+        backend.slow(() -> {
+            host = Robolectric.buildActivity(HostActivity.class).setup().get();
+            host.setTabShowWithIndex(2);
+            shadowOf(Looper.getMainLooper()).idle();
+            Robolectric.buildActivity(PayResultActivity.class, new Intent().putExtra("orderSn", "")).setup();
+        });
+        waitFor(() -> showsPackage(R.id.temp1, "Autumn 2024 uniform order") && showsPackage(R.id.temp2, "Sportswear mix and match"));
+
+        MyChildrenActivity children = Robolectric.buildActivity(MyChildrenActivity.class).setup().get();
+        RecyclerView rows = children.findViewById(R.id.recycler);
+        waitFor(() -> count(rows) == 2);
+        click(row(rows, 0));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        waitFor(() -> showsPackage(R.id.temp1, "New student size booking") && showsPackage(R.id.temp2, "New student badge"));
     }
 
     @Test
