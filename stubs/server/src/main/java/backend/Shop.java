@@ -1100,8 +1100,9 @@ final class Shop {
     }
 
     private List<JsonObject> mine(JsonObject u, String tsn, String uoid) {
-        List<JsonObject> l = new ArrayList<>();
-        for (JsonObject x : Store.all(st.orders, "user_id", s(u, "id"))) {
+        List<JsonObject> l = new ArrayList<>(), both = new ArrayList<>(st.orders);
+        both.addAll(st.courseOrders);
+        for (JsonObject x : Store.all(both, "user_id", s(u, "id"))) {
             if (!tsn.isEmpty() ? tsn.equals(s(x, "total_order_sn")) : uoid.equals(s(x, "user_order_id"))) {
                 l.add(x);
             }

@@ -189,6 +189,8 @@ public class CreationJobsTest extends Screens {
         waitFor(kc::isFinishing);
         PayActivity pay = open(PayActivity.class, next(kc, PayActivity.class));
         assertEquals("¥9.90", ((TextView) pay.findViewById(R.id.pay_price)).getText().toString());
+        click(pay.findViewById(R.id.layout_pay));
+        waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.pay_result_fail).equals(toast()));
     }
 
     /** The course page reached by a tap on the course's row of a creator's host page. */
