@@ -44,7 +44,9 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
 
     @Override
     protected RecyclerView createRefreshableView(Context context, AttributeSet attrs) {
-        return new RecyclerView(context, attrs);
+        RecyclerView recyclerView = new RecyclerView(context, attrs);
+        recyclerView.setId(R.id.recyclerview);
+        return recyclerView;
     }
 
     @Override
