@@ -12,23 +12,28 @@ import androidx.viewpager.widget.ViewPager;
 import com.bralevex.edu.R;
 import com.bralevex.edu.module.base.view.activity.BaseActivity;
 import com.bralevex.edu.module.order.model.ORDER_TYPE;
+import com.bralevex.edu.module.order.view.fragment.MyFicOrderFragment;
 import com.bralevex.edu.module.order.view.fragment.MyOrderListFragment;
 import com.bralevex.edu.module.order.view.fragment.MyRefundListFragment;
+import com.bralevex.edu.module.order.view.fragment.QuickListFragment;
 
 /**
- * Four-tab order screen in which the pager pages and the radio buttons mirror each other.
+ * Six-tab order screen in which the pager pages and the radio buttons mirror each other.
  */
 @Deprecated
 public class MyOrdersActivity extends BaseActivity {
     ViewPager mViewPager;
     RadioGroup mOrderMenu;
     /**
-     * These values double as pager page indices and as the type sent to the order-list request.
+     * These values double as pager page indices and as the type sent to the order-list request;
+     * the quick-pay and course pages have lists of their own.
      */
     public static final int ORDER_TYPE_ALL=0;
     public static final int ORDER_TYPE_NOT_PAY=1;
     public static final int ORDER_TYPE_WAIT_RECEVIE=2;
     public static final int ORDER_TYPE_IN_SERVICE=3;
+    public static final int ORDER_TYPE_QUICK=4;
+    public static final int ORDER_TYPE_KC=5;
     public static final String ORDER_TYPE="order_type";
 
 
@@ -49,7 +54,7 @@ public class MyOrdersActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // Assumes the radio group's children are exactly the four buttons, in page order.
+                // Assumes the radio group's children are exactly the six buttons, in page order.
                 // Checking one triggers the listener below, which sets the same page again without
                 // any further effect.
                 RadioButton rb = (RadioButton)mOrderMenu.getChildAt(position);
@@ -78,6 +83,12 @@ public class MyOrdersActivity extends BaseActivity {
                     case R.id.order_service:
                         mViewPager.setCurrentItem(3);
                         break;
+                    case R.id.order_quick:
+                        mViewPager.setCurrentItem(ORDER_TYPE_QUICK);
+                        break;
+                    case R.id.order_fic:
+                        mViewPager.setCurrentItem(ORDER_TYPE_KC);
+                        break;
                     // An unknown id falls back to the "all" page.
                     default:
                         mViewPager.setCurrentItem(0);
@@ -89,6 +100,10 @@ public class MyOrdersActivity extends BaseActivity {
         ORDER_TYPE tag = (ORDER_TYPE) getIntent().getSerializableExtra("tag");
         if (tag == com.bralevex.edu.module.order.model.ORDER_TYPE.SH) {
             mViewPager.setCurrentItem(ORDER_TYPE_IN_SERVICE);
+        } else if (tag == com.bralevex.edu.module.order.model.ORDER_TYPE.QUICK) {
+            mViewPager.setCurrentItem(ORDER_TYPE_QUICK);
+        } else if (tag == com.bralevex.edu.module.order.model.ORDER_TYPE.KC) {
+            mViewPager.setCurrentItem(ORDER_TYPE_KC);
         } else if (tag != null && tag.getIndex() < ORDER_TYPE_IN_SERVICE) {
             mViewPager.setCurrentItem(tag.getIndex());
         }
@@ -103,9 +118,13 @@ public class MyOrdersActivity extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            // The in-service tab uses the refund list; all other tabs share the order list
-            // filtered by position.
-            if(position==MyOrdersActivity.ORDER_TYPE_IN_SERVICE) {
+            // The in-service, quick-pay and course tabs have lists of their own; all other tabs
+            // share the order list filtered by position.
+            if(position==MyOrdersActivity.ORDER_TYPE_QUICK) {
+                return QuickListFragment.getInstance();
+            } else if(position==MyOrdersActivity.ORDER_TYPE_KC) {
+                return MyFicOrderFragment.getInstance();
+            } else if(position==MyOrdersActivity.ORDER_TYPE_IN_SERVICE) {
                 MyRefundListFragment fragment = new MyRefundListFragment();
                 Bundle b = new Bundle();
                 b.putInt(ORDER_TYPE, position);
@@ -123,8 +142,8 @@ public class MyOrdersActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            // Must match the number of radio buttons and the ORDER_TYPE constants 0 to 3.
-            return 4;
+            // Must match the number of radio buttons and the ORDER_TYPE constants 0 to 5.
+            return 6;
         }
     }
 }
