@@ -1,7 +1,7 @@
 /*
  * Binds the activity's view fields and click handlers to layout ids through ButterKnife's Finder.
  * Each required view is looked up in source, cast to the field's type and assigned to the target.
- * Six clickable views get a DebouncingOnClickListener that forwards to the target's single
+ * Seven clickable views get a DebouncingOnClickListener that forwards to the target's single
  * onClick, which tells them apart by id. InnerUnbinder keeps those clickable views so that unbind
  * can detach their listeners and null every bound field, and it may do this only once.
  */
@@ -104,6 +104,14 @@ public class MyOrdersDetailsActivity$$ViewBinder<T extends MyOrdersDetailsActivi
         target.onClick(p0);
       }
     });
+    view = finder.findRequiredView(source, R.id.btn_comment, "method 'onClick'");
+    unbinder.btnComment = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     return unbinder;
   }
 
@@ -133,6 +141,8 @@ public class MyOrdersDetailsActivity$$ViewBinder<T extends MyOrdersDetailsActivi
 
     View btnLogistics;
 
+    View btnComment;
+
     protected InnerUnbinder(T target) {
       this.target = target;
     }
@@ -149,7 +159,7 @@ public class MyOrdersDetailsActivity$$ViewBinder<T extends MyOrdersDetailsActivi
     }
 
     /**
-     * Nulls each bound field on the activity and removes the listeners from the six clickable
+     * Nulls each bound field on the activity and removes the listeners from the seven clickable
      * views, so those views no longer hold a reference back to the activity through their
      * listeners.
      */
@@ -185,6 +195,7 @@ public class MyOrdersDetailsActivity$$ViewBinder<T extends MyOrdersDetailsActivi
       btnRefund.setOnClickListener(null);
       btnSize.setOnClickListener(null);
       btnLogistics.setOnClickListener(null);
+      btnComment.setOnClickListener(null);
     }
   }
 }

@@ -1,7 +1,7 @@
 /*
  * Shows the detail screen for one order. It reads a summary OrderBean from the launching intent
- * and fetches the full order detail. It then fetches refund and shipping records and binds them
- * onto each product row, then redraws the status header, student and address block, prices and
+ * and fetches the full order detail. It then fetches refund, shipping and review records and binds
+ * them onto each product row, then redraws the status header, student and address block, prices and
  * action buttons. The initData success handler fills mDatas and orderBean and starts getRefund and
  * getFahuo; each of those calls showStatus and refreshes the adapter, so orderBean must be set
  * before any redraw. Buttons route through onClick to pay, cancel, refund, size-change and
@@ -39,7 +39,9 @@ import com.bralevex.edu.core.utils.ToastUtil;
 import com.bralevex.edu.module.base.view.activity.BaseActivity;
 import com.bralevex.edu.module.market.model.PAY_TYPE;
 import com.bralevex.edu.module.market.view.activity.PayActivity;
+import com.bralevex.edu.module.order.model.CommentResult;
 import com.bralevex.edu.module.order.model.FahuoResult;
+import com.bralevex.edu.module.order.model.ORDER_DETAILS_TYPE;
 import com.bralevex.edu.module.order.model.OrderBean;
 import com.bralevex.edu.module.order.model.OrderDetailResult;
 import com.bralevex.edu.module.order.model.OrderSubResult;
@@ -49,6 +51,9 @@ import com.bralevex.edu.module.order.view.activity.MyLogisticsActivity;
 import com.bralevex.edu.module.order.view.activity.MyOrderChooseRefundActivity;
 import com.bralevex.edu.module.order.view.activity.RefundActivity;
 import com.bralevex.edu.module.order.view.activity.RefundResultActivity;
+import com.bralevex.edu.module.order.view.activity.state.IOrderState;
+import com.bralevex.edu.module.order.view.activity.state.OrderBaseState;
+import com.bralevex.edu.module.order.view.activity.state.OrderPayState;
 import com.bralevex.edu.module.order.view.adapter.OrderDetailAdapter;
 import com.bralevex.edu.module.order.view.widget.ChooseSizePrimaryPopwindow;
 
@@ -59,7 +64,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 @Deprecated
-public class MyOrdersDetailsActivity extends BaseActivity implements View.OnClickListener {
+public class MyOrdersDetailsActivity extends BaseActivity implements View.OnClickListener, OrderBaseState.IViewCallBack {
 
     TextView mTvStatus;
     ImageView mIvStatus;
@@ -107,6 +112,10 @@ public class MyOrdersDetailsActivity extends BaseActivity implements View.OnClic
      * response carries no data; showStatus, onServer and the copy button all read it.
      */
     OrderDetailResult orderBean;
+    /**
+     * The state of a paid order, which shows and opens the review.
+     */
+    IOrderState mState;
 
     @Override
     public int getLayoutId() {
@@ -359,6 +368,11 @@ public class MyOrdersDetailsActivity extends BaseActivity implements View.OnClic
                 mIvStatus.setImageResource(R.mipmap.order_detail_fahuo);
                 mLytPrice.setVisibility(View.VISIBLE);
                 mLytPricePre.setVisibility(View.GONE);
+                mState = new OrderPayState(this);
+                mState.showComment(orderBean, order);
+                if (findViewById(R.id.btn_comment).getVisibility() == View.VISIBLE) {
+                    mLytBot.setVisibility(View.VISIBLE);
+                }
                 break;
             // Any other status hides the bottom bar but leaves the header text and icon from the
             // previous draw.
@@ -504,6 +518,35 @@ public class MyOrdersDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     /**
+     * Fetches the order's reviews, lets each row mark itself reviewed through bindComment, and
+     * redraws, so the review button offers only the rows left.
+     */
+    void getComment() {
+        APINewUtil.getUtil().commentList(
+                order.order_sn,
+                new WDNewNetServiceCallback<ResponseData<CommentResult[]>>(MyOrdersDetailsActivity.this) {
+
+                    @Override
+                    protected void onClientError(int errorCode, String errorMsg) {
+
+                    }
+
+                    @Override
+                    protected void onFailure(Call<ResponseData<CommentResult[]>> call, NetworkFailure t) {
+
+                    }
+
+                    @Override
+                    protected void onSuccess(Call<ResponseData<CommentResult[]>> call, Response<ResponseData<CommentResult[]>> response, ResponseData<CommentResult[]> result) {
+                        for (OrderSubResult result1 : mDatas) {
+                            result1.bindComment(result.data);
+                        }
+                        showStatus(order.getStatus());
+                    }
+                });
+    }
+
+    /**
      * Accepts only RESULT_OK for request code 11, the code the size button uses. The returned
      * "data" extra is the row list to show in the size popup.
      */
@@ -522,9 +565,9 @@ public class MyOrdersDetailsActivity extends BaseActivity implements View.OnClic
 
     /**
      * True when at least one row has ReasonDic.getType below 1; a null or empty list gives false.
-     * It must use the same test as makeRefundDatas so the refund button never opens an empty list.
+     * It must use the same test as getRefundDatas so the refund button never opens an empty list.
      */
-    boolean hasRefundDatas() {
+    public boolean hasRefundDatas() {
         if (null != mDatas) {
             for (OrderSubResult result : mDatas) {
                 if (ReasonDic.getType(result) < 1) {
@@ -540,13 +583,35 @@ public class MyOrdersDetailsActivity extends BaseActivity implements View.OnClic
      * callers may hand it to another screen without touching mDatas; a null mDatas gives an empty
      * list.
      */
-    ArrayList<OrderSubResult> makeRefundDatas() {
+    public ArrayList<OrderSubResult> getRefundDatas() {
         ArrayList<OrderSubResult> ds = new ArrayList<>();
         if (null != mDatas) {
             for (OrderSubResult result : mDatas) {
                 if (ReasonDic.getType(result) < 1) {
                     ds.add(result);
                 }
+            }
+        }
+        return ds;
+    }
+
+    /**
+     * This screen lists the whole order, neither the shipped nor the unshipped part alone.
+     */
+    @Override
+    public ORDER_DETAILS_TYPE getType() {
+        return null;
+    }
+
+    /**
+     * The rows not yet reviewed; getComment marks the reviewed ones.
+     */
+    @Override
+    public ArrayList<OrderSubResult> getCommentDatas() {
+        ArrayList<OrderSubResult> ds = new ArrayList<>();
+        for (OrderSubResult result : mDatas) {
+            if (!result.hasComment) {
+                ds.add(result);
             }
         }
         return ds;
@@ -598,14 +663,14 @@ public class MyOrdersDetailsActivity extends BaseActivity implements View.OnClic
             case R.id.btn_refund:
                 bundle = new Bundle();
                 // Passes only the rows that can still be refunded, together with the full detail.
-                bundle.putSerializable("data", makeRefundDatas());
+                bundle.putSerializable("data", getRefundDatas());
                 bundle.putSerializable("bean", orderBean);
                 bundle.putSerializable("order", order);
                 ActivityUtils.startActivity(this, RefundActivity.class, bundle);
                 break;
             case R.id.btn_size:
                 bundle = new Bundle();
-                bundle.putSerializable("data", makeRefundDatas());
+                bundle.putSerializable("data", getRefundDatas());
                 bundle.putSerializable("bean", orderBean);
                 // Request code 11 must match the check in onActivityResult, or the returned rows
                 // never reach the size popup.
@@ -615,6 +680,9 @@ public class MyOrdersDetailsActivity extends BaseActivity implements View.OnClic
                 bundle = new Bundle();
                 bundle.putSerializable("bean", orderBean);
                 ActivityUtils.startActivity(this, MyLogisticsActivity.class, bundle);
+                break;
+            case R.id.btn_comment:
+                mState.comment(orderBean);
                 break;
         }
     }
@@ -659,10 +727,11 @@ public class MyOrdersDetailsActivity extends BaseActivity implements View.OnClic
 
                         mDatas.addAll(products);
                         mAdapter.setOrderBean(orderBean);
-                        // Nothing here calls showStatus. The screen is first drawn when either of
-                        // these two requests succeeds, and again when the other does.
+                        // Nothing here calls showStatus. The screen is first drawn when any of
+                        // these three requests succeeds, and again when each other one does.
                         getRefund();
                         getFahuo();
+                        getComment();
                     }
                 });
     }
