@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.view.KeyEvent;
@@ -85,6 +86,8 @@ public class HostJobsTest extends AppTest {
         host.getSupportFragmentManager().executePendingTransactions();
         assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.realtabcontent) instanceof UserCenterPureFragment);
         shadowOf(host).clearNextStartedActivities();
+        // The result screens start the host again: one task-wide host takes their links in onNewIntent.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, new Intent(app, HostActivity.class).resolveActivityInfo(app.getPackageManager(), 0).launchMode);
         c.newIntent(new Intent().putExtra("flag", "myorder"));
         assertEquals(MyOrdersActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         c.newIntent(new Intent().putExtra("flag", "school"));

@@ -14,8 +14,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -23,13 +23,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralevex.edu.AppTest;
 import com.bralevex.edu.R;
+import com.bralevex.edu.cart.PaidPayTask;
 import com.bralevex.edu.core.net.APINewUtil;
 import com.bralevex.edu.core.net.model.ResponseData;
-import com.bralevex.edu.module.base.view.activity.BaseActivity;
+import com.bralevex.edu.core.service.DicSyncService;
+import com.bralevex.edu.module.HflApplication;
 import com.bralevex.edu.module.base.view.widget.mulipicker.WheelView;
 import com.bralevex.edu.module.base.view.widget.scroll.PullToRefreshEmptyRecyclerView;
+import com.bralevex.edu.module.market.view.activity.MarketSchoolActivity;
 import com.bralevex.edu.module.market.view.activity.PayActivity;
-import com.bralevex.edu.module.order.model.CommentResult;
+import com.bralevex.edu.module.market.view.activity.PayConvenientActivity;
+import com.bralevex.edu.module.market.view.activity.PayConvenientResultActivity;
 import com.bralevex.edu.module.order.model.ORDER_TYPE;
 import com.bralevex.edu.module.order.model.OrderBean;
 import com.bralevex.edu.module.order.model.OrderDetailResult;
@@ -59,6 +63,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -87,6 +92,8 @@ public class OrderJobsTest extends AppTest {
         this.<ResponseData>call(a -> APINewUtil.getUtil().postCart("2", address(), "", "", "", "", a));
         OrderBean order = unpaid("2");
         MyOrdersActivity screen = start(MyOrdersActivity.class, new Intent().putExtra("tag", ORDER_TYPE.DFK));
+        click(screen.findViewById(R.id.order_all));
+        click(screen.findViewById(R.id.order_not_pay));
         RecyclerView list = list(page(screen, MyOrderListFragment.class, 1));
         View row = row(list, 0);
         assertEquals(order.getSchoolName(), text(row, R.id.tv_name));
@@ -149,25 +156,20 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
-    public void purchasedProductsAreReviewed() {
-        OrderBean order = delivered();
-        Intent intent = new Intent().putExtra("order", order.order_sn)
-                .putExtra("data", new ArrayList<>(detail(order.order_sn).getProducts()));
-        MyOrderCommentActivity review = start(MyOrderCommentActivity.class, intent);
+    public void purchasedProductsAreReviewedFromTheOrderDetail() {
+        Robolectric.buildService(DicSyncService.class).create().startCommand(0, 1); // as the host starts it
+        waitFor(() -> !HflApplication.comment_switch.isEmpty());
+        MyOrderCommentActivity review = reviewOf(delivered().order_sn);
         shadowOf(review).clickMenuItem(R.id.action_submit);
         assertEquals(review.getString(R.string.regex_comment), ShadowToast.getTextOfLatestToast());
 
-        View row = row(review.findViewById(R.id.recycler), 1);
-        ((EditText) row.findViewById(R.id.et_comment)).setText("领结做工很好");
+        RecyclerView items = review.findViewById(R.id.recycler);
+        assertEquals(2, items.getAdapter().getItemCount());
+        ((EditText) row(items, 1).findViewById(R.id.et_comment)).setText("领结做工很好");
         shadowOf(review).clickMenuItem(R.id.action_submit);
         waitFor(review::isFinishing);
         assertEquals(CommentResultActivity.class.getName(), shadowOf(review).getNextStartedActivity().getComponent().getClassName());
-        CommentResult[] comments = this.<ResponseData<CommentResult[]>>call(a -> APINewUtil.getUtil().commentList(order.order_sn, a)).data;
-        OrderSubResult[] items = order.getDatas();
-        items[0].bindComment(comments);
-        items[1].bindComment(comments);
-        assertTrue(items[1].hasComment);
-        assertFalse(items[0].hasComment);
+        assertEquals(1, ((RecyclerView) reviewOf(delivered().order_sn).findViewById(R.id.recycler)).getAdapter().getItemCount());
     }
 
     @Test
@@ -265,14 +267,24 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
+    @Config(shadows = PaidPayTask.class)
     public void quickPayOrdersAreListedAndOneIsViewed() {
-        this.<ResponseData<com.bralevex.edu.core.net.model.PayInfo>>call(a -> APINewUtil.getUtil().quickPrePay("71", "alipay", "35.50", "", "", "", "补缴运动服", a));
-        Host host = host(new QuickListFragment());
-        RecyclerView list = list(host.getSupportFragmentManager().getFragments().get(0).getView());
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
-        View row = row(list, 0);
-        click(row);
-        Intent open = shadowOf(host).getNextStartedActivity();
+        MarketSchoolActivity market = start(MarketSchoolActivity.class, new Intent());
+        waitFor(() -> market.findViewById(R.id.lyt_convenient).isShown());
+        click(market.findViewById(R.id.lyt_convenient));
+        PayConvenientActivity pay = start(PayConvenientActivity.class, shadowOf(market).getNextStartedActivity());
+        ((TextView) pay.findViewById(R.id.et_amount)).setText("35.50");
+        click(pay.findViewById(R.id.layout_pay));
+        waitFor(pay::isFinishing);
+        PayConvenientResultActivity paid = start(PayConvenientResultActivity.class, shadowOf(pay).getNextStartedActivity());
+        click(paid.findViewById(R.id.tv_order_list));
+        MyOrdersActivity screen = start(MyOrdersActivity.class, shadowOf(paid).getNextStartedActivity());
+        RadioButton tab = screen.findViewById(R.id.order_quick);
+        assertTrue(tab.isChecked());
+        assertEquals(screen.getString(ORDER_TYPE.QUICK.getName()), tab.getText().toString());
+
+        click(row(list(page(screen, QuickListFragment.class, 0)), 0));
+        Intent open = shadowOf(screen).getNextStartedActivity();
         OrderQuickListResult data = (OrderQuickListResult) open.getSerializableExtra("data");
         assertEquals("35.50", data.getPay_amount());
 
@@ -285,34 +297,16 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
-    public void courseOrderListShowsItsEmptyState() {
-        Host host = host(new MyFicOrderFragment());
-        View page = host.getSupportFragmentManager().getFragments().get(0).getView();
+    public void courseOrderTabShowsItsEmptyState() {
+        MyOrdersActivity screen = start(MyOrdersActivity.class, new Intent().putExtra("tag", ORDER_TYPE.KC));
+        assertEquals(screen.getString(ORDER_TYPE.KC.getName()), ((RadioButton) screen.findViewById(R.id.order_fic)).getText().toString());
+        View page = page(screen, MyFicOrderFragment.class, 0);
         waitFor(() -> page.findViewById(R.id.tv_empty) != null && page.findViewById(R.id.tv_empty).isShown());
-        assertEquals(host.getString(R.string.order_none_create), text(page, R.id.tv_empty));
+        assertEquals(screen.getString(R.string.order_none_create), text(page, R.id.tv_empty));
         assertEquals(0, list(page).getAdapter().getItemCount());
     }
 
-    /** A screen of the test for the order fragments the app hosts nowhere (quick-pay and course orders). */
-    public static class Host extends BaseActivity {
-        @Override
-        public int getLayoutId() {
-            return R.layout.layout_blank;
-        }
-
-        @Override
-        public void initView() {
-        }
-    }
-
     // ---- helpers ----
-
-    private static Host host(Fragment fragment) {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        settle();
-        return host;
-    }
 
     private static <A extends Activity> A start(Class<A> type, Intent intent) {
         A activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
@@ -379,6 +373,23 @@ public class OrderJobsTest extends AppTest {
         View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((WheelView) picker.findViewById(R.id.item_wheel)).setCurrentItem(index);
         click(picker.findViewById(R.id.confirm_button));
+    }
+
+    /** Opens the order from the "all" tab, then its review from the order detail. */
+    private static MyOrderCommentActivity reviewOf(String sn) {
+        MyOrdersActivity screen = start(MyOrdersActivity.class, new Intent().putExtra("tag", ORDER_TYPE.ALL));
+        RecyclerView list = list(page(screen, MyOrderListFragment.class, 0));
+        for (int i = 0; i < list.getAdapter().getItemCount() - 1; i++) {
+            click(row(list, i));
+            Intent open = shadowOf(screen).getNextStartedActivity();
+            if (sn.equals(((OrderBean) open.getSerializableExtra("data")).order_sn)) {
+                MyOrdersDetailsActivity detail = start(MyOrdersDetailsActivity.class, open);
+                assertTrue(detail.findViewById(R.id.btn_comment).isShown());
+                click(detail.findViewById(R.id.btn_comment));
+                return start(MyOrderCommentActivity.class, shadowOf(detail).getNextStartedActivity());
+            }
+        }
+        throw new AssertionError("no order " + sn);
     }
 
     /** Opens the after-sales tab and taps the request refundSn: the intent the tab starts. */
