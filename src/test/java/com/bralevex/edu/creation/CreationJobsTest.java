@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,8 @@ import com.bralevex.edu.module.creation.view.activity.CreationHostActivity;
 import com.bralevex.edu.module.creation.view.activity.CreationKCActivity;
 import com.bralevex.edu.module.creation.view.activity.CreationMainActivity;
 import com.bralevex.edu.module.market.view.activity.PayActivity;
+import com.bralevex.edu.module.order.model.ORDER_TYPE;
+import com.bralevex.edu.module.order.view.activity.MyOrdersActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -191,6 +194,12 @@ public class CreationJobsTest extends Screens {
         assertEquals("¥9.90", ((TextView) pay.findViewById(R.id.pay_price)).getText().toString());
         click(pay.findViewById(R.id.layout_pay));
         waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.pay_result_fail).equals(toast()));
+
+        // job 60: the unpaid course order is listed on the orders' course tab
+        MyOrdersActivity orders = open(MyOrdersActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyOrdersActivity.class).putExtra("tag", ORDER_TYPE.KC));
+        assertTrue(((RadioButton) orders.findViewById(R.id.order_fic)).isChecked());
+        waitFor(() -> textOf(orders).contains("自然拼读入门"));
     }
 
     /** The course page reached by a tap on the course's row of a creator's host page. */

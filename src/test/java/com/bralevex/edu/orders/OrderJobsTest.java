@@ -52,7 +52,6 @@ import com.bralevex.edu.module.order.view.activity.RefundActivity;
 import com.bralevex.edu.module.order.view.activity.RefundLogisticsPriActivity;
 import com.bralevex.edu.module.order.view.activity.RefundResultActivity;
 import com.bralevex.edu.module.order.view.activity.RefundSubmitActivity;
-import com.bralevex.edu.module.order.view.fragment.MyFicOrderFragment;
 import com.bralevex.edu.module.order.view.fragment.MyOrderListFragment;
 import com.bralevex.edu.module.order.view.fragment.MyRefundListFragment;
 import com.bralevex.edu.module.order.view.fragment.QuickListFragment;
@@ -294,16 +293,6 @@ public class OrderJobsTest extends AppTest {
         assertEquals("王小雨", text(detail, R.id.tv_name));
         assertEquals(detail.getString(R.string.order_detail_convenient_unpay), text(detail, R.id.tv_status));
         assertFalse(detail.findViewById(R.id.tv_way).isShown());
-    }
-
-    @Test
-    public void courseOrderTabShowsItsEmptyState() {
-        MyOrdersActivity screen = start(MyOrdersActivity.class, new Intent().putExtra("tag", ORDER_TYPE.KC));
-        assertEquals(screen.getString(ORDER_TYPE.KC.getName()), ((RadioButton) screen.findViewById(R.id.order_fic)).getText().toString());
-        View page = page(screen, MyFicOrderFragment.class, 0);
-        waitFor(() -> page.findViewById(R.id.tv_empty) != null && page.findViewById(R.id.tv_empty).isShown());
-        assertEquals(screen.getString(R.string.order_none_create), text(page, R.id.tv_empty));
-        assertEquals(0, list(page).getAdapter().getItemCount());
     }
 
     // ---- helpers ----
