@@ -195,7 +195,7 @@ public class GroupSettingPriActvitiy  extends BaseActivity implements View.OnCli
       delDialog = new IOSDialog(GroupSettingPriActvitiy.this);
     }
     // The button order matches the listeners: cancel first, then confirm, which leaves the group.
-    delDialog.isTitleShow(false).content(R.string.setting_quit).btnNum(2)
+    delDialog.isTitleShow(false).content(R.string.group_quit_tip).btnNum(2)
         .btnText(new int[] { R.string.normal_cancel, R.string.normal_define })
         .setOnBtnClickL((new OnBtnClickL() {
           @Override public void onBtnClick() {

@@ -44,7 +44,7 @@ public class DoSettingsActivity extends BaseActivity implements View.OnClickList
         if (view.getId() == R.id.tv_submit) {
             final String content = mContent.getText().toString().trim();
             if (TextUtils.isEmpty(content)) {
-                ToastUtil.getInstance().showToast(this, R.string.regex_advise_none);
+                ToastUtil.getInstance().showToast(this, type == TYPE_SET_GROUP_USERBACK ? R.string.regex_advise_none : R.string.setting_content_none);
                 return;
             }
             if (type == TYPE_SET_NICKNAME) {
