@@ -1,8 +1,6 @@
 package com.bralevex.edu.core.utils;
 
 import android.content.Context;
-import android.content.res.Configuration;
-import android.content.res.Resources;
 
 import com.bralevex.edu.core.pref.PreferenceManager;
 
@@ -28,13 +26,11 @@ public class LocalUtils {
     }
 
     /**
-     * Applies the locale to the context's resources and, when persist is set, keeps it as the choice.
+     * When persist is set, keeps the locale as the choice; the screens started afterwards are built in it. The
+     * context's resources are left as they are: they share their configuration with every later screen of the
+     * same language, which changing them turned to the other one.
      */
     public static void changeAppLanguage(Context context, Locale locale, boolean persist) {
-        Resources res = context.getResources();
-        Configuration config = res.getConfiguration();
-        config.setLocale(locale);
-        res.updateConfiguration(config, res.getDisplayMetrics());
         if (persist) {
             PreferenceManager.getInst().setKey(APP_LANGUAGE, locale.getLanguage());
         }
