@@ -57,11 +57,11 @@ public class CreationJobsTest extends Screens {
         assertEquals(n + "", ((TextView) host.findViewById(R.id.tv_creation_num)).getText().toString());
         assertEquals("1", ((TextView) host.findViewById(R.id.tv_fans_num)).getText().toString());
         assertTrue(shown, shown.contains("全部") && shown.contains("问答(0)") && shown.contains("课程(" + n + ")"));
-        assertTrue(shown.contains("一年级入学准备") && shown.contains("作者：陈老师的成长课堂"));
-        assertEquals("创作", ((TextView) host.findViewById(R.id.tv_creation)).getText().toString());
+        assertTrue(shown.contains("一年级入学准备") && shown.contains(host.getString(R.string.creation_author_label, "陈老师的成长课堂")));
+        assertEquals(host.getString(R.string.creation_btn), ((TextView) host.findViewById(R.id.tv_creation)).getText().toString());
 
         click(host.findViewById(R.id.lyt_focus));
-        assertEquals("暂无内容", toast());
+        assertEquals(host.getString(R.string.creation_none), toast());
         click(host.findViewById(R.id.lyt_creation));
         assertNull(next(host, CreationMainActivity.class).getStringExtra("course_id"));
     }
@@ -73,14 +73,14 @@ public class CreationJobsTest extends Screens {
                 new Intent(RuntimeEnvironment.getApplication(), CreationHostActivity.class).putExtra("user_id", "3"));
         waitFor(() -> textOf(host).contains("陈老师的成长课堂"));
         assertEquals(View.GONE, host.findViewById(R.id.lyt_creation).getVisibility());
-        assertEquals("已关注", ((TextView) host.findViewById(R.id.tv_creation)).getText().toString());
+        assertEquals(host.getString(R.string.creation_focus_label), ((TextView) host.findViewById(R.id.tv_creation)).getText().toString());
     }
 
     @Test
     public void newCourseIsPublishedWithCoverAndLessons() {
         login(TEACHER);
         CreationMainActivity add = open(CreationMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), CreationMainActivity.class));
-        assertEquals("发布课程", ((TextView) add.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(add.getString(R.string.creation_kc_create), ((TextView) add.findViewById(R.id.toolbar_title)).getText().toString());
         assertFalse(add.findViewById(R.id.tv_delete).isShown());
 
         Uri image = Uri.parse("content://media/external/images/7");
@@ -100,9 +100,9 @@ public class CreationJobsTest extends Screens {
         RecyclerView lessons = add.findViewById(R.id.recycler);
         assertEquals(2, lessons.getAdapter().getItemCount());
         click(row(lessons, 0).findViewById(R.id.tv_sub_flag));
-        assertNotNull(find(row(lessons, 0), "取消免费"));
+        assertNotNull(find(row(lessons, 0), add.getString(R.string.creation_kc_edit_free_canel)));
         click(add.findViewById(R.id.tv_submit));
-        assertEquals("请输入课程价格", toast());
+        assertEquals(add.getString(R.string.creation_kc_price_tip), toast());
         ((EditText) add.findViewById(R.id.et_price)).setText("19.9");
         click(add.findViewById(R.id.tv_submit));
         waitFor(add::isFinishing);
@@ -123,7 +123,7 @@ public class CreationJobsTest extends Screens {
         CreationMainActivity add = open(CreationMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), CreationMainActivity.class));
         ((EditText) add.findViewById(R.id.et_title)).setText("   ");
         click(add.findViewById(R.id.tv_submit));
-        assertEquals("请输入课程标题", toast());
+        assertEquals(add.getString(R.string.creation_kc_title_tip), toast());
         settle();
         assertFalse(add.isFinishing());
         assertEquals(n, courses().size());
@@ -139,7 +139,7 @@ public class CreationJobsTest extends Screens {
                 new Intent(RuntimeEnvironment.getApplication(), CreationMainActivity.class).putExtra("course_id", id));
         EditText title = edit.findViewById(R.id.et_title);
         waitFor(() -> "习惯养成".equals(title.getText().toString()));
-        assertEquals("编辑课程", ((TextView) edit.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(edit.getString(R.string.creation_kc_edit), ((TextView) edit.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals("每天一个小习惯", ((EditText) edit.findViewById(R.id.et_desc)).getText().toString());
         RecyclerView lessons = edit.findViewById(R.id.recycler);
         assertEquals(2, lessons.getAdapter().getItemCount());
@@ -156,7 +156,7 @@ public class CreationJobsTest extends Screens {
         waitFor(() -> ((EditText) again.findViewById(R.id.et_title)).length() > 0);
         click(again.findViewById(R.id.tv_delete));
         waitFor(again::isFinishing);
-        assertEquals("课程已删除", toast());
+        assertEquals(again.getString(R.string.creation_kc_deleted), toast());
         assertNull(course("习惯养成（新版）"));
     }
 

@@ -71,7 +71,7 @@ public class HostJobsTest extends AppTest {
         HostActivity host = c.get();
         TabWidget tabs = tabs(host);
         assertEquals(4, tabs.getTabCount());
-        assertEquals("购物车", ((TextView) tabs.getChildTabViewAt(2).findViewById(R.id.tab_tv_content)).getText().toString());
+        assertEquals(host.getString(R.string.host_tab3), ((TextView) tabs.getChildTabViewAt(2).findViewById(R.id.tab_tv_content)).getText().toString());
         assertEquals(View.GONE, tabs.getChildTabViewAt(1).getVisibility());
 
         int[] unread = {-1};

@@ -202,12 +202,16 @@ public class LoginJobsTest extends AppTest {
         assertEquals(NEW_CLEAR, again.getFlags() & NEW_CLEAR);
         Activity zh = start(LoginCodeActivity.class, again);
         assertEquals("zh", zh.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertTrue(textOf(zh).contains("获取验证码"));
 
         LocaleActivity l = start(LocaleActivity.class, new Intent());
         click(l, R.id.tv_en);
         assertEquals("en", LocalUtils.getAppLanguage());
-        assertEquals(NEW_CLEAR, assertNext(HostActivity.class, l).getFlags() & NEW_CLEAR);
+        Intent toHost = assertNext(HostActivity.class, l);
+        assertEquals(NEW_CLEAR, toHost.getFlags() & NEW_CLEAR);
         assertTrue(l.isFinishing());
+        String shown = textOf(start(HostActivity.class, toHost));
+        assertTrue(shown, shown.contains("Cart") && !shown.contains("购物车"));
     }
 
     @Test
