@@ -184,10 +184,10 @@ public class CreationJobsTest extends Screens {
 
         login("13800000001");
         CreationKCActivity kc = tapCourse(new Intent(RuntimeEnvironment.getApplication(), CreationHostActivity.class).putExtra("user_id", "3"), "自然拼读入门");
-        assertTrue(textOf(kc), textOf(kc).contains("字母的发音") && textOf(kc).contains("¥9.9") && textOf(kc).contains("0次播放"));
+        assertTrue(textOf(kc), textOf(kc).contains("字母的发音") && textOf(kc).contains("¥9.9") && textOf(kc).contains(kc.getString(R.string.creation_kc_play, "0")));
         assertFalse(kc.findViewById(R.id.tv_edit).isShown());
         click(row(kc.findViewById(R.id.recycler), 0));
-        waitFor(() -> textOf(kc).contains("1次播放"));
+        waitFor(() -> textOf(kc).contains(kc.getString(R.string.creation_kc_play, "1")));
         click(kc.findViewById(R.id.tv_buy));
         waitFor(kc::isFinishing);
         PayActivity pay = open(PayActivity.class, next(kc, PayActivity.class));
