@@ -77,6 +77,8 @@ public class ShopHomeTest extends ShopTest {
         ProductDetailsExternalActivity details = Robolectric.buildActivity(ProductDetailsExternalActivity.class, toDetails).setup().get();
         waitFor(() -> textOf(details).contains("Summer short-sleeve uniform"));
         assertEquals("¥89.00~89.00", ((TextView) details.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals(details.getString(R.string.market_choose_product_define), ((TextView) details.findViewById(R.id.tv_define)).getText().toString());
+        assertEquals(details.getString(R.string.gen_label_buy_now), ((TextView) details.findViewById(R.id.tv_no_trolley)).getText().toString());
         click(details.findViewById(R.id.tv_define));
         assertEquals("1", next(details, ExternalChosenActivity.class).getStringExtra("flag"));
         click(details.findViewById(R.id.tv_no_trolley));
