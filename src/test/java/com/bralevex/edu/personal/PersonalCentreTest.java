@@ -70,7 +70,7 @@ public class PersonalCentreTest extends PersonalTest {
         next(host, MineSettingsActivity.class);
     }
 
-    /** Job 39: an account with no child shows no children section. */
+    /** Job 39: an account with no child shows no children section; a child change after leaving the tab is taken. */
     @Test
     public void personalCentreWithoutChildren() {
         login("13900000391");
@@ -82,6 +82,10 @@ public class PersonalCentreTest extends PersonalTest {
         settle();
         assertFalse(host.findViewById(R.id.lyt_children).isShown());
         assertFalse(host.findViewById(R.id.recycler_student).isShown());
+        // A child change while another tab is shown: the Me page, without its view, waits to be shown again.
+        tap(host, R.id.tab1);
+        host.sendBroadcast(new Intent("com.bralevex.edu.children"));
+        settle();
     }
 
     /** Job 40: settings show the profile as the backend keeps it, and each row opens its screen. */

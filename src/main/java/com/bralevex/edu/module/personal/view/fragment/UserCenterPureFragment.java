@@ -104,6 +104,8 @@ public class UserCenterPureFragment extends BaseLazyFragment implements View.OnC
     BroadcastReceiver subReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            // With another tab shown the page has no view; it reloads when shown again.
+            if (rootView == null) return;
             getUserInfo();
         }
     };
