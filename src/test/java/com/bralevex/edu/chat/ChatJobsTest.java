@@ -117,7 +117,8 @@ public class ChatJobsTest extends Screens {
 
         SatisfactionActivity rate = open(SatisfactionActivity.class, next(chat, SatisfactionActivity.class));
         assertTrue(textOf(rate).contains("非常满意"));
-        ((RatingBar) rate.findViewById(R.id.ratingBar1)).setRating(1);
+        // Dragged below one star, the bar stays at one.
+        ((RatingBar) rate.findViewById(R.id.ratingBar1)).setRating(0);
         assertTrue(textOf(rate).contains("不满意\n") && textOf(rate).contains("回复太慢"));
         ((EditText) rate.findViewById(R.id.et_edittext)).setText("等了很久");
         click(rate.findViewById(R.id.submit));

@@ -194,11 +194,11 @@ import org.json.JSONObject;
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-                // A rating below 1 is pushed back to 1, which fires this listener again with 1.
-                // The current call still goes on with the old value, so getDegree may get 0 before
-                // the second call sets the degree for 1.
+                // A rating below 1 is pushed back to 1, which fires this listener again with 1;
+                // that call sets the degree, so this one stops.
                 if (rating < 1) {
                     ratingBar.setRating(1);
+                    return;
                 }
                 currentDegree = evaluationInfo.getDegree((int) rating);
                 refreshLevelName();
