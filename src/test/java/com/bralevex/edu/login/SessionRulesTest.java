@@ -54,6 +54,9 @@ public class SessionRulesTest extends AppTest {
         settle();
         assertTrue(UserStore.isUserLogin());
         assertNotEquals(s.refresh_token, pref("refresh_token"));
+        // The host's unread count, asked with the expired token, is sent again and answered.
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+            .anyMatch(i -> "com.bralevex.edu.notice".equals(i.getAction())));
         for (Intent in; (in = shadowOf(host).getNextStartedActivity()) != null; ) {
             assertNotEquals(LoginCodeActivity.class.getName(), in.getComponent().getClassName());
         }

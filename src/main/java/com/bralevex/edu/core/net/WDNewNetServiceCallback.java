@@ -37,8 +37,7 @@ abstract public class WDNewNetServiceCallback<T> extends NetServiceCallback<T> {
     private int runCount;
 
     /**
-     * Set only on a normal response, so it can still be null when a 416 arrives before any
-     * success; retryCall then does nothing.
+     * The call last answered normally or with a 416; retryCall re-sends it after a refresh.
      */
     private Call<T> mCall;
     private NetServiceCallbackDelegate mDelegate;
@@ -69,8 +68,8 @@ abstract public class WDNewNetServiceCallback<T> extends NetServiceCallback<T> {
 
             @Override
             protected void onFailure(Call<ResponseData<RefreshTokenResult>> call, NetworkFailure t) {
-                // Reports the failure against the remembered call, which may be null, with a null
-                // NetworkFailure; implementations must accept both.
+                // Reports the failure against the call that met the 416, with a null
+                // NetworkFailure; implementations must accept it.
                 WDNewNetServiceCallback.this.onFailure(WDNewNetServiceCallback.this.mCall,null);
             }
 
@@ -137,6 +136,7 @@ abstract public class WDNewNetServiceCallback<T> extends NetServiceCallback<T> {
                 // success.
                 String refreshToken=PreferenceManager.getInst().getKeyString("refresh_token","");
                 UserStore.updateToken("",refreshToken);
+                setCall(call);
                 refreshToken(refreshToken);
                 break;
             case 500:
