@@ -16,6 +16,7 @@ import com.bralevex.edu.core.net.model.ConfigBean;
 import com.bralevex.edu.core.net.model.LoginResult;
 import com.bralevex.edu.core.net.model.UserSettingsInfo;
 import com.bralevex.edu.core.pref.PreferenceManager;
+import com.bralevex.edu.core.utils.LocalUtils;
 import com.bralevex.edu.core.utils.StringUtil;
 import com.bralevex.edu.module.base.deprecated.ActivityLifeRec;
 import com.bralevex.edu.module.base.model.UserStore;
@@ -38,6 +39,7 @@ import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -163,6 +165,7 @@ public class HflApplication extends QuickApplication {
         // The static instance is set before anything else, because initUM and other code reach the
         // application through getAppCtx().
         setAppCtx(this);
+        LocalUtils.changeAppLanguage(this, new Locale(LocalUtils.getAppLanguage()), false);
         notifier = new EaseNotifier();
         notifier.init(this);
         // The shared typeface is loaded once per process from assets. A missing asset makes

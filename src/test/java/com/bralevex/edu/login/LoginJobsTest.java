@@ -43,6 +43,7 @@ import com.bralevex.edu.module.base.view.activity.LoginCodeActivity;
 import com.bralevex.edu.module.base.view.activity.RegisterActivity;
 import com.bralevex.edu.module.base.view.activity.WebAboutActivity;
 import com.bralevex.edu.module.base.view.widget.LoginEditText;
+import com.bralevex.edu.module.message.view.activity.AdviseActivity;
 import com.bralevex.edu.module.personal.view.activity.LocaleActivity;
 import com.hyphenate.chat.ChatClient;
 import com.lanvedex.client.kernel.utils.CountDownUtil;
@@ -196,6 +197,9 @@ public class LoginJobsTest extends AppTest {
         Activity zh = start(LoginCodeActivity.class, again);
         assertEquals("zh", zh.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertTrue(textOf(zh).contains("获取验证码"));
+        AdviseActivity advise = start(AdviseActivity.class, new Intent());
+        click(advise, R.id.tv_submit);
+        assertEquals(advise.getString(R.string.regex_advise_none), toast());
 
         LocaleActivity l = start(LocaleActivity.class, new Intent());
         click(l, R.id.tv_en);

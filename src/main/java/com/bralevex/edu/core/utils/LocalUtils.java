@@ -1,6 +1,8 @@
 package com.bralevex.edu.core.utils;
 
 import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 
 import com.bralevex.edu.core.pref.PreferenceManager;
 
@@ -26,11 +28,16 @@ public class LocalUtils {
     }
 
     /**
-     * When persist is set, keeps the locale as the choice; the screens started afterwards are built in it. The
-     * context's resources are left as they are: they share their configuration with every later screen of the
-     * same language, which changing them turned to the other one.
+     * Applies the locale to the Application's resources (what code with no screen at hand reads) and, when
+     * persist is set, keeps it as the choice; the screens started afterwards are built in it. The screen's own
+     * resources are left as they are: they share their configuration with every later screen of the same
+     * language, which changing them turned to the other one.
      */
     public static void changeAppLanguage(Context context, Locale locale, boolean persist) {
+        Resources res = context.getApplicationContext().getResources();
+        Configuration config = new Configuration(res.getConfiguration());
+        config.setLocale(locale);
+        res.updateConfiguration(config, res.getDisplayMetrics());
         if (persist) {
             PreferenceManager.getInst().setKey(APP_LANGUAGE, locale.getLanguage());
         }
