@@ -24,6 +24,7 @@ import com.bralevex.edu.module.market.view.activity.MarketPrePrimaryComplexActiv
 import com.bralevex.edu.module.market.view.activity.PreOrderActivity;
 import com.bralevex.edu.module.market.view.activity.ProductCommentActivity;
 import com.bralevex.edu.module.market.view.activity.ProductDetailsPreActivity;
+import com.bralevex.edu.module.market.view.widget.NumOptionView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -112,6 +113,7 @@ public class PreSaleTest extends ShopTest {
         assertEquals("601", ((RetailResult) toDetails.getSerializableExtra("data")).getId());
         ProductDetailsPreActivity details = Robolectric.buildActivity(ProductDetailsPreActivity.class, toDetails).setup().get();
         waitFor(() -> textOf(details).contains("尺码标准"));
+        waitFor(() -> ((NumOptionView) details.findViewById(R.id.wgt_nov)).getNum() > 0);
         assertTrue(textOf(details).contains("Sports suit"));
         click(details.findViewById(R.id.btn_pay));
         assertEquals(string(R.string.market_choice_tip), toast());
