@@ -1099,10 +1099,16 @@ final class Shop {
         }
     }
 
-    private List<JsonObject> mine(JsonObject u, String tsn, String uoid) {
-        List<JsonObject> l = new ArrayList<>(), both = new ArrayList<>(st.orders);
+    /** The user's shop orders and course orders. */
+    private List<JsonObject> orders(JsonObject u) {
+        List<JsonObject> both = new ArrayList<>(st.orders);
         both.addAll(st.courseOrders);
-        for (JsonObject x : Store.all(both, "user_id", s(u, "id"))) {
+        return Store.all(both, "user_id", s(u, "id"));
+    }
+
+    private List<JsonObject> mine(JsonObject u, String tsn, String uoid) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject x : orders(u)) {
             if (!tsn.isEmpty() ? tsn.equals(s(x, "total_order_sn")) : uoid.equals(s(x, "user_order_id"))) {
                 l.add(x);
             }
@@ -1111,7 +1117,7 @@ final class Shop {
     }
 
     private JsonObject order(JsonObject u, String sn, String tsn) {
-        for (JsonObject x : Store.all(st.orders, "user_id", s(u, "id"))) {
+        for (JsonObject x : orders(u)) {
             if (!sn.isEmpty() ? sn.equals(s(x, "order_sn")) : tsn.equals(s(x, "total_order_sn"))) {
                 return x;
             }
@@ -1178,8 +1184,14 @@ final class Shop {
         return null;
     }
 
-    /** OrderBean (list) or OrderDetailResult (detail); a pre-sale order's items sit under one "fashion". */
+    /**
+     * OrderBean (list) or OrderDetailResult (detail); a pre-sale order's items sit under one "fashion". A course order
+     * is kept in that shape already.
+     */
     private JsonObject bean(JsonObject x) {
+        if (!x.has("items")) {
+            return x;
+        }
         JsonObject b = x.deepCopy();
         b.remove("items");
         List<JsonObject> items = new ArrayList<>();

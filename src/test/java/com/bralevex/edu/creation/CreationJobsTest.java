@@ -31,11 +31,13 @@ import com.bralevex.edu.module.creation.view.activity.CreationMainActivity;
 import com.bralevex.edu.module.market.view.activity.PayActivity;
 import com.bralevex.edu.module.order.model.ORDER_TYPE;
 import com.bralevex.edu.module.order.view.activity.MyOrdersActivity;
+import com.bralevex.edu.module.order.view.activity.MyOrdersDetailsActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -195,11 +197,29 @@ public class CreationJobsTest extends Screens {
         click(pay.findViewById(R.id.layout_pay));
         waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.pay_result_fail).equals(toast()));
 
-        // job 60: the unpaid course order is listed on the orders' course tab
-        MyOrdersActivity orders = open(MyOrdersActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyOrdersActivity.class).putExtra("tag", ORDER_TYPE.KC));
+        // job 60: the unpaid course order is listed on the orders' course tab; its details pay it and cancel it
+        Intent toOrders = new Intent(RuntimeEnvironment.getApplication(), MyOrdersActivity.class).putExtra("tag", ORDER_TYPE.KC);
+        MyOrdersActivity orders = open(MyOrdersActivity.class, toOrders);
         assertTrue(((RadioButton) orders.findViewById(R.id.order_fic)).isChecked());
         waitFor(() -> textOf(orders).contains("自然拼读入门"));
+        View row = find(orders.getWindow().getDecorView(), "自然拼读入门");
+        while (((View) row.getParent()).getId() != R.id.recyclerview) {
+            row = (View) row.getParent();
+        }
+        click(row);
+        MyOrdersDetailsActivity detail = open(MyOrdersDetailsActivity.class, next(orders, MyOrdersDetailsActivity.class));
+        waitFor(() -> textOf(detail).contains("自然拼读入门") && textOf(detail).contains("¥9.90"));
+        assertTrue(detail.findViewById(R.id.btn_pay).isShown() && detail.findViewById(R.id.btn_cancel).isShown());
+        click(detail.findViewById(R.id.btn_pay));
+        PayActivity repay = open(PayActivity.class, next(detail, PayActivity.class));
+        ShadowToast.reset();
+        click(repay.findViewById(R.id.layout_pay));
+        waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.pay_result_fail).equals(toast()));
+        click(detail.findViewById(R.id.btn_cancel));
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        next(detail, MyOrdersActivity.class);
+        MyOrdersActivity after = open(MyOrdersActivity.class, toOrders);
+        waitFor(() -> textOf(after).contains(after.getString(R.string.order_my_status_cancel)));
     }
 
     /** The course page reached by a tap on the course's row of a creator's host page. */
