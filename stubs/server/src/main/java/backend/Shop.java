@@ -64,6 +64,15 @@ final class Shop {
                     st.refunds.get(st.refunds.size() - 1).addProperty("after_time", Store.fmt(now - n(od, "return_days_ago") * Store.DAY));
                 }
             }
+            for (JsonElement qe : arr(d, "quick")) {
+                // a quick payment made then and never paid
+                JsonObject qd = qe.getAsJsonObject(), sc = st.school(s(st.student(u), "school_id"));
+                long t = now - n(qd, "made_minutes_ago") * Store.MIN;
+                JsonObject q = o("id", st.id(), "user_id", s(u, "id"), "created_at", Store.fmt(t), "pay", "1", "pay_at", "",
+                        "quick_pay_id", s(sc.getAsJsonObject("quick_pay"), "id"), "pay_amount", s(qd, "amount"), "school", sc.deepCopy());
+                q.addProperty("order_sn", "Q" + t + s(q, "id"));
+                st.quick.add(q);
+            }
         }
         for (JsonElement e : st.seed.getAsJsonArray("comments")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
@@ -298,7 +307,7 @@ final class Shop {
                 throw fail(400, "请输入正确的金额");
             }
             JsonObject qo = Store.find(Store.all(st.quick, "user_id", s(r.user, "id")), "order_sn", r.s("order_sn"));
-            if (qo == null || "2".equals(s(qo, "pay"))) {
+            if (qo == null || !payable(qo)) {
                 qo = o("id", st.id(), "user_id", s(r.user, "id"), "created_at", Store.now(), "pay", "1", "pay_at", "");
                 qo.addProperty("order_sn", "Q" + System.currentTimeMillis() + s(qo, "id"));
                 st.quick.add(qo);
@@ -315,9 +324,14 @@ final class Shop {
             return result("2".equals(s(q, "pay")), s(q, "id"), s(q, "order_sn"), s(r.user, "nickname"), s(r.user, "mobile"),
                     s(q, "pay_amount"), s(q, "pay_at"));
         });
+        // paid ones and closed ones (unpaid past the pay time); one still open to pay is not listed yet
         s.on(NEW, true, "GET shop/quickPay/getOrderList", r -> {
             List<JsonObject> l = new ArrayList<>();
-            Store.all(st.quick, "user_id", s(r.user, "id")).forEach(q -> l.add(0, quickView(q)));
+            for (JsonObject q : Store.all(st.quick, "user_id", s(r.user, "id"))) {
+                if (!payable(q)) {
+                    l.add(0, quickView(q));
+                }
+            }
             return l;
         });
         s.on(NEW, true, "GET shop/quickPay/getOrderDetail", r -> {
@@ -1245,6 +1259,11 @@ final class Shop {
             throw fail(404, "缴费订单不存在");
         }
         return q;
+    }
+
+    /** A quick payment made lately and not paid yet. */
+    private boolean payable(JsonObject q) {
+        return !"2".equals(s(q, "pay")) && ms(s(q, "created_at")) + st.minutes("pay_minutes") > System.currentTimeMillis();
     }
 
     private static JsonObject quickView(JsonObject q) {

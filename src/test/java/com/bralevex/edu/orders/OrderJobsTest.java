@@ -75,8 +75,8 @@ import java.util.function.Consumer;
 
 /**
  * Orders and after-sales (jobs 51-60) through the order screens, as the "me" tab's order tiles and the order
- * detail open them, against the backend stand-in with the seeded user 13800000001 (a delivered order and a
- * recently paid one).
+ * detail open them, against the backend stand-in with the seeded user 13800000001 (a delivered order, a
+ * recently paid one and a quick payment left unpaid).
  */
 public class OrderJobsTest extends AppTest {
 
@@ -282,10 +282,13 @@ public class OrderJobsTest extends AppTest {
         assertTrue(tab.isChecked());
         assertEquals(screen.getString(ORDER_TYPE.QUICK.getName()), tab.getText().toString());
 
-        click(row(list(page(screen, QuickListFragment.class, 0)), 0));
+        // the payment just made is still open to pay, so the tab lists only the one left unpaid two hours ago
+        View row = row(list(page(screen, QuickListFragment.class, 0)), 0);
+        assertEquals(screen.getString(R.string.order_detail_convenient_close), text(row, R.id.tv_status));
+        click(row);
         Intent open = shadowOf(screen).getNextStartedActivity();
         OrderQuickListResult data = (OrderQuickListResult) open.getSerializableExtra("data");
-        assertEquals("35.50", data.getPay_amount());
+        assertEquals("80.00", data.getPay_amount());
 
         ConvenientDetailsActivity detail = start(ConvenientDetailsActivity.class, open);
         assertEquals(data.getOrder_sn(), text(detail, R.id.tv_sn));
