@@ -97,6 +97,12 @@ public class OrderJobsTest extends AppTest {
         View row = row(list, 0);
         assertEquals(order.getSchoolName(), text(row, R.id.tv_name));
         assertEquals(screen.getString(R.string.order_my_status_await), text(row, R.id.tv_status));
+        // the next tab, "to receive", lists the paid orders on their way, not the delivered one
+        RecyclerView toReceive = list(page(screen, MyOrderListFragment.class, 2));
+        assertTrue(toReceive.getAdapter().getItemCount() > 1);
+        for (int i = 0; i < toReceive.getAdapter().getItemCount() - 1; i++) {
+            assertEquals(screen.getString(R.string.order_my_status_pay), text(row(toReceive, i), R.id.tv_status));
+        }
 
         click(row.findViewById(R.id.btn_pay));
         Intent pay = shadowOf(screen).getNextStartedActivity();

@@ -78,7 +78,7 @@ public class OrderHelper {
                     lists = makeUnpayData(lists);
                 } else if (ORDER_TYPE.DFH.index == status) {
                     for (OrderBean orderResult : orders) {
-                        if (orderResult.isPay() && !orderResult.isCancel()) {
+                        if (orderResult.isPay() && !orderResult.isCancel() && !orderResult.isComplate()) {
                             lists.add(orderResult);
                         }
                     }
