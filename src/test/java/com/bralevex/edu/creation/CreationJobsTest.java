@@ -184,7 +184,7 @@ public class CreationJobsTest extends Screens {
         shadowOf(mine).receiveResult(toEdit, Activity.RESULT_OK, null);
         waitFor(() -> textOf(mine).contains("自然拼读入门"));
 
-        login("13800000001");
+        login("13800000004"); // not user 1: the message tests read its latest order message, and the cancel below adds one
         CreationKCActivity kc = tapCourse(new Intent(RuntimeEnvironment.getApplication(), CreationHostActivity.class).putExtra("user_id", "3"), "自然拼读入门");
         assertTrue(textOf(kc), textOf(kc).contains("字母的发音") && textOf(kc).contains("¥9.9") && textOf(kc).contains(kc.getString(R.string.creation_kc_play, "0")));
         assertFalse(kc.findViewById(R.id.tv_edit).isShown());
@@ -216,8 +216,7 @@ public class CreationJobsTest extends Screens {
         click(repay.findViewById(R.id.layout_pay));
         waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.pay_result_fail).equals(toast()));
         click(detail.findViewById(R.id.btn_cancel));
-        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        next(detail, MyOrdersActivity.class);
+        waitFor(() -> detail.getString(R.string.normal_succ).equals(toast()));
         MyOrdersActivity after = open(MyOrdersActivity.class, toOrders);
         waitFor(() -> textOf(after).contains(after.getString(R.string.order_my_status_cancel)));
     }
