@@ -67,11 +67,10 @@ final class Shop {
             for (JsonElement qe : arr(d, "quick")) {
                 // a quick payment made then and never paid
                 JsonObject qd = qe.getAsJsonObject(), sc = st.school(s(st.student(u), "school_id"));
-                long t = now - n(qd, "made_minutes_ago") * Store.MIN;
-                JsonObject q = o("id", st.id(), "user_id", s(u, "id"), "created_at", Store.fmt(t), "pay", "1", "pay_at", "",
-                        "quick_pay_id", s(sc.getAsJsonObject("quick_pay"), "id"), "pay_amount", s(qd, "amount"), "school", sc.deepCopy());
-                q.addProperty("order_sn", "Q" + t + s(q, "id"));
-                st.quick.add(q);
+                JsonObject q = newQuick(u, now - n(qd, "made_minutes_ago") * Store.MIN);
+                q.addProperty("quick_pay_id", s(sc.getAsJsonObject("quick_pay"), "id"));
+                q.addProperty("pay_amount", s(qd, "amount"));
+                q.add("school", sc.deepCopy());
             }
         }
         for (JsonElement e : st.seed.getAsJsonArray("comments")) {
@@ -308,9 +307,7 @@ final class Shop {
             }
             JsonObject qo = Store.find(Store.all(st.quick, "user_id", s(r.user, "id")), "order_sn", r.s("order_sn"));
             if (qo == null || !payable(qo)) {
-                qo = o("id", st.id(), "user_id", s(r.user, "id"), "created_at", Store.now(), "pay", "1", "pay_at", "");
-                qo.addProperty("order_sn", "Q" + System.currentTimeMillis() + s(qo, "id"));
-                st.quick.add(qo);
+                qo = newQuick(r.user, System.currentTimeMillis());
             }
             for (String k : List.of("quick_pay_id", "quick_pay_item_id", "relation_order_sn", "remark", "type")) {
                 qo.addProperty(k, r.s(k));
@@ -1258,6 +1255,14 @@ final class Shop {
         if (q == null) {
             throw fail(404, "缴费订单不存在");
         }
+        return q;
+    }
+
+    /** A new quick payment of this user, made at t and not paid. */
+    private JsonObject newQuick(JsonObject u, long t) {
+        JsonObject q = o("id", st.id(), "user_id", s(u, "id"), "created_at", Store.fmt(t), "pay", "1", "pay_at", "");
+        q.addProperty("order_sn", "Q" + t + s(q, "id"));
+        st.quick.add(q);
         return q;
     }
 

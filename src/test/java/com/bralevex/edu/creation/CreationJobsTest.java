@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -202,11 +203,7 @@ public class CreationJobsTest extends Screens {
         MyOrdersActivity orders = open(MyOrdersActivity.class, toOrders);
         assertTrue(((RadioButton) orders.findViewById(R.id.order_fic)).isChecked());
         waitFor(() -> textOf(orders).contains("自然拼读入门"));
-        View row = find(orders.getWindow().getDecorView(), "自然拼读入门");
-        while (((View) row.getParent()).getId() != R.id.recyclerview) {
-            row = (View) row.getParent();
-        }
-        click(row);
+        click(rowOf((ViewGroup) find(orders.getWindow().getDecorView(), v -> v.getId() == R.id.recyclerview && find(v, "自然拼读入门") != null), "自然拼读入门"));
         MyOrdersDetailsActivity detail = open(MyOrdersDetailsActivity.class, next(orders, MyOrdersDetailsActivity.class));
         waitFor(() -> textOf(detail).contains("自然拼读入门") && textOf(detail).contains("¥9.90"));
         assertTrue(detail.findViewById(R.id.btn_pay).isShown() && detail.findViewById(R.id.btn_cancel).isShown());
