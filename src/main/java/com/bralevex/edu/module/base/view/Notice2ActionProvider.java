@@ -2,12 +2,16 @@ package com.bralevex.edu.module.base.view;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
+import com.bralevex.edu.R;
+
 /**
- * The messages bell in white, for the coloured toolbars of the shop pages.
+ * The messages bell in the main colour, for the white toolbars of the shop pages.
  */
 public class Notice2ActionProvider extends NoticeActionProvider {
 
     public Notice2ActionProvider(Context context) {
-        super(context, 0xFFFFFFFF);
+        super(context, ContextCompat.getColor(context, R.color.main_color));
     }
 }
