@@ -172,10 +172,11 @@ public class CommunityAdapter extends BaseAdapter {
         }
         holder.mLikeNum.setText(detail.dianzan_desc);
 
-        // Final copy so the async like callbacks can update this row's views. If the row is
-        // recycled before the response arrives, these views may already belong to a different
-        // post.
+        // Final copy so the async like callbacks can update this row's views. The tag holds the
+        // post the row shows, so a response that arrives after the row was recycled for another
+        // post leaves its views alone.
         final ViewHolder holder1 = holder;
+        holder.mLayoutLike.setTag(detail);
         holder.mLayoutLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -185,13 +186,16 @@ public class CommunityAdapter extends BaseAdapter {
                     dianzan(detail.id, false, new Callback() {
                         @Override
                         public void onSuccess(CommunityList.CommunityDetail result) {
-                            // The listener is told the row position before the local state
-                            // changes, so a host screen, such as a liked-posts list, can drop the
-                            // row.
-                            if(mCancelListener != null) {
-                                mCancelListener.onCanceled(position);
+                            // The listener is told the post's current position before the local
+                            // state changes, so a host screen, such as a liked-posts list, can
+                            // drop the row.
+                            if(mCancelListener != null && mData.contains(detail)) {
+                                mCancelListener.onCanceled(mData.indexOf(detail));
                             }
                             detail.is_dianzan = 0;
+                            if(holder1.mLayoutLike.getTag() != detail) {
+                                return;
+                            }
                             Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.icon_like_emp);
                             holder1.mLike.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                             // After an unlike, the server's total is shown even when it is 0,
@@ -254,6 +258,9 @@ public class CommunityAdapter extends BaseAdapter {
                         @Override
                         public void onSuccess(CommunityList.CommunityDetail result) {
                             detail.is_dianzan = 1;
+                            if(holder1.mLayoutLike.getTag() != detail) {
+                                return;
+                            }
                             Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.icon_like);
                             holder1.mLike.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                             holder1.mLike.setText("点赞(" + result.total_dianzan + ")");
@@ -370,7 +377,10 @@ public class CommunityAdapter extends BaseAdapter {
                 // 四张图片时网格中多一个空位，需换算回图片下标
                 int index = position;
                 // With four pictures the grid has 5 cells, and cell 2 is the blank. Positions 3
-                // and 4 map to pictures 2 and 3. Tapping the blank cell 2 maps to picture 1.
+                // and 4 map to pictures 2 and 3. Tapping the blank cell 2 opens nothing.
+                if (detail.description.size() == 4 && position == 2) {
+                    return;
+                }
                 if (detail.description.size() == 4 && position > 1) {
                     index = position - 1;
                 }
@@ -555,7 +565,7 @@ public class CommunityAdapter extends BaseAdapter {
                     this_position = position - 1;
                 }
             }
-            if(pos.get(this_position).file_type == 2) {
+            if(pos.get(this_position).file_type == 2 && !(pos.size() == 4 && position == 2)) {
                 Glide.with(HflApplication.getAppCtx()).load(pos.get(this_position).url).into(holder.pic);
                 // Video items get the play overlay. The overlay must be reset to GONE for images,
                 // because cells are recycled.
