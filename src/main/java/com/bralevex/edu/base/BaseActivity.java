@@ -32,7 +32,7 @@ public class BaseActivity extends Activity {
     @Nullable
     protected ImageView mCommonHeadRightImg;
     private LoadingDialog mLoadingDialog;
-    private View.OnClickListener mLeftOnClickListener = null, mRightOnClickListener = null;
+    private View.OnClickListener mLeftOnClickListener = null, mRightOnClickListener = null, mRightImgOnClickListener = null;
     private String mTitle = "", mRightTitle = "";
     private boolean mIsVisiableLeft = true, mIsVisiableRight = false, mIsVisiableRightImg = false;
     private int mDrawableId;
@@ -60,11 +60,13 @@ public class BaseActivity extends Activity {
             layoutParams1.height = statusBarHeight + ScreenSizeUtil.dip2px(48);
             mCommonHead.setLayoutParams(layoutParams);
 
-            ViewGroup.LayoutParams layoutParamsMessage = commonHeadContent.getLayoutParams();
-            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) layoutParamsMessage;
-            // Pushes the bar's content below the status bar area that the taller bar now covers.
-            layoutParams2.topMargin = statusBarHeight;
-            commonHeadContent.setLayoutParams(layoutParams2);
+            if (commonHeadContent != null) {
+                ViewGroup.LayoutParams layoutParamsMessage = commonHeadContent.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) layoutParamsMessage;
+                // Pushes the bar's content below the status bar area that the taller bar now covers.
+                layoutParams2.topMargin = statusBarHeight;
+                commonHeadContent.setLayoutParams(layoutParams2);
+            }
         }
         //状态栏透明
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -127,8 +129,8 @@ public class BaseActivity extends Activity {
                 // when mIsVisiableRightImg is true, which that overload sets.
                 mCommonHeadRightImg.setImageResource(mDrawableId);
                 mCommonHeadRightImg.setVisibility(View.VISIBLE);
-                if (mRightOnClickListener != null) {
-                    mCommonHeadRightImg.setOnClickListener(mRightOnClickListener);
+                if (mRightImgOnClickListener != null) {
+                    mCommonHeadRightImg.setOnClickListener(mRightImgOnClickListener);
                 }
             } else {
                 mCommonHeadRightImg.setVisibility(View.GONE);
@@ -158,7 +160,7 @@ public class BaseActivity extends Activity {
     //设置右部作为图片按钮
     public void setupCommonHeadRight(@NonNull int drawableId, View.OnClickListener listener) {
         mIsVisiableRightImg = true;
-        mRightOnClickListener = listener;
+        mRightImgOnClickListener = listener;
         mDrawableId = drawableId;
         if (mCommonHeadRightImg != null) {
             mCommonHeadRightImg.setVisibility(View.VISIBLE);
