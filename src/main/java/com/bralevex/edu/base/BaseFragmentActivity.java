@@ -27,7 +27,7 @@ public class BaseFragmentActivity extends FragmentActivity {
     protected TextView mCommonHeadTitle, mCommonHeadRight;
     @Nullable
     protected ImageView mCommonHeadRightImg;
-    private View.OnClickListener mLeftOnClickListener = null, mRightOnClickListener = null;
+    private View.OnClickListener mLeftOnClickListener = null, mRightOnClickListener = null, mRightImgOnClickListener = null;
     private String mTitle = "", mRightTitle = "";
     private boolean mIsVisiableLeft = true, mIsVisiableRight = false, mIsVisiableRightImg = false;
     private int mDrawableId;
@@ -53,10 +53,12 @@ public class BaseFragmentActivity extends FragmentActivity {
             layoutParams1.height = statusBarHeight + ScreenSizeUtil.dip2px(48);
             mCommonHead.setLayoutParams(layoutParams);
 
-            ViewGroup.LayoutParams layoutParamsMessage = commonHeadContent.getLayoutParams();
-            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) layoutParamsMessage;
-            layoutParams2.topMargin = statusBarHeight;
-            commonHeadContent.setLayoutParams(layoutParams2);
+            if (commonHeadContent != null) {
+                ViewGroup.LayoutParams layoutParamsMessage = commonHeadContent.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) layoutParamsMessage;
+                layoutParams2.topMargin = statusBarHeight;
+                commonHeadContent.setLayoutParams(layoutParams2);
+            }
         }
     }
 
@@ -106,8 +108,8 @@ public class BaseFragmentActivity extends FragmentActivity {
             if (mIsVisiableRightImg) {
                 mCommonHeadRightImg.setImageResource(mDrawableId);
                 mCommonHeadRightImg.setVisibility(View.VISIBLE);
-                if (mRightOnClickListener != null) {
-                    mCommonHeadRightImg.setOnClickListener(mRightOnClickListener);
+                if (mRightImgOnClickListener != null) {
+                    mCommonHeadRightImg.setOnClickListener(mRightImgOnClickListener);
                 }
             } else {
                 mCommonHeadRightImg.setVisibility(View.GONE);
@@ -137,13 +139,14 @@ public class BaseFragmentActivity extends FragmentActivity {
     //设置右部作为图片按钮
     public void setupCommonHeadRight(@NonNull int drawableId, View.OnClickListener listener) {
         mIsVisiableRightImg = true;
-        mRightOnClickListener = listener;
+        mRightImgOnClickListener = listener;
         mDrawableId = drawableId;
         if (mCommonHeadRightImg != null) {
             mCommonHeadRightImg.setVisibility(View.VISIBLE);
-            // Hides the text button but keeps its space in the layout; mCommonHeadRight is not
-            // checked for null here.
-            mCommonHeadRight.setVisibility(View.INVISIBLE);
+            // Hides the text button, when present, but keeps its space in the layout.
+            if (mCommonHeadRight != null) {
+                mCommonHeadRight.setVisibility(View.INVISIBLE);
+            }
             mCommonHeadRightImg.setImageResource(drawableId);
             if (listener != null) {
                 mCommonHeadRightImg.setOnClickListener(listener);
