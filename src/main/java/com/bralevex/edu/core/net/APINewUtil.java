@@ -704,7 +704,11 @@ public class APINewUtil {
         // Type "1" goes to the size-cart endpoint with orderId, and is_over_sale is not sent. Any
         // other type except "3" goes to the plain cart endpoint with is_over_sale, and orderId is
         // not sent.
-        enqueueCallback(("1").equals(type) ? newapi.addSizeCart(pid, size, num, type, orderId) : ("3").equals(type) ? null : newapi.addCart(pid, size, num, type, is_over_sale), callback);
+        // Type "3" sends no request.
+        Call call = ("1").equals(type) ? newapi.addSizeCart(pid, size, num, type, orderId) : ("3").equals(type) ? null : newapi.addCart(pid, size, num, type, is_over_sale);
+        if (call != null) {
+            enqueueCallback(call, callback);
+        }
     }
 
     /**
