@@ -46,15 +46,17 @@ public abstract class NetServiceCallback<ResType> implements Callback<ResType>, 
         handleHeaders(code, call, response);
 
         // 处理错误码
-        if (code != 200) {
+        if (!response.isSuccessful()) {
             ResponseBody errorBody = response.errorBody();
+            NetworkFailure networkFailure;
             try {
                 String errStr = (null == errorBody) ? null : errorBody.string();
-                NetworkFailure networkFailure = new NetworkFailure(errStr);
-                handleFailure(call, networkFailure);
+                networkFailure = new NetworkFailure(errStr);
             } catch (Exception e) {
                 e.printStackTrace();
+                networkFailure = new NetworkFailure(e);
             }
+            handleFailure(call, networkFailure);
         } else {
             this.handleNormalResponse(call, response, response.body());
         }
