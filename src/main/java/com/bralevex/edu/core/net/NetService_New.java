@@ -56,7 +56,8 @@ public class NetService_New {
         }
         Gson gson = new Gson();
         GsonConverterFactory gf = GsonConverterFactory.create(gson);
-        httpClient.addInterceptor(chain -> {
+        OkHttpClient.Builder clientBuilder = httpClient.build().newBuilder();
+        clientBuilder.addInterceptor(chain -> {
             Request request = chain.request();
             Request.Builder builder = request.newBuilder();
             if (request.body() instanceof MultipartBody) {
@@ -107,8 +108,8 @@ public class NetService_New {
             }
             return chain.proceed(builder.build());
         });
-        OkHttpClient client = httpClient.build();
-        httpClient.addInterceptor(new PayInterceptor());
+        clientBuilder.addInterceptor(new PayInterceptor());
+        OkHttpClient client = clientBuilder.build();
         Retrofit retrofit = builder.client(client).build();
         return retrofit.create(serviceClass);
     }
