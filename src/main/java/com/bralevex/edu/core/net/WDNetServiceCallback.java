@@ -65,6 +65,10 @@ public abstract class WDNetServiceCallback<ResType> extends NetServiceCallback<R
      */
     protected void refreshToken(String refreshToken) {
         APIUtil.getUtil().refreshToken(refreshToken, new WDNetServiceCallback<ResponseData<RefreshTokenResult>>(mContext) {
+            {
+                ((WDNetServiceCallback<?>) this).runCount = REFRESH_TOKEN_COUNT;
+            }
+
             @Override
             protected void onSuccess(Call<ResponseData<RefreshTokenResult>> call, Response<ResponseData<RefreshTokenResult>> response, ResponseData<RefreshTokenResult> resObject) {
                 UserStore.updateToken(resObject.data.token, resObject.data.refresh_token);
@@ -78,7 +82,7 @@ public abstract class WDNetServiceCallback<ResType> extends NetServiceCallback<R
 
             @Override
             protected void onClientError(int code, String errorMsg) {
-
+                WDNetServiceCallback.this.onClientError(code, errorMsg);
             }
         });
 
@@ -120,6 +124,11 @@ public abstract class WDNetServiceCallback<ResType> extends NetServiceCallback<R
                     onSuccess(call, response, resObject);
                     break;
                 case 15:
+                    if (runCount >= REFRESH_TOKEN_COUNT) {
+                        onClientError(dt.code, dt.msg);
+                        break;
+                    }
+                    runCount++;
                     String refreshToken = PreferenceManager.getInst().getKeyString("refresh_token", "");
                     UserStore.updateToken("", refreshToken);
                     refreshToken(refreshToken);
