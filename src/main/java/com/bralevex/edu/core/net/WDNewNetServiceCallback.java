@@ -31,8 +31,8 @@ abstract public class WDNewNetServiceCallback<T> extends NetServiceCallback<T> {
 
     private static final int REFRESH_TOKEN_COUNT = 1;
     /**
-     * Neither this counter nor REFRESH_TOKEN_COUNT limits retries here, so a refresh that keeps
-     * answering 416 leads to another refresh each time.
+     * Not read anywhere in this class; a 416 on the refresh request itself starts no further
+     * refresh (see refreshToken).
      */
     private int runCount;
 
@@ -53,8 +53,8 @@ abstract public class WDNewNetServiceCallback<T> extends NetServiceCallback<T> {
 
 
     /**
-     * The refresh request uses a callback of this same class, so its own 401 or 416 goes through
-     * the same handleHeaders logic.
+     * The refresh request uses a callback of this same class, so its own 401 goes through the
+     * same handleHeaders logic; its own 416 starts no further refresh.
      */
     protected void refreshToken(String refreshToken) {
         APINewUtil.getUtil().refreshToken(refreshToken,new WDNewNetServiceCallback<ResponseData<RefreshTokenResult>>(mContext) {
@@ -75,7 +75,13 @@ abstract public class WDNewNetServiceCallback<T> extends NetServiceCallback<T> {
 
             @Override
             protected void onClientError(int code, String errorMessage) {
+                WDNewNetServiceCallback.this.onClientError(code, errorMessage);
+            }
 
+            @Override
+            protected void refreshToken(String refreshToken) {
+                // A 416 on the refresh request itself is not refreshed again; the call that met
+                // the first 416 is reported as failed through onFailure above.
             }
         });
     }
@@ -120,8 +126,9 @@ abstract public class WDNewNetServiceCallback<T> extends NetServiceCallback<T> {
     @Override
     public void handleHeaders(int statusCode, Call<T> call, Response<T> response) {
 
-        // The statusCode parameter is ignored; the code always comes from the response itself.
-        int code = response.code();
+        // The statusCode parameter is ignored; the code always comes from the response itself,
+        // and any 2xx counts as 200.
+        int code = response.isSuccessful() ? 200 : response.code();
         switch (code) {
             case 200:
                 break;
