@@ -34,7 +34,7 @@ public class BitmapUtil {
     }
 
     /**
-     * Writes the bitmap as a new JPEG in the app's image folder and returns the file.
+     * Writes the bitmap as a new JPEG in the app's image folder and returns the file, or null when writing fails.
      */
     public static File saveBitmapToSdCard(Bitmap bitmap) {
         File file = new File(ExternalStorage.getDirectory("image"), System.currentTimeMillis() + ".jpg");
@@ -42,13 +42,18 @@ public class BitmapUtil {
             save(bitmap, file);
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file;
     }
 
     public static File getBitmapByStream(InputStream in, File file) throws IOException {
-        save(BitmapFactory.decodeStream(in), file);
-        in.close();
+        try {
+            save(BitmapFactory.decodeStream(in), file);
+        } finally {
+            in.close();
+        }
         return file;
     }
 
@@ -73,7 +78,10 @@ public class BitmapUtil {
 
     private static void save(Bitmap bitmap, File file) throws IOException {
         FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } finally {
+            out.close();
+        }
     }
 }
