@@ -37,11 +37,12 @@ public class PrivateUtil {
             // An empty match is skipped because a pattern that can match nothing would yield a
             // zero-length span.
             if (!"".equals(bb)) {
-                // Each match is located again with indexOf, so every repeat of the same keyword
-                // lands on its first occurrence; later copies in the text never become clickable.
-                int start = sp.toString().indexOf(bb);
+                // Each match uses the matcher's own start position, and each gets its own span
+                // because one span object can only cover one range of the text.
+                int start = matcher.start();
                 int end = start + bb.length();
-                setClickTextView(textview, sp, start, end, span);
+                setClickTextView(textview, sp, start, end,
+                        span instanceof RecordClickSpan ? new RecordClickSpan(((RecordClickSpan) span).listener) : span);
 
             }
         }
