@@ -194,10 +194,10 @@ public class SingleFileDownloader {
                     if (tagInfo != null && !tagInfo.equals(lastModified)) {
                         removeETagFile(mTempFile);
 
-                        // The temp file could not be deleted, so a fresh connection without a
-                        // Range header is opened and writing restarts at offset 0 over the old
-                        // bytes.
-                        if (mTempFile.exists() && !mTempFile.delete()) {
+                        // The temp file could not be deleted, or a Range header was sent, so a
+                        // fresh connection without a Range header is opened and writing restarts
+                        // at offset 0.
+                        if ((mTempFile.exists() && !mTempFile.delete()) || pos > 0) {
                             try {
                                 mIS.close();
                                 urlc = new URL(urlStr).openConnection();
@@ -206,10 +206,10 @@ public class SingleFileDownloader {
                                 pos = 0;
                             } catch (MalformedURLException e) {
                                 e.printStackTrace();
+                                return e;
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                mProgressHandler.sendMessage(Message.obtain(
-                                        mProgressHandler, FAILED, mDownloaderId));
+                                return e;
                             }
                         }
                     }
@@ -220,7 +220,7 @@ public class SingleFileDownloader {
                                 createETagFile(mTempFile, lastModified, fileSize);
                             }
                         } catch (IOException e) {
-                            mProgressHandler.sendMessage(Message.obtain(mProgressHandler, FAILED, mDownloaderId));
+                            return e;
                         }
                     } else {
                         // On a resumed download, getContentLength is only the length of the
@@ -272,6 +272,8 @@ public class SingleFileDownloader {
                         // file but no etag deletes the temp file instead of resuming.
                         if (pos == fileSize) {
                             removeETagFile(mTempFile);
+                        } else if (!mIsCancel) {
+                            return new IOException("Download ended before the whole file was read");
                         }
                     } catch (IOException e) {
                         // A read error caused by closeFiles during a cancel is not reported as a
@@ -533,9 +535,9 @@ public class SingleFileDownloader {
 
             FileWriter writer = null;
             try {
-                // createNewFile returns true when it has just made an empty file, and in that case
-                // the method returns false without writing.
-                if (eTagFile.createNewFile()) {
+                // The method returns false without writing only when the file could not be
+                // created and does not exist.
+                if (!eTagFile.createNewFile() && !eTagFile.exists()) {
                     return false;
                 }
                 writer = new FileWriter(eTagFile);
