@@ -2,7 +2,6 @@ package com.bralevex.edu.core.utils;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -13,6 +12,8 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 
 import com.bralevex.edu.module.HflApplication;
+
+import java.util.List;
 
 /**
  * Lazily created singleton giving package, device and screen details through the application
@@ -135,12 +136,18 @@ public class WDMiscUtil {
 
     @SuppressWarnings("deprecation")
     public static boolean isAppOnForeground() {
-        // compares the top activity's package of the current task with ours
+        // checks whether our process is reported with foreground importance
         ActivityManager am = (ActivityManager) HflApplication.getAppCtx().getSystemService(Context.ACTIVITY_SERVICE);
-        ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
+        List<ActivityManager.RunningAppProcessInfo> procs = am.getRunningAppProcesses();
         String packageName = HflApplication.getAppCtx().getPackageName();
-        if (!TextUtils.isEmpty(packageName)&&packageName.equals(cn.getPackageName())) {
-            return true;
+        if (procs == null || TextUtils.isEmpty(packageName)) {
+            return false;
+        }
+        for (ActivityManager.RunningAppProcessInfo p : procs) {
+            if (p.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                    && packageName.equals(p.processName)) {
+                return true;
+            }
         }
         return false;
 
