@@ -221,9 +221,12 @@ public class HflApplication extends QuickApplication {
      */
     private boolean isMainProcess() {
         ActivityManager am = ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE));
-        // getRunningAppProcesses can return null on some platform versions. The loop below would
-        // then throw NullPointerException.
+        // getRunningAppProcesses can return null on some platform versions. The process is then
+        // treated as the main process, so the start still runs the full setup.
         List<ActivityManager.RunningAppProcessInfo> processInfos = am.getRunningAppProcesses();
+        if (processInfos == null) {
+            return true;
+        }
         String mainProcessName = getPackageName();
         int myPid = android.os.Process.myPid();
         for (ActivityManager.RunningAppProcessInfo info : processInfos) {
