@@ -87,8 +87,8 @@ public class AddressManagerActivity extends BaseActivity {
     }
 
     /**
-     * The row is removed by its position at tap time, only after the server confirms; if the list
-     * is reloaded in between, that position may point at another row or past the end.
+     * The row with this id is removed only after the server confirms; a second confirmation for
+     * the same id finds no row and removes nothing.
      */
     private void deleteAddress(String addressId,final int position) {
         APIUtil.getUtil().deleteAddress(addressId,new WDNetServiceCallback<ResponseData>(AddressManagerActivity.this) {
@@ -100,7 +100,12 @@ public class AddressManagerActivity extends BaseActivity {
             @Override
             protected void onSuccess(Call<ResponseData> call, Response<ResponseData> response, ResponseData result) {
 
-                mResult.address_list.remove(position);
+                for (int i = 0; i < mResult.address_list.size(); i++) {
+                    if ((mResult.address_list.get(i).id + "").equals(addressId)) {
+                        mResult.address_list.remove(i);
+                        break;
+                    }
+                }
                 mAdapter.notifyDataSetChanged();
 
             }
@@ -214,8 +219,10 @@ public class AddressManagerActivity extends BaseActivity {
                 protected void onSuccess(Call<ResponseData> call, Response<ResponseData> response, ResponseData result) {
 
                     mResult.address_list.get(position).is_default=0;
-                    if(defaultPosition!=-1 && defaultPosition!=position) {
-                        mResult.address_list.get(defaultPosition).is_default=1;
+                    for (int i = 0; i < mResult.address_list.size(); i++) {
+                        if (i != position && mResult.address_list.get(i).is_default == 0) {
+                            mResult.address_list.get(i).is_default=1;
+                        }
                     }
                     mAdapter.notifyDataSetChanged();
 
