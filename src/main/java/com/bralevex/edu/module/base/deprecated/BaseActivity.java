@@ -50,6 +50,7 @@ public class BaseActivity extends HflBaseActivity {
 
 	private View.OnClickListener mLeftOnClickListener = null;
 	private View.OnClickListener mRightOnClickListener = null;
+	private View.OnClickListener mRightImgOnClickListener = null;
 
 	private String mTitle = "";
 	private String mRightTitle = "";
@@ -68,6 +69,13 @@ public class BaseActivity extends HflBaseActivity {
 		String language = LocalUtils.getAppLocale();
 		Context context = MyContextWrapper.wrap(newBase, language);
 		super.attachBaseContext(context);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		initLoadingDialog();
+		initTalkingData();
 	}
 
 	@Override
@@ -167,10 +175,9 @@ public class BaseActivity extends HflBaseActivity {
 			if (mIsVisiableRightImg) {
 				mCommonHeadRightImg.setImageResource(mDrawableId);
 				mCommonHeadRightImg.setVisibility(View.VISIBLE);
-				// The text button and the image button share one right listener, so setting one
-				// replaces the other's.
-				if (mRightOnClickListener != null) {
-					mCommonHeadRightImg.setOnClickListener(mRightOnClickListener);
+				// The text button and the image button each keep their own right listener.
+				if (mRightImgOnClickListener != null) {
+					mCommonHeadRightImg.setOnClickListener(mRightImgOnClickListener);
 				}
 			} else {
 				mCommonHeadRightImg.setVisibility(View.GONE);
@@ -209,7 +216,7 @@ public class BaseActivity extends HflBaseActivity {
 	 */
 	public void setupCommonHeadRight(int drawableId, View.OnClickListener l) {
 		mIsVisiableRightImg = true;
-		mRightOnClickListener = l;
+		mRightImgOnClickListener = l;
 		mDrawableId = drawableId;
 		if (mCommonHeadRightImg != null) {
 			mCommonHeadRightImg.setVisibility(View.VISIBLE);
@@ -383,9 +390,12 @@ public class BaseActivity extends HflBaseActivity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		// An empty result array means the request was cancelled, so nothing follows.
+		if (grantResults.length == 0) {
+			return;
+		}
 		boolean hasPermissionDismiss = false;
-		// If any result is denied, the user is sent to the app settings screen. An empty result
-		// array counts as all granted.
+		// If any result is denied, the user is sent to the app settings screen.
 		for (int grantResult : grantResults) {
 			if (grantResult != PackageManager.PERMISSION_GRANTED) {
 				hasPermissionDismiss = true;
