@@ -24,7 +24,7 @@ public class ForgetPwdStep1Activity$$ViewBinder<T extends ForgetPwdStep1Activity
     view = finder.findRequiredView(source, R.id.phone, "field 'mPhone' and method 'phoneAfterTextChangedListener'");
     target.mPhone = finder.castView(view, R.id.phone, "field 'mPhone'");
     unbinder.phoneView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.phoneViewTextWatcher = new TextWatcher() {
       @Override
       public void afterTextChanged(Editable p0) {
         // castParam converts the Editable into the CharSequence parameter and reports the method
@@ -39,7 +39,8 @@ public class ForgetPwdStep1Activity$$ViewBinder<T extends ForgetPwdStep1Activity
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.phoneViewTextWatcher);
     view = finder.findRequiredView(source, R.id.phone_del, "field 'mPhoneDel' and method 'onPhoneDelClicked'");
     target.mPhoneDel = finder.castView(view, R.id.phone_del, "field 'mPhoneDel'");
     unbinder.phoneDelView = view;
@@ -65,6 +66,8 @@ public class ForgetPwdStep1Activity$$ViewBinder<T extends ForgetPwdStep1Activity
 
     View phoneView;
 
+    TextWatcher phoneViewTextWatcher;
+
     View phoneDelView;
 
     protected InnerUnbinder(T target) {
@@ -81,7 +84,8 @@ public class ForgetPwdStep1Activity$$ViewBinder<T extends ForgetPwdStep1Activity
     }
 
     protected void unbind(T target) {
-      ((TextView) phoneView).addTextChangedListener(null);
+      ((TextView) phoneView).removeTextChangedListener(phoneViewTextWatcher);
+      phoneViewTextWatcher = null;
       target.mPhone = null;
 
       // Nulling the fields makes any later use of the activity's views fail fast rather than touch
