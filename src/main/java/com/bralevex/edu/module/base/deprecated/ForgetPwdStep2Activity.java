@@ -34,6 +34,8 @@ public class ForgetPwdStep2Activity extends BaseActivity {
 
     String phone;
 
+    private CountDownTimer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -95,7 +97,7 @@ public class ForgetPwdStep2Activity extends BaseActivity {
         mPhone.setText("验证码已发送到  " + phone);
 
         // 倒计时
-        CountDownTimer timer = new CountDownTimer(60 *
+        timer = new CountDownTimer(60 *
                 1000, 100 * 3) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -109,8 +111,7 @@ public class ForgetPwdStep2Activity extends BaseActivity {
                 mCowntDown.setVisibility(View.GONE);
             }
         };
-        // The timer is a local that is never cancelled, so it keeps ticking after the activity
-        // finishes.
+        // The timer is kept in a field and cancelled in onDestroy.
         timer.start();
     }
 
@@ -156,6 +157,14 @@ public class ForgetPwdStep2Activity extends BaseActivity {
             }
         });
         setupCommonHeadTitle("找回密码");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
 }
