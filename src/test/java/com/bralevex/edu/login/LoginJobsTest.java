@@ -326,8 +326,8 @@ public class LoginJobsTest extends AppTest {
         ((EditText) s.findViewById(R.id.confirm_password)).setText("123456");
         click(s, R.id.confirm);
         waitFor(UserStore::isUserLogin);
-        // Closing the only screen of a logged-in user also opens the host (the old base screen's finish).
-        assertNext(HostActivity.class, s);
+        // The password screen stays open, awaiting the choice's result (to pass on as 131).
+        assertFalse(s.isFinishing());
         assertEquals(phone, assertNext(ChooseEnterTypeActivity.class, s).getStringExtra("phone"));
         assertEquals("ok", legacyLogin(phone, "123456"));
     }

@@ -108,8 +108,6 @@ public class SettingPwdActivity extends BaseActivity {
                 Intent intent = new Intent(SettingPwdActivity.this, ChooseEnterTypeActivity.class);
                 intent.putExtra("phone", phone);
                 startActivityForResult(intent, 921);
-
-                finish();
             }
 
             @Override
