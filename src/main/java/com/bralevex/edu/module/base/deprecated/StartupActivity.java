@@ -118,7 +118,7 @@ public class StartupActivity extends BaseActivity {
                 case 1:
                     Intent intent = new Intent(StartupActivity.this, HostActivity.class);
                     intent.putExtra("groupId", UserStore.getUserLoginInfo().hx_group_id);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     ToastUtil.getInstance().showToast(StartupActivity.this, "登录成功");
                     finish();
@@ -148,6 +148,7 @@ public class StartupActivity extends BaseActivity {
 
                         } catch (HyphenateException e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(1);
                         }
                     }
 
