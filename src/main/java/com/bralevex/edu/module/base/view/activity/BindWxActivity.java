@@ -207,6 +207,14 @@ public class BindWxActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initParams() {
         // Read before initView and the click handlers, since bindwx sends this value.
         uuid = getIntent().getStringExtra("uuid");
