@@ -70,6 +70,11 @@ public class CaptureActivity extends BaseActivity implements QRCodeView.Delegate
     super.onDestroy();
   }
 
+  private static String queryId(String result) {
+    Uri uri = Uri.parse(result);
+    return uri.isHierarchical() ? uri.getQueryParameter("id") : null;
+  }
+
   private void vibrate() {
     Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
     vibrator.vibrate(200);
@@ -87,7 +92,7 @@ public class CaptureActivity extends BaseActivity implements QRCodeView.Delegate
     if(TextUtils.isEmpty(type) || !type.equals("schoolcode")){
       // Any result without an "id" query parameter counts as invalid; here the code value itself
       // is not passed on.
-      String code = Uri.parse(result).getQueryParameter("id");
+      String code = queryId(result);
       if(!TextUtils.isEmpty(code)){
         Intent intent = new Intent(CaptureActivity.this, MarketMainActivity.class);
         startActivity(intent);
@@ -96,7 +101,7 @@ public class CaptureActivity extends BaseActivity implements QRCodeView.Delegate
         ToastUtil.getInstance().showToast(CaptureActivity.this , "无效二维码");
       }
     }else{
-      String code = Uri.parse(result).getQueryParameter("id");
+      String code = queryId(result);
       if(!TextUtils.isEmpty(code)){
         Intent intent = new Intent(CaptureActivity.this, CompleteUserInfoActivity.class);
         intent.putExtra("code",code);
