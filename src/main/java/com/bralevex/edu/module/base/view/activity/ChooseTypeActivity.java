@@ -101,8 +101,9 @@ public class ChooseTypeActivity extends BaseActivity {
                             JSONObject object = new JSONObject(GsonHelper.mapToJson((Map) data.data));
                             if (isAdd) {
                                 Intent intent = new Intent(ChooseTypeActivity.this, ChildrenInfoActivity.class);
-                                // In add mode the scan path does not forward flag, unlike the
-                                // manual path.
+                                // In add mode the scan path forwards flag, like the manual
+                                // path.
+                                intent.putExtra("flag", flag);
                                 intent.putExtra("code", object.optString("school_code"));
                                 startActivity(intent);
                             } else {
