@@ -229,7 +229,12 @@ public class CompleteUserInfoActivity extends com.bralevex.edu.module.base.depre
         // The local copy shadows the field, so the listener set up below reads the picker's own
         // item and not this list.
         List<SchoolResult.Grade> mGradeData = this.mGradeData;
-        if (mGradeData == null || mGradeData.isEmpty())
+        // Grades that failed to load are requested again on the next tap.
+        if (mGradeData == null) {
+            getInfo(sCode);
+            return;
+        }
+        if (mGradeData.isEmpty())
             return;
         // The picker is built and bound once; grade data arriving after the first open is not
         // re-bound.
@@ -479,9 +484,9 @@ public class CompleteUserInfoActivity extends com.bralevex.edu.module.base.depre
 
     void jumpHost() {
         Intent intent = new Intent(this, HostActivity.class);
-        // CLEAR_TASK is set without FLAG_ACTIVITY_NEW_TASK, so the platform does not clear the
+        // CLEAR_TASK is set together with FLAG_ACTIVITY_NEW_TASK, so the platform clears the
         // back stack here.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // The flag received in the intent is passed on to HostActivity unchanged.
         intent.putExtra("flag", flag);
         startActivity(intent);
