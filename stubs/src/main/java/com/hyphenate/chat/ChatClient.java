@@ -78,6 +78,10 @@ public class ChatClient {
         connectionListeners.add(listener);
     }
 
+    public void removeConnectionListener(ConnectionListener listener) {
+        connectionListeners.remove(listener);
+    }
+
     public ChatManager chatManager() {
         return chatManager;
     }

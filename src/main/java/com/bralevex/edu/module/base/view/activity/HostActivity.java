@@ -74,6 +74,7 @@ public class HostActivity extends BaseActivity {
 
     private LayoutInflater layoutInflater;
     private String mGroupId;
+    private ChatClient.ConnectionListener mConnectionListener;
 
     /**
      * Tab页面数组
@@ -101,6 +102,10 @@ public class HostActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(subReceiver);
+        if (mConnectionListener != null) {
+            ChatClient.getInstance()
+                .removeConnectionListener(mConnectionListener);
+        }
     }
 
     @Override
@@ -246,9 +251,11 @@ public class HostActivity extends BaseActivity {
             }
         }
 
-        mTvContainer.setVisibility(View.GONE);
-        // 0xffffff has zero alpha, so this color is fully transparent, not white.
-        mTvContainer.setBackgroundColor(0xffffff);
+        if (mTvContainer != null) {
+            mTvContainer.setVisibility(View.GONE);
+            // 0xffffff has zero alpha, so this color is fully transparent, not white.
+            mTvContainer.setBackgroundColor(0xffffff);
+        }
 
         // An explicit groupId extra takes priority. The stored login info supplies it only when
         // the extra is empty and a user is stored.
@@ -323,7 +330,7 @@ public class HostActivity extends BaseActivity {
         checkAppUpdate();
         showAd();
         ChatClient.getInstance()
-            .addConnectionListener(new ChatClient.ConnectionListener() {
+            .addConnectionListener(mConnectionListener = new ChatClient.ConnectionListener() {
                 @Override
                 public void onConnected() {
                     LogUtils.e("onConnected");
