@@ -73,15 +73,19 @@ public class InputSchoolCodeActivity extends BaseActivity {
 
                     @Override
                     protected void onFailure(Call<ResponseData<SchoolResult>> call, NetworkFailure t) {
-
+                        // A rejected code also arrives here, without a cause, after the callback
+                        // has shown the server's message.
+                        if (t != null && t.getCause() != null) {
+                            ActivityUtils.toast(getString(R.string.toast_net_error));
+                        }
                     }
 
                     @Override
                     protected void onSuccess(Call<ResponseData<SchoolResult>> call,
                                              Response<ResponseData<SchoolResult>> response,
                                              ResponseData<SchoolResult> result) {
-                        // A null body leaves the user on this screen with no message. Client and
-                        // network errors are also silent.
+                        // A null body leaves the user on this screen with no message. A rejected
+                        // code and a failed request are shown as a toast.
                         if (result.data != null) {
                             // The "add" extra sends the user to add a child. Otherwise the user
                             // goes on to complete the profile. Both receive the code and the flag.
