@@ -231,9 +231,7 @@ public class LoginCodeActivity extends BaseActivity implements View.OnClickListe
                             @Override
                             protected void onSuccess(Call<ResponseData> call, Response<ResponseData> response, ResponseData result) {
                                 doHideLoadingDialog();
-                                // A successful response starts the countdown runnable a second
-                                // time for the same key.
-                                new Thread(countDownUtil.getRunnable("VERIFIY_TYPE")).start();
+                                // The countdown for this key was already started on tap.
                                 mFetchVerifyCode.setEnabled(true);
                             }
 
@@ -402,7 +400,7 @@ public class LoginCodeActivity extends BaseActivity implements View.OnClickListe
         this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int middleWidth = displayMetrics.widthPixels / 2;
         int middleHeight = displayMetrics.heightPixels / 2;
-        RectF rectF = new RectF(ViewUtils.getLocationInView(getWindow().getDecorView(), mTvLogin));
+        RectF rectF = new RectF(ViewUtils.getLocationInView(getWindow().getDecorView(), view));
         float dstx = rectF.left;
         // Vertical offset that moves the view's top to mid-screen. Half the view height is
         // subtracted below so its centre lands there. For example, screen height 2000 gives a
