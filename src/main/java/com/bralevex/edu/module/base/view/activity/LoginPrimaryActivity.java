@@ -233,9 +233,9 @@ public class LoginPrimaryActivity extends BaseActivity implements LoginContract.
                 EMClient.getInstance().logout(true);
             }
             if (StringUtil.isEmpty(hx_username)) {
-
+                doHideLoadingDialog();
             } else if (StringUtil.isEmpty(hx_password)) {
-
+                doHideLoadingDialog();
             } else {
                 EMClient.getInstance().login(hx_username, hx_password, new EMCallBack() {
                     @Override
@@ -248,6 +248,7 @@ public class LoginPrimaryActivity extends BaseActivity implements LoginContract.
                             mHandler.sendMessage(message);
                         } catch (HyphenateException e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(1);
                         }
 
                     }
