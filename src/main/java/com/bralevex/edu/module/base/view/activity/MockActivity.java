@@ -55,7 +55,7 @@ public class MockActivity extends BaseActivity implements View.OnClickListener {
     }
 
     void makeData(String token, String refresh) {
-        UserStore.updateToken(token, "");
+        UserStore.updateToken(token, refresh);
 
         APINewUtil.getUtil().tokenLogin(new WDNewNetServiceCallback<ResponseData<Login2Result>>(this) {
             @Override
