@@ -159,6 +159,14 @@ public class RegisterActivity extends BaseActivity implements LoginContract.View
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     public void onProtolClicked() {
         Intent intent = new Intent(RegisterActivity.this, WebAboutActivity.class);
         intent.putExtra("about", "protol");
@@ -301,6 +309,7 @@ public class RegisterActivity extends BaseActivity implements LoginContract.View
                         mHandler.sendMessage(msg);
                     } catch (HyphenateException e) {
                         e.printStackTrace();
+                        mHandler.sendEmptyMessage(1);
                     }
                 }
 
