@@ -92,12 +92,14 @@ public class LoginSetup2Fragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * phoneNum is set on the field rather than in the arguments, so it is not restored if the
+     * phoneNum is kept in the arguments as well as the field, so it is restored if the
      * system recreates the fragment.
      */
     public static LoginSetup2Fragment getInstance(String phoneNum) {
         LoginSetup2Fragment fragment = new LoginSetup2Fragment();
-        fragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putString("phoneNum", phoneNum);
+        fragment.setArguments(args);
         fragment.phoneNum = phoneNum;
         return fragment;
     }
@@ -126,7 +128,7 @@ public class LoginSetup2Fragment extends BaseFragment implements View.OnClickLis
             case R.id.tv_tip:
                 // Resends to the number passed to getInstance; the countdown starts only once the
                 // request succeeds.
-                getCode(phoneNum);
+                getCode(getArguments().getString("phoneNum"));
                 break;
         }
     }
