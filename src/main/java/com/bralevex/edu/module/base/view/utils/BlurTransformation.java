@@ -12,11 +12,11 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 public class BlurTransformation extends BitmapTransformation {
 
-    private RenderScript rs;
+    private Context mContext;
 
     public BlurTransformation(Context context) {
         super(context);
-        rs = RenderScript.create(context);
+        mContext = context.getApplicationContext();
     }
 
     @Override
@@ -24,6 +24,8 @@ public class BlurTransformation extends BitmapTransformation {
         // The input is copied into a mutable ARGB_8888 bitmap, since the blur script works on four
         // 8-bit channels and writes back into this copy.
         Bitmap blurredBitmap = toTransform.copy(Bitmap.Config.ARGB_8888, true);
+        // A RenderScript context is made for each transform and destroyed with the rest below.
+        RenderScript rs = RenderScript.create(mContext);
         // Allocate memory for Renderscript to work with
         Allocation input = Allocation.createFromBitmap(
                 rs,
@@ -44,6 +46,10 @@ public class BlurTransformation extends BitmapTransformation {
         script.forEach(output);
         // Copy the output to the blurred bitmap
         output.copyTo(blurredBitmap);
+        input.destroy();
+        output.destroy();
+        script.destroy();
+        rs.destroy();
         return blurredBitmap;
     }
 
