@@ -31,6 +31,7 @@ public class SectorMenu extends View {
     private float mProgress;
     private boolean mExpanded;
     private boolean mAnimating;
+    private ValueAnimator mAnimator;
     private OnMenuClickListener mMenuClickedListener;
 
     public SectorMenu(Context context, AttributeSet attrs) {
@@ -49,6 +50,9 @@ public class SectorMenu extends View {
     }
 
     public void changeExpandStatus() {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
         mExpanded = !mExpanded;
         ValueAnimator animator = ValueAnimator.ofFloat(mProgress, mExpanded ? 1f : 0f).setDuration(225);
         animator.setInterpolator(mExpanded ? new OvershootInterpolator() : new AnticipateInterpolator());
@@ -66,6 +70,7 @@ public class SectorMenu extends View {
             }
         });
         mAnimating = true;
+        mAnimator = animator;
         animator.start();
     }
 
