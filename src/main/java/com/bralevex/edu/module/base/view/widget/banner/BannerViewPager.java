@@ -266,6 +266,7 @@ public class BannerViewPager extends FrameLayout {
                 case MotionEvent.ACTION_DOWN:
                     mx = event.getX();
                     my = event.getY();
+                    mShouldRemoveAnimation = true;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     if (mLastTouchX < event.getX()) {
@@ -274,13 +275,19 @@ public class BannerViewPager extends FrameLayout {
                     if (mLastTouchY < event.getY()) {
                         mLastTouchY = event.getY();
                     }
-                    // Only the first move of the view's lifetime cancels the pending advance,
-                    // because the flag is never set back to true.
+                    // Only the first move of each gesture cancels the pending advance; the flag
+                    // is set back to true on every down event.
                     if (mShouldRemoveAnimation) {
-                        // This removes callbacks from the FrameLayout, while the runnable is
-                        // posted on mPager.
-                        removeCallbacks(mAnimation);
+                        // Removes the callback from mPager, where the runnable is posted.
+                        mPager.removeCallbacks(mAnimation);
                         mShouldRemoveAnimation = false;
+                    }
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    // A gesture taken over by a parent restarts the countdown as a release does.
+                    if (mAnimationStarted) {
+                        mPager.removeCallbacks(mAnimation);
+                        mPager.postDelayed(mAnimation, mAnimationInterval);
                     }
                     break;
                 case MotionEvent.ACTION_UP:
@@ -288,6 +295,10 @@ public class BannerViewPager extends FrameLayout {
                     // larger counts as a swipe.
                     mLastTouchX = event.getX();
                     mLastTouchY = event.getY();
+                    if (mAnimationStarted) {
+                        mPager.removeCallbacks(mAnimation);
+                        mPager.postDelayed(mAnimation, mAnimationInterval);
+                    }
 
                     /**
                      *当手指主动点击启动事件时
