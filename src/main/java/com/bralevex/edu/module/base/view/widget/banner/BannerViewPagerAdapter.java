@@ -16,9 +16,8 @@ public abstract class BannerViewPagerAdapter<T> extends BaseViewPagerAdapter {
 
     @SuppressWarnings("unchecked")
     public BannerViewPagerAdapter(Context ctx, T[] ads, Class<T> mType) {
-        // A single item is left unpadded, so no wrap is possible. An empty array throws here at
-        // ads[-1].
-        if (ads.length == 1) {
+        // A single item or an empty array is left unpadded, so no wrap is possible.
+        if (ads.length <= 1) {
             mBannerData = ads;
         } else {
             T[] newAds = (T[]) Array.newInstance(mType, ads.length + 2);
@@ -32,8 +31,8 @@ public abstract class BannerViewPagerAdapter<T> extends BaseViewPagerAdapter {
     }
 
     public T getData(int position) {
-        // Position 0, which is the leading padding copy, always returns null.
-        if (position > 0 && null != mBannerData && position < mBannerData.length) {
+        // Position 0 returns the leading padding copy, or the only item when unpadded.
+        if (position >= 0 && null != mBannerData && position < mBannerData.length) {
             return mBannerData[position];
         } else {
             return null;
