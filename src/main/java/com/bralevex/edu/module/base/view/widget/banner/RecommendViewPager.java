@@ -49,6 +49,7 @@ public class RecommendViewPager extends FrameLayout {
                     case MotionEvent.ACTION_DOWN:
                         mx = event.getX();
                         my = event.getY();
+                        mShouldRemoveAnimation = true;
                         break;
 
                     // 手指移动时记录最大坐标，并移除自动播放动画
@@ -63,10 +64,18 @@ public class RecommendViewPager extends FrameLayout {
                         }
 
                         // The flag makes the callback removal happen at most once per drag; after
-                        // that it stays false until a subclass or caller sets it again.
+                        // that it stays false until the next ACTION_DOWN.
                         if (mShouldRemoveAnimation) {
                             removeCallbacks(mAnimation);
                             mShouldRemoveAnimation = false;
+                        }
+                        break;
+
+                    // A gesture taken over by a parent restarts the countdown as a release does.
+                    case MotionEvent.ACTION_CANCEL:
+                        if (mAnimationStarted) {
+                            mPager.removeCallbacks(mAnimation);
+                            mPager.postDelayed(mAnimation, mAnimationInterval);
                         }
                         break;
 
@@ -74,6 +83,11 @@ public class RecommendViewPager extends FrameLayout {
                     case MotionEvent.ACTION_UP:
                         mLastTouchX = event.getX();
                         mLastTouchY = event.getY();
+                        // The move above removed the pending autoplay, so the release restarts it.
+                        if (mAnimationStarted) {
+                            mPager.removeCallbacks(mAnimation);
+                            mPager.postDelayed(mAnimation, mAnimationInterval);
+                        }
                         // A release less than 4 pixels away from the press on both axes counts as
                         // a tap on the current page rather than a swipe.
                         if (Math.abs(mx - mLastTouchX) < 4 && Math.abs(my - mLastTouchY) < 4) {
@@ -208,11 +222,12 @@ public class RecommendViewPager extends FrameLayout {
                         mPager.postDelayed(mAnimation, mAnimationInterval);
                     }
                 } else {
-                    // Every settled scroll re-posts the timer, so autoplay resumes after a drag
-                    // even though the touch listener removed it. This branch does not check
-                    // mAnimationStarted, so it also restarts playback after stopAnimation.
-                    mPager.removeCallbacks(mAnimation);
-                    mPager.postDelayed(mAnimation, mAnimationInterval);
+                    // Every settled scroll re-posts the timer while autoplay is started, so
+                    // autoplay resumes after a drag even though the touch listener removed it.
+                    if (mAnimationStarted) {
+                        mPager.removeCallbacks(mAnimation);
+                        mPager.postDelayed(mAnimation, mAnimationInterval);
+                    }
                 }
             }
         }
