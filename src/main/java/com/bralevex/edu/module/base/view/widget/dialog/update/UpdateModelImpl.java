@@ -67,7 +67,7 @@ public class UpdateModelImpl implements UpdateModel {
 
                             @Override
                             protected void onClientError(int errorCode, String message) {
-
+                                callback.checkUpdatesFail();
                             }
 
                             @Override
