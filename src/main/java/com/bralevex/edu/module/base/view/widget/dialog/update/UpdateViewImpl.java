@@ -36,6 +36,7 @@ public class UpdateViewImpl implements UpdateView {
     private ProgressDialog mProgressDialog;
     private NotificationManager mNotificationManager;
     private NotificationCompat.Builder mBuilder;
+    private boolean mIsForced;
     int progressStatus ;
     /**
      * Pushes the current progressStatus into the progress dialog on each message; it needs
@@ -180,6 +181,7 @@ public class UpdateViewImpl implements UpdateView {
      * mNotificationManager, mBuilder and mProgressDialog without null checks.
      */
     private void initNotificationAndProgressDialog(final boolean isForced) {
+        mIsForced = isForced;
         mNotificationManager = (NotificationManager) mActivity.get().getSystemService(Context.NOTIFICATION_SERVICE);
         setUpNotification();
 
@@ -249,7 +251,8 @@ public class UpdateViewImpl implements UpdateView {
     public void onDownloadFailure() {
         mProgressDialog.dismiss();
         mNotificationManager.cancel(255);
-        ToastUtil.getInstance().showToast(mActivity.get(), mActivity.get().getString(R.string.toast_download_app_faild));
+        if (mActivity.get() != null)
+            ToastUtil.getInstance().showToast(mActivity.get(), mActivity.get().getString(R.string.toast_download_app_faild));
     }
 
     /**
@@ -258,6 +261,8 @@ public class UpdateViewImpl implements UpdateView {
      */
     @Override
     public void onDownloadProgress(int progress) {
+        if (mActivity.get() == null)
+            return;
         mBuilder.setContentText(mActivity.get().getString(R.string.update_notification_context, Integer.toString(progress)))
         .setProgress(100, progress, false);
         mNotificationManager.notify(255, mBuilder.build());
@@ -266,10 +271,10 @@ public class UpdateViewImpl implements UpdateView {
             mProgressDialog.dismiss();
         }
         mProgressDialog.setCanceledOnTouchOutside(false);
-        // The key listener is replaced on every progress tick, so from the first tick Back sends
-        // the app to the background even for optional updates.
+        // The key listener is replaced on every progress tick; Back is still swallowed only for
+        // forced updates.
         mProgressDialog.setOnKeyListener((dialogInterface, keyCode, keyEvent) -> {
-            if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
+            if (mIsForced && keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
                 FunctionIntentUtil.setActivityToBackground(mActivity.get());
                 return true;
             }
