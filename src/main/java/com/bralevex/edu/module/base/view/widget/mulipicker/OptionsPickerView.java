@@ -118,16 +118,15 @@ public class OptionsPickerView implements OnWheelChangedListener, View.OnClickLi
     public void bindData(List<ProvinceModel> province) {
         this.province = province;
         mProvinceWheel.setViewAdapter(new ArrayWheelAdapter<>(context, this.province));
-        // updateCitiy already refreshes districts when the province has cities; this second call
-        // also covers a province with no cities, though it then reads an empty city list and
-        // fails.
+        // updateCitiy already refreshes districts; this second call leaves the district wheel
+        // empty when the province has no cities.
         updateCitiy();
         updateDistrict();
     }
 
     /**
      * Rebinds cities for the current province and jumps to the first one. If the province has no
-     * cities, the city wheel keeps its previous adapter.
+     * cities, the city and district wheels are emptied.
      */
     private void updateCitiy() {
         int pCurrent = mProvinceWheel.getCurrentItem();
@@ -136,14 +135,18 @@ public class OptionsPickerView implements OnWheelChangedListener, View.OnClickLi
             mCityWheel.setViewAdapter(new ArrayWheelAdapter<>(context, city));
             mCityWheel.setCurrentItem(0);
             updateDistrict();
+        } else {
+            mCityWheel.setViewAdapter(new ArrayWheelAdapter<>(context, new ArrayList<CityModel>()));
+            updateDistrict();
         }
     }
 
     private void updateDistrict() {
         int pCurrent = mProvinceWheel.getCurrentItem();
-        // Needs the current province to have a city at the city wheel index; a null city list is
-        // not handled here.
-        List<DistrictModel> area = this.province.get(pCurrent).city.get(mCityWheel.getCurrentItem()).area;
+        // A province without a city at the city wheel index gives no districts.
+        List<CityModel> cities = this.province.get(pCurrent).city;
+        int cCurrent = mCityWheel.getCurrentItem();
+        List<DistrictModel> area = cities != null && cities.size() > cCurrent ? cities.get(cCurrent).area : null;
         // A null area list is shown as an empty wheel, so confirm reports a null district.
         if (area == null) {
             area = new ArrayList<>();
@@ -177,7 +180,7 @@ public class OptionsPickerView implements OnWheelChangedListener, View.OnClickLi
                         return;
                     }
 
-                    for (int j = 0; j < cities.size(); j++) {
+                    for (int j = 0; cities != null && j < cities.size(); j++) {
                         CityModel cityModel = cities.get(j);
                         if (cityModel != null) {
                             if (cityModel.name.equalsIgnoreCase(city)) {
@@ -190,7 +193,7 @@ public class OptionsPickerView implements OnWheelChangedListener, View.OnClickLi
                                 if (TextUtils.isEmpty(arae)) {
                                     return;
                                 }
-                                for (int l = 0; l < districtModels.size(); l++) {
+                                for (int l = 0; districtModels != null && l < districtModels.size(); l++) {
                                     DistrictModel districtModel = districtModels.get(l);
                                     if (districtModel != null) {
                                         if (districtModel.name.equalsIgnoreCase(arae)) {
@@ -231,7 +234,7 @@ public class OptionsPickerView implements OnWheelChangedListener, View.OnClickLi
 
                     List<CityModel> cities = provinceModel.city;
 
-                    for (int j = 0; j < cities.size(); j++) {
+                    for (int j = 0; cities != null && j < cities.size(); j++) {
                         CityModel cityModel = cities.get(j);
                         if (cityModel != null) {
                             if (cityModel.code.equalsIgnoreCase(city)) {
@@ -240,7 +243,7 @@ public class OptionsPickerView implements OnWheelChangedListener, View.OnClickLi
 
                                 List<DistrictModel> districtModels = cityModel.area;
 
-                                for (int l = 0; l < districtModels.size(); l++) {
+                                for (int l = 0; districtModels != null && l < districtModels.size(); l++) {
                                     DistrictModel districtModel = districtModels.get(l);
                                     if (districtModel != null) {
                                         // The district is matched against the full code as given.
