@@ -115,8 +115,7 @@ public class SelectPickerView implements OnWheelChangedListener, View.OnClickLis
     }
 
     /**
-     * With a type other than 1, the data is stored but no adapter is set, so the wheel keeps
-     * whatever it showed before.
+     * With a type other than 1, the data is shown through the plain adapter.
      */
     public void bindData(List<LinkedTreeMap> data, int type) {
         this.mData = data;
@@ -124,6 +123,8 @@ public class SelectPickerView implements OnWheelChangedListener, View.OnClickLis
 
         if (type == 1) {
             mItemWheel.setViewAdapter(new ArrayWheelAdapter1<>(context, mData));
+        } else {
+            mItemWheel.setViewAdapter(new ArrayWheelAdapter<>(context, mData));
         }
     }
 
@@ -146,11 +147,10 @@ public class SelectPickerView implements OnWheelChangedListener, View.OnClickLis
      * 选择确认后回调
      */
     public void confirm() {
-        // The type 1 path has no null or range check on mData, unlike the other branch, and only
-        // reads the item when a listener is set.
+        // The type 1 path only reads the item when a listener is set and the index is in range.
         if (type == 1) {
-            if (listener != null) {
-                int currentItem = mItemWheel.getCurrentItem();
+            int currentItem = mItemWheel.getCurrentItem();
+            if (listener != null && mData != null && mData.size() > currentItem) {
                 LinkedTreeMap map = mData.get(currentItem);
                 listener.selectItem(map);
             }
