@@ -78,13 +78,15 @@ public class NoticeView extends LinearLayout {
 
 
     /**
-     * The auto-close is posted on every call and never cancelled, so an earlier timer can close a
-     * newer notice early.
+     * The auto-close is posted on every call after cancelling any earlier timer, so only the
+     * newest notice's timer can close it.
      */
     public void setText(String data) {
         mTvTitle.setText(data);
+        mTvDesc.setText("");
         bean = null;
 
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -101,6 +103,7 @@ public class NoticeView extends LinearLayout {
     public void setBean(NoticeBean b) {
         bean = b;
         initData();
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
