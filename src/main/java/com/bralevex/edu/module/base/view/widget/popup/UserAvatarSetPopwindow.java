@@ -161,6 +161,7 @@ public class UserAvatarSetPopwindow extends PopupWindow {
         public SizeHelperAdapter(List<SizeInfoResult.RecommendHelperOptions.HelperOptions.Item> mData,String preValue) {
             this.mData = mData;
             this.mPreValue = preValue;
+            this.mCheckedId = preValue;
         }
 
         String mPreValue;
@@ -196,15 +197,20 @@ public class UserAvatarSetPopwindow extends PopupWindow {
                 holder = (ViewHolder) convertView.getTag();
             }
             holder.mSize.setText(mData.get(position).name);
-            // With no preset value, recycled views keep whatever checked state they last had.
-            if(mPreValue != null){
-                // Throws if an item's value is null while mPreValue is set.
-                if(mData.get(position).value.equals(mPreValue)){
+            // Detach the previous listener so restoring the checked state below does not fire it.
+            holder.mSize.setOnCheckedChangeListener(null);
+            // With nothing checked yet, recycled views keep whatever checked state they last had.
+            if(mCheckedId != null){
+                // Throws if an item's value is null while mCheckedId is set.
+                if(mData.get(position).value.equals(mCheckedId)){
                     holder.mSize.setChecked(true);
                     mCheckedBox = holder.mSize;
                     mCheckedId = mData.get(position).value;
                 }else{
                     holder.mSize.setChecked(false);
+                    if (mCheckedBox == holder.mSize) {
+                        mCheckedBox = null;
+                    }
                 }
             }
             // A new listener replaces the old one on every bind, so recycled rows never keep a
