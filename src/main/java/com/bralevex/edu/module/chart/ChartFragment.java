@@ -64,6 +64,7 @@ import com.bralevex.edu.utils.ToastUtil;
 import com.bralevex.edu.widget.AvatarHorizontalListView;
 import com.bralevex.edu.widget.AvatarHorizontalListViewAdapter;
 import com.hyphenate.EMConnectionListener;
+import com.hyphenate.EMError;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
@@ -212,9 +213,9 @@ public class ChartFragment extends Fragment implements EMMessageListener, EMConn
         // Reads the conversation or group id; getArguments() must be non-null, since there is no
         // null check here.
         toChatUsername = ext.getString("userId");
-        // chatType is still 0 at this point because onActivityCreated sets it later, so on first
-        // creation the background loads whenever groupBg is set, even in a one-to-one chat.
-        if (!TextUtils.isEmpty(groupBg) && chatType != 1) {
+        // chatType is still 0 at this point because onActivityCreated sets it later, so the
+        // chat type is read from the arguments here with the same default.
+        if (!TextUtils.isEmpty(groupBg) && ext.getInt("chatType", 1) != 1) {
             Glide.with(HflApplication.getAppCtx()).load(groupBg).into(mBgChatGroup);
         } else {
             mBgChatGroup.setImageDrawable(null);
@@ -451,7 +452,10 @@ public class ChartFragment extends Fragment implements EMMessageListener, EMConn
             ((EaseEmojiconMenu) emojiconMenu).setTabBarVisibility(false);
         }
         // If onActivityCreated runs again with the same menu view still attached to a parent,
-        // addView throws IllegalStateException.
+        // it is detached first, since addView would otherwise throw IllegalStateException.
+        if (emojiconMenu.getParent() != null) {
+            ((ViewGroup) emojiconMenu.getParent()).removeView(emojiconMenu);
+        }
         mEmojiContainer.addView(emojiconMenu);
         emojiconMenu.setEmojiconMenuListener(new EaseEmojiconMenuBase.EaseEmojiconMenuListener() {
             @Override
@@ -629,12 +633,19 @@ public class ChartFragment extends Fragment implements EMMessageListener, EMConn
         Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
         String st8 = "图片不存在";
         if (cursor != null) {
-            // Returns a provider file path; an empty cursor or a missing DATA column causes an
-            // error here rather than the toast.
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            cursor.close();
+            // Returns a provider file path; an empty cursor or a missing DATA column leaves the
+            // path null, which shows the toast.
+            String picturePath = null;
+            try {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    if (columnIndex >= 0) {
+                        picturePath = cursor.getString(columnIndex);
+                    }
+                }
+            } finally {
+                cursor.close();
+            }
 
             // Some providers return the literal text "null", so it is rejected the same way as a
             // real null.
@@ -690,17 +701,25 @@ public class ChartFragment extends Fragment implements EMMessageListener, EMConn
                     // duration defaults to 0.
                     int duration = data.getIntExtra("dur", 0);
                     String videoPath = data.getStringExtra("path");
-                    // Writes a JPEG thumbnail next to the images; any failure, such as a null
-                    // bitmap, is caught, and then no video message is sent.
+                    // Writes a JPEG thumbnail next to the images; if no thumbnail can be made or
+                    // writing fails, a toast is shown and no video message is sent.
                     File file = new File(PathUtil.getInstance().getImagePath(), "thvideo" + System.currentTimeMillis());
                     try {
-                        FileOutputStream fos = new FileOutputStream(file);
                         Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                        fos.close();
-                        sendVideoMessage(videoPath, file.getAbsolutePath(), duration);
+                        if (bitmap == null) {
+                            ToastUtil.getInstance().showToast(getActivity(), "视频缩略图生成失败");
+                        } else {
+                            FileOutputStream fos = new FileOutputStream(file);
+                            try {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                            } finally {
+                                fos.close();
+                            }
+                            sendVideoMessage(videoPath, file.getAbsolutePath(), duration);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.getInstance().showToast(getActivity(), "视频缩略图生成失败");
                     }
 
                 }
@@ -895,7 +914,14 @@ public class ChartFragment extends Fragment implements EMMessageListener, EMConn
 
     @Override
     public void onDisconnected(int error) {
-        onConnectionConflict();
+        if (error == EMError.USER_LOGIN_ANOTHER_DEVICE) {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    onConnectionConflict();
+                }
+            });
+        }
     }
 
     /**
