@@ -14,8 +14,8 @@ import skin.support.SkinCompatManager;
  */
 public class ChatActivity extends FragmentActivity{
 	/**
-	 * Static pointer to the latest instance; it is set in onCreate and never cleared here, so it
-	 * outlives the activity.
+	 * Static pointer to the latest instance; it is set in onCreate and cleared in onDestroy when it
+	 * still points to that instance.
 	 */
 	public static ChatActivity activityInstance;
 
@@ -50,11 +50,23 @@ public class ChatActivity extends FragmentActivity{
 		// The intent must carry extras, or getExtras() returns null and this throws.
 		toChatUsername = getIntent().getExtras().getString(EaseConstant.EXTRA_USER_ID);
 
-		//new conversation
-		chatFragment = new ChartFragment();
-		// The full intent extras, chat type and user id among them, are handed to the fragment as
-		// its arguments.
-		chatFragment.setArguments(getIntent().getExtras());
-		getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
+		if (savedInstanceState == null) {
+			//new conversation
+			chatFragment = new ChartFragment();
+			// The full intent extras, chat type and user id among them, are handed to the fragment as
+			// its arguments.
+			chatFragment.setArguments(getIntent().getExtras());
+			getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
+		} else {
+			chatFragment = (ChartFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (activityInstance == this) {
+			activityInstance = null;
+		}
 	}
 }
