@@ -60,7 +60,7 @@ public class GroupMemberActivity extends BaseActivity {
         mData = new ArrayList<>();
         groupId = getIntent().getStringExtra("groupId");
         // BOTH enables load-more; it is narrowed to PULL_FROM_START once the last page arrives,
-        // and nothing here restores BOTH on a later pull-down.
+        // and restored when a later page is not the last.
         mListGroupMember.setMode(PullToRefreshBase.Mode.BOTH);
         mListGroupMember.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
@@ -96,8 +96,11 @@ public class GroupMemberActivity extends BaseActivity {
             protected void onSuccess(Call<ResponseData<User>> call, Response<ResponseData<User>> response, ResponseData<User> result) {
                 // Once the current page reaches the total, pull-up is switched off so no request
                 // goes past the end.
+                mListGroupMember.onRefreshComplete();
                 if (result.data.cur_page >= result.data.total_page) {
                     mListGroupMember.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                } else {
+                    mListGroupMember.setMode(PullToRefreshBase.Mode.BOTH);
                 }
                 // Page 1 replaces the list so a refresh does not duplicate members.
                 if (page == 1) {
@@ -111,12 +114,12 @@ public class GroupMemberActivity extends BaseActivity {
 
             @Override
             protected void onFailure(Call<ResponseData<User>> call, NetworkFailure t) {
-
+                mListGroupMember.onRefreshComplete();
             }
 
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
-
+                mListGroupMember.onRefreshComplete();
             }
         });
     }
