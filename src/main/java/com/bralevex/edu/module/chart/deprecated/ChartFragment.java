@@ -234,9 +234,8 @@ public class ChartFragment extends Fragment implements EMMessageListener, EMConn
         toChatNickname = getArguments().getString("nickName");
         toChatGroupname = getArguments().getString("group");
 
-        // Because chatType is still 0 at this point, this branch depends on the field's value from
-        // an earlier pass rather than the current arguments.
-        if (!TextUtils.isEmpty(hx_group_bg) && chatType == 2)
+        // chatType is still 0 at this point, so the chat type is read from the arguments directly.
+        if (!TextUtils.isEmpty(hx_group_bg) && getArguments().getInt("chatType", 1) == 2)
             Glide.with(HflApplication.getAppCtx()).load(hx_group_bg).into(mBgChatGroup);
         else
             mBgChatGroup.setImageDrawable(null);
@@ -298,9 +297,8 @@ public class ChartFragment extends Fragment implements EMMessageListener, EMConn
         // is held, so stopping twice does not throw.
         wakeLock = ((PowerManager) getActivity().getSystemService(Context.POWER_SERVICE)).newWakeLock(
                 PowerManager.SCREEN_DIM_WAKE_LOCK, "demo");
-        // The emoji menu and its single default group are built once and reused. The menu is added
-        // to the container on every onCreateView, which works only while it has no parent from an
-        // earlier add.
+        // The emoji menu and its single default group are built once and reused. The menu is
+        // detached from any earlier parent and added to the container on every onCreateView.
         if (emojiconMenu == null) {
             emojiconMenu = (EaseEmojiconMenu) LayoutInflater.from(getActivity()).inflate(R.layout.ease_layout_emojicon_menu, null);
             if (emojiconGroupList == null) {
@@ -314,6 +312,9 @@ public class ChartFragment extends Fragment implements EMMessageListener, EMConn
             ((EaseEmojiconMenu) emojiconMenu).setTabBarVisibility(false);
         }
         // 添加界面到页面容器中
+        if (emojiconMenu.getParent() != null) {
+            ((ViewGroup) emojiconMenu.getParent()).removeView(emojiconMenu);
+        }
         mEmojiContainer.addView(emojiconMenu);
         return mView;
     }
@@ -721,8 +722,12 @@ public class ChartFragment extends Fragment implements EMMessageListener, EMConn
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = getActivity().getContentResolver().query(selectedImage, proj, null, null, null);
         if (cursor != null) {
-            // moveToFirst's result is ignored, so an empty cursor fails on getString.
-            cursor.moveToFirst();
+            // An empty cursor is closed and reported as a missing picture.
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                ToastUtil.getInstance().showToast(getActivity(), "图片不存在");
+                return;
+            }
             String picturePath = cursor.getString(cursor.getColumnIndex(proj[0])); // 图片在的路径
             cursor.close();
 
@@ -772,7 +777,7 @@ public class ChartFragment extends Fragment implements EMMessageListener, EMConn
                     String videoPath = data.getStringExtra("path");
                     // The thumbnail is written as a full-quality JPEG into the image directory,
                     // and that path is sent with the video. On any failure, including a null
-                    // bitmap, nothing is sent and the stream may stay open.
+                    // bitmap, nothing is sent, a toast is shown and the stream is closed.
                     File file = new File(PathUtil.getInstance().getImagePath(), "thvideo" + System.currentTimeMillis());
 
                     FileOutputStream fos = null;
@@ -785,6 +790,15 @@ public class ChartFragment extends Fragment implements EMMessageListener, EMConn
                         sendVideoMessage(videoPath, file.getAbsolutePath(), duration);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.getInstance().showToast(getActivity(), "视频发送失败");
+                    } finally {
+                        if (fos != null) {
+                            try {
+                                fos.close();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
 
                 }
