@@ -22,9 +22,10 @@ public class GroupFilterUtils {
                     student_group_id.equals(groupModel.getGroup().getGroupId())) {
                 groupModel.setType("1");
                 filter.add(groupModel);
-            } else if (actives != null && actives.size() > 0) {
+            } else if (actives != null && actives.size() > 0 && groupModel != null && groupModel.getGroup() != null) {
                 for (int i = 0; i < actives.size(); i++) {
-                    if (actives.get(i).getHx_group_id().equals(groupModel.getGroup().getGroupId())) {
+                    if (actives.get(i).getHx_group_id() != null
+                            && actives.get(i).getHx_group_id().equals(groupModel.getGroup().getGroupId())) {
                         groupModel.setType("2");
                         groupModel.setNickname(actives.get(i).getNickname());
                         groupModel.setNotPush(actives.get(i).isNotPush());
