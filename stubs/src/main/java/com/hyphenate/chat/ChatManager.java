@@ -48,6 +48,9 @@ public class ChatManager {
     public void addVisitorWaitListener(VisitorWaitListener listener) {
     }
 
+    public void removeVisitorWaitListener(VisitorWaitListener listener) {
+    }
+
     public void sendMessage(Message message) {
         sessions.putIfAbsent(session(message.getTo()), UUID.randomUUID().toString());
         EMClient.getInstance().chatManager().sendMessage(message);

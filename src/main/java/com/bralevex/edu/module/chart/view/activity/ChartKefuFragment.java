@@ -63,6 +63,8 @@ public class ChartKefuFragment extends ChartFragment implements ChatManager.Mess
 
     TextView mTvMantip;
 
+    private ChatManager.VisitorWaitListener visitorWaitListener;
+
 
     @Override
     public void initView() {
@@ -71,7 +73,7 @@ public class ChartKefuFragment extends ChartFragment implements ChatManager.Mess
 
         // The wait callback can arrive after the fragment is detached, so a null activity ends it.
         // The view update is posted to the UI thread.
-        ChatClient.getInstance().chatManager().addVisitorWaitListener(new ChatManager.VisitorWaitListener() {
+        visitorWaitListener = new ChatManager.VisitorWaitListener() {
             @Override
             public void waitCount(final int i) {
                 if (getActivity() == null) {
@@ -91,7 +93,8 @@ public class ChartKefuFragment extends ChartFragment implements ChatManager.Mess
                 });
 
             }
-        });
+        };
+        ChatClient.getInstance().chatManager().addVisitorWaitListener(visitorWaitListener);
 
     }
 
@@ -123,6 +126,12 @@ public class ChartKefuFragment extends ChartFragment implements ChatManager.Mess
     public void onStop() {
         super.onStop();
         ChatClient.getInstance().chatManager().removeMessageListener(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ChatClient.getInstance().chatManager().removeVisitorWaitListener(visitorWaitListener);
     }
 
 
@@ -177,13 +186,15 @@ public class ChartKefuFragment extends ChartFragment implements ChatManager.Mess
         // Without a readable file path the frame is decoded through the URI; otherwise the
         // thumbnail is built from the path.
         if (TextUtils.isEmpty(mediaFilePath) || !new File(mediaFilePath).exists()) {
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                mmr.setDataSource(getContext(), videoUri);
-                Bitmap bitmap = mmr.getFrameAtTime();
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.close();
+                try {
+                    mmr.setDataSource(getContext(), videoUri);
+                    Bitmap bitmap = mmr.getFrameAtTime();
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                } finally {
+                    mmr.release();
+                }
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -194,11 +205,9 @@ public class ChartKefuFragment extends ChartFragment implements ChatManager.Mess
             }
 
         } else {
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 Bitmap newBitmap = ThumbnailUtils.createVideoThumbnail(mediaFilePath, 3);
                 newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 makeSuccess = false;
@@ -419,13 +428,13 @@ public class ChartKefuFragment extends ChartFragment implements ChatManager.Mess
 
     /**
      * True only if the newest received message has weichat.agent.userType "Robot". Sent messages
-     * are skipped, the first received one decides, and a JSON error gives false. The loop stops
-     * before index 0, so a single message is never examined.
+     * are skipped, the first received one decides, and a JSON error gives false. The loop reaches
+     * index 0, so a single message is examined too.
      */
     boolean lastIsRobot() {
         List<EMMessage> allMessages = EMMessageFilter.getMessage(ChatClient.getInstance().chatManager().getConversation(toChatUsername).getAllMessages());
 
-        for (int i = allMessages.size() - 1; i > 0; i--) {
+        for (int i = allMessages.size() - 1; i >= 0; i--) {
             EMMessage message = allMessages.get(i);
             if (message.direct() == EMMessage.Direct.SEND) {
                 continue;
@@ -532,7 +541,7 @@ public class ChartKefuFragment extends ChartFragment implements ChatManager.Mess
     boolean lastIsWelRobot() {
         List<EMMessage> allMessages = EMMessageFilter.getMessage(ChatClient.getInstance().chatManager().getConversation(toChatUsername).getAllMessages());
 
-        for (int i = allMessages.size() - 1; i > 0; i--) {
+        for (int i = allMessages.size() - 1; i >= 0; i--) {
             EMMessage message = allMessages.get(i);
             if (message.direct() == EMMessage.Direct.SEND) {
                 continue;
