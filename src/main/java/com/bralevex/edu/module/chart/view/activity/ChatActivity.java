@@ -58,6 +58,10 @@ public class ChatActivity extends BaseActivity {
     }
 
     void show() {
+        // a fragment restored with the saved state is kept, not added a second time
+        if (getSupportFragmentManager().findFragmentById(R.id.container) != null) {
+            return;
+        }
         // the customer service channel gets its own fragment
         if ("KEFU_IM_SERVICE_ID".equals(getIntent().getStringExtra("userId"))) {
 
@@ -71,7 +75,7 @@ public class ChatActivity extends BaseActivity {
 
         // Both fragments receive all intent extras and are added only once login has completed.
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, chatFragment).commit();
+                .add(R.id.container, chatFragment).commitAllowingStateLoss();
 
 
     }
