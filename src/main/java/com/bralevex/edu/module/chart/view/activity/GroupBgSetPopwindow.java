@@ -199,15 +199,21 @@ public class GroupBgSetPopwindow extends PopupWindow {
                 holder = (ViewHolder) convertView.getTag();
             }
             holder.mSize.setText(mData.get(position).name);
-            // When no preselected value is given, recycled rows keep their previous checked state.
-            if (mPreValue != null) {
+            // The old listener is detached so restoring the checked state below does not run it.
+            holder.mSize.setOnCheckedChangeListener(null);
+            String selectedValue = mCheckedId != null ? mCheckedId : mPreValue;
+            // When nothing is selected or preselected, recycled rows keep their previous checked state.
+            if (selectedValue != null) {
                 // Assumes each item value is non-null.
-                if (mData.get(position).value.equals(mPreValue)) {
+                if (mData.get(position).value.equals(selectedValue)) {
                     holder.mSize.setChecked(true);
                     mCheckedBox = holder.mSize;
                     mCheckedId = mData.get(position).value;
                 } else {
                     holder.mSize.setChecked(false);
+                    if (mCheckedBox == holder.mSize) {
+                        mCheckedBox = null;
+                    }
                 }
             }
             // Listener is rebound on every getView so it refers to the current position of a
