@@ -112,6 +112,8 @@ public class GroupMemberActivity extends BaseActivity {
 
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
+                mListGroupMember.onRefreshComplete();
+                doHideLoadingDialog();
             }
 
             @Override
