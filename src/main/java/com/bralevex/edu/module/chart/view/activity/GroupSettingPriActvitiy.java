@@ -36,6 +36,7 @@ public class GroupSettingPriActvitiy  extends BaseActivity implements View.OnCli
   GroupResult groupresult;
   GroupLocal local;
   IOSDialog delDialog;
+  boolean reverting;
 
   /**
    * Opens the device's auto-start settings page and tells the user to enable it for instant
@@ -74,23 +75,30 @@ public class GroupSettingPriActvitiy  extends BaseActivity implements View.OnCli
         }
       }
 
-      // Client errors leave the loading dialog showing, because only onSuccess and onFailure hide
-      // it.
+      // Errors hide the loading dialog and put the switch back to the state the server holds.
       @Override
       protected void onClientError(int errorCode, String errorMsg) {
-
+        doHideLoadingDialog();
+        revertSwitch(check);
       }
 
       @Override
       protected void onFailure(Call<ResponseData> call, NetworkFailure t) {
         doHideLoadingDialog();
+        revertSwitch(check);
       }
     });
   }
 
+  private void revertSwitch(boolean check) {
+    reverting = true;
+    mSbMsg.setChecked(!check);
+    reverting = false;
+  }
+
   /**
-   * Leaves the group and, on success, goes to HostActivity. No dialog is shown while waiting, and
-   * failures are silent.
+   * Leaves the group and, on success, goes to HostActivity. No dialog is shown while waiting; a
+   * client error is toasted by the callback itself and a network failure here.
    */
   void doQuit() {
     APIUtil.getUtil().quitGroup(groupId, new WDNetServiceCallback<ResponseData>(this) {
@@ -107,7 +115,7 @@ public class GroupSettingPriActvitiy  extends BaseActivity implements View.OnCli
 
       @Override
       protected void onFailure(Call<ResponseData> call, NetworkFailure t) {
-
+        ActivityUtils.toast("退出群组失败");
       }
     });
   }
@@ -180,7 +188,9 @@ public class GroupSettingPriActvitiy  extends BaseActivity implements View.OnCli
     mSbMsg.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-        setStatus(isChecked);
+        if (!reverting) {
+          setStatus(isChecked);
+        }
       }
     });
   }
