@@ -88,6 +88,7 @@ import org.json.JSONObject;
             selectedTags.clear();
             tagAdapter.clearAndAndAll(currentDegree.getAppraiseTag());
         } else {
+            selectedTags.clear();
             mFlowTagLayout.setVisibility(View.INVISIBLE);
         }
     }
