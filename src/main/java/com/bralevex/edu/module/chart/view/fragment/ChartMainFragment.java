@@ -1,5 +1,6 @@
 package com.bralevex.edu.module.chart.view.fragment;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -154,9 +155,13 @@ public class ChartMainFragment extends BaseFragment implements EMMessageListener
                 @Override
                 public void onSuccess(EMGroup value) {
                     final EMGroup finalGroup = value;
-                    // getActivity() is null if the fragment is detached before the server answers,
-                    // which makes this line throw.
-                    getActivity().runOnUiThread(new Runnable() {
+                    // getActivity() is null if the fragment is detached before the server answers;
+                    // the result is then dropped.
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             grouplist.add(finalGroup);
@@ -216,7 +221,7 @@ public class ChartMainFragment extends BaseFragment implements EMMessageListener
 
     /**
      * Replaces the group list with the joined groups from the server and only then ends the
-     * refresh spinner; on error the spinner is never completed.
+     * refresh spinner; on error the spinner is completed without changing the list.
      */
     void doRefresh(){
         EMClient.getInstance().chatManager().getUnreadMessageCount();
@@ -227,7 +232,11 @@ public class ChartMainFragment extends BaseFragment implements EMMessageListener
 
                 final List<EMGroup> finalGroupList = value;
 
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         grouplist = finalGroupList;
@@ -241,7 +250,16 @@ public class ChartMainFragment extends BaseFragment implements EMMessageListener
 
             @Override
             public void onError(int error, String errorMsg) {
-
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mRecyclerGroup.onRefreshComplete();
+                    }
+                });
             }
         });
     }
