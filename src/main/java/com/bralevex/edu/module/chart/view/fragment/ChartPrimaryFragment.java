@@ -75,6 +75,7 @@ import com.hyphenate.EMConnectionListener;
 import com.hyphenate.EMError;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.util.PathUtil;
 
@@ -314,6 +315,9 @@ public class ChartPrimaryFragment extends BaseLazyFragment implements EMMessageL
             }
             ((EaseEmojiconMenu) emojiconMenu).init(emojiconGroupList);
             ((EaseEmojiconMenu) emojiconMenu).setTabBarVisibility(false);
+        }
+        if (emojiconMenu.getParent() != null) {
+            ((ViewGroup) emojiconMenu.getParent()).removeView(emojiconMenu);
         }
         mEmojiContainer.addView(emojiconMenu);
 
@@ -759,10 +763,14 @@ public class ChartPrimaryFragment extends BaseLazyFragment implements EMMessageL
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            cursor.close();
+            String picturePath = null;
+            try {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (cursor.moveToFirst() && columnIndex >= 0)
+                    picturePath = cursor.getString(columnIndex);
+            } finally {
+                cursor.close();
+            }
             cursor = null;
             if (picturePath == null || picturePath.equals("null")) {
                 ToastUtil.getInstance().showToast(getActivity(), "图片不存在");
@@ -811,8 +819,9 @@ public class ChartPrimaryFragment extends BaseLazyFragment implements EMMessageL
                     int duration = data.getIntExtra("dur", 0);
                     String videoPath = data.getStringExtra("path");
                     File file = new File(PathUtil.getInstance().getImagePath(), "thvideo" + System.currentTimeMillis());
+                    FileOutputStream fos = null;
                     try {
-                        FileOutputStream fos = new FileOutputStream(file);
+                        fos = new FileOutputStream(file);
                         Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
                         ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         fos.close();
@@ -820,6 +829,14 @@ public class ChartPrimaryFragment extends BaseLazyFragment implements EMMessageL
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.getInstance().showToast(getActivity(), "视频发送失败");
+                    } finally {
+                        if (fos != null) {
+                            try {
+                                fos.close();
+                            } catch (Exception ignored) {
+                            }
+                        }
                     }
 
                 }
@@ -961,7 +978,8 @@ public class ChartPrimaryFragment extends BaseLazyFragment implements EMMessageL
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                int unReadNum = EMClient.getInstance().chatManager().getUnreadMessageCount() - EMClient.getInstance().chatManager().getConversation(toChatUsername).getUnreadMsgCount();
+                EMConversation conversation = EMClient.getInstance().chatManager().getConversation(toChatUsername);
+                int unReadNum = EMClient.getInstance().chatManager().getUnreadMessageCount() - (conversation == null ? 0 : conversation.getUnreadMsgCount());
                 if (unReadNum > 0) {
                     mRedDot.setVisibility(View.VISIBLE);
                     if (unReadNum > 99)
