@@ -221,8 +221,8 @@ public class CommunityDetailActivity extends BaseActivity {
 
             @Override
             protected void onSuccess(Call<ResponseData<CommunityList.CommunityDetail>> call, Response<ResponseData<CommunityList.CommunityDetail>> response, ResponseData<CommunityList.CommunityDetail> result) {
-                // mDetail stays null until this returns, and the like handler reads it without a
-                // check.
+                // mDetail stays null until this returns, and the like handler ignores taps until
+                // then.
                 mDetail = result.data;
                 initUI(result.data);
             }
@@ -268,14 +268,13 @@ public class CommunityDetailActivity extends BaseActivity {
                 }
             }
         });
-        // Checking child 1 fires the listener and attaches the comment adapter; the setAdapter
-        // call just below then puts the like adapter back, so the list can show likes while the
-        // comment button is checked.
-        RadioButton radioButton = (RadioButton) radioGroup.getChildAt(1);
+        // Checking child 0 fires the listener and attaches the like adapter; the setAdapter
+        // call just below sets it again in case the button was already checked.
+        RadioButton radioButton = (RadioButton) radioGroup.getChildAt(0);
         radioButton.setChecked(true);
         mListZan.setAdapter(mZanAdapter);
-        // Both lists are loaded at once and both callbacks write the mode of the shared view, so
-        // whichever finishes last decides it no matter which list is showing.
+        // Both lists are loaded at once; each callback writes the mode of the shared view only
+        // while its own list is showing.
         fetchZanList();
         fetchComment();
         if (showComment) {
@@ -298,7 +297,9 @@ public class CommunityDetailActivity extends BaseActivity {
                 // When both are 0 or cur_page has passed total_page this test fails, and paging
                 // stays enabled.
                 if(result.data.cur_page == result.data.total_page){
-                    mListZan.setMode( PullToRefreshBase.Mode.DISABLED);
+                    if (radioGroup.getCheckedRadioButtonId() != R.id.zan_btn) {
+                        mListZan.setMode( PullToRefreshBase.Mode.DISABLED);
+                    }
                     pingLast = true;
                 }
 
@@ -330,7 +331,9 @@ public class CommunityDetailActivity extends BaseActivity {
             @Override
             protected void onSuccess(Call<ResponseData<DianzanList>> call, Response<ResponseData<DianzanList>> response, ResponseData<DianzanList> result) {
                 if(result.data.cur_page == result.data.total_page){
-                    mListZan.setMode( PullToRefreshBase.Mode.DISABLED);
+                    if (radioGroup.getCheckedRadioButtonId() == R.id.zan_btn) {
+                        mListZan.setMode( PullToRefreshBase.Mode.DISABLED);
+                    }
                     zanLast = true;
                 }
 
@@ -355,6 +358,15 @@ public class CommunityDetailActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         setupCommonHeadTitle("动态详情");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (singleFileDownloader != null) {
+            singleFileDownloader.cancelDownload();
+        }
+        mDownloadHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -643,7 +655,10 @@ public class CommunityDetailActivity extends BaseActivity {
     @OnClick(R.id.layout_like)
     public void onLayoutLikeClicked() {
         // Toggles the like from the cached flag; mDetail is still null until the detail request
-        // succeeds.
+        // succeeds, so taps before then are ignored.
+        if (mDetail == null) {
+            return;
+        }
         if (mDetail.is_dianzan == 1) {
             dianzan(mDetail.id,false);
         } else {
@@ -742,6 +757,9 @@ public class CommunityDetailActivity extends BaseActivity {
                     fetchComment();
                     RadioButton radioButton = (RadioButton) radioGroup.getChildAt(1);
                     radioButton.setChecked(true);
+                    if (mDetail == null) {
+                        return;
+                    }
                     // The count is raised locally rather than read from the reply, so it cannot be
                     // 0 here and the zero branch below never runs.
                     mDetail.total_comment = mDetail.total_comment +1;
