@@ -89,6 +89,8 @@ public class CommunityFragment extends BaseFragment {
     HflListView mListHot;
 
     int page = 1;
+    private int mSignType = 0;
+    private int mListRequest = 0;
     List<CommunityList.CommunityDetail> mData = new ArrayList<>();
 
     private CommunityAdapter mAdapter;
@@ -225,7 +227,7 @@ public class CommunityFragment extends BaseFragment {
 
                 // Pull-up loads the current value of page, which onSuccess has already moved past
                 // the last page loaded.
-                fetchCommunityList(0);
+                fetchCommunityList(mSignType);
             }
         });
 
@@ -297,7 +299,8 @@ public class CommunityFragment extends BaseFragment {
      * animation and hides the loading dialog.
      */
     private void fetchCommunityList(int signType) {
-
+        mSignType = signType;
+        final int request = ++mListRequest;
         APIUtil.getUtil().fetchCommunityList(page, signType, new WDNetServiceCallback<ResponseData<CommunityList>>(getActivity()) {
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
@@ -307,12 +310,17 @@ public class CommunityFragment extends BaseFragment {
 
             @Override
             protected void onSuccess(Call<ResponseData<CommunityList>> call, Response<ResponseData<CommunityList>> response, ResponseData<CommunityList> result) {
+                if (request != mListRequest) {
+                    return;
+                }
                 mListCommunity.onRefreshComplete();
                 doHideLoadingDialog();
                 // On the last page the pull modes are turned off, which also disables pull-down
                 // refresh until the mode is set again.
                 if (page == result.data.total_page) {
                     mListCommunity.setMode(PullToRefreshBase.Mode.DISABLED);
+                } else {
+                    mListCommunity.setMode(PullToRefreshBase.Mode.BOTH);
                 }
                 // Page 1 replaces the list; later pages are appended.
                 if (page == 1) {
