@@ -133,9 +133,9 @@ public class FriendMemberActivity extends BaseActivity {
 
                         @Override protected void onSuccess(Call<ResponseData> call, Response<ResponseData> response, ResponseData result) {
                             doHideLoadingDialog();
-                            // Removes by the captured position, not by user id, so the list must
-                            // not shift between the click and the reply.
-                            mData.remove(position);
+                            // Removes the captured item itself, so a shifted or reloaded list
+                            // never loses the wrong row.
+                            mData.remove(item);
                             mAdapter.notifyDataSetChanged();
                         }
 
