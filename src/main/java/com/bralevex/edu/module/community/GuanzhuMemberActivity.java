@@ -60,8 +60,8 @@ public class GuanzhuMemberActivity extends BaseActivity {
             }
 
             @Override public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page is raised before the request and not rolled back if it fails, so the
-                // next pull-up skips the failed page.
+                // The page is raised before the request and rolled back if it fails, so the
+                // next pull-up retries the failed page.
                 page++;
                 fetchGroupMember();
             }
@@ -79,7 +79,10 @@ public class GuanzhuMemberActivity extends BaseActivity {
     private void fetchGroupMember() {
         APIUtil.getUtil().fetchGuanzhuMember(page, new WDNetServiceCallback<ResponseData<User>>(this) {
             @Override protected void onClientError(int errorCode, String errorMsg) {
-
+                if (page > 1) {
+                    page--;
+                }
+                mListGroupMember.onRefreshComplete();
             }
 
             @Override protected void onSuccess(Call<ResponseData<User>> call, Response<ResponseData<User>> response,
@@ -88,6 +91,8 @@ public class GuanzhuMemberActivity extends BaseActivity {
                 // total_page 3 only refresh stays.
                 if (result.data.cur_page >= result.data.total_page) {
                     mListGroupMember.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                } else {
+                    mListGroupMember.setMode(PullToRefreshBase.Mode.BOTH);
                 }
                 // Page 1 replaces the list; later pages are appended.
                 if (page == 1) {
@@ -95,10 +100,14 @@ public class GuanzhuMemberActivity extends BaseActivity {
                 }
                 mData.addAll(result.data.content);
                 mAdapter.notifyDataSetChanged();
+                mListGroupMember.onRefreshComplete();
             }
 
             @Override protected void onFailure(Call<ResponseData<User>> call, NetworkFailure t) {
-
+                if (page > 1) {
+                    page--;
+                }
+                mListGroupMember.onRefreshComplete();
             }
         });
     }
