@@ -50,7 +50,7 @@ public class InfomationDetailActivity extends BaseActivity {
         // puts into the next detail screen.
         String id = getIntent().getStringExtra("id");
 
-        mWebView.getSettings().setDefaultTextEncodingName("UTF -8");
+        mWebView.getSettings().setDefaultTextEncodingName("UTF-8");
 
         // The article body and the recommendations are requested independently, so either may
         // arrive first and one can succeed while the other fails; both error callbacks leave the
@@ -65,7 +65,7 @@ public class InfomationDetailActivity extends BaseActivity {
             protected void onSuccess(Call<ResponseData<HtmlData>> call, Response<ResponseData<HtmlData>> response, ResponseData<HtmlData> result) {
                 // The HTML string is loaded directly rather than by URL, so the page's own title
                 // reaches onReceivedTitle below once it is parsed.
-                mWebView.loadData(result.data.html,"text/html; charset=UTF-8", null);
+                mWebView.loadDataWithBaseURL(null, result.data.html, "text/html", "UTF-8", null);
             }
 
             @Override
