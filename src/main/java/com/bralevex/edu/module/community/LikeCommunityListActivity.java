@@ -92,8 +92,8 @@ public class LikeCommunityListActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         setupCommonHeadTitle("点赞列表");
-        // This runs on every onStart, so returning to the screen fetches again with whatever page
-        // value is current.
+        // This runs on every onStart, so returning to the screen reloads from page 1.
+        page = 1;
         fetchLikeCommunityList();
     }
 
@@ -112,6 +112,10 @@ public class LikeCommunityListActivity extends BaseActivity {
                 // The refresh spinner is stopped on success, client error and failure alike, so it
                 // never stays stuck.
                 mListCommunity.onRefreshComplete();
+                // A page-1 result turns pull-up loading back on before the last-page check.
+                if (page == 1) {
+                    mListCommunity.setMode(PullToRefreshBase.Mode.BOTH);
+                }
                 // The check uses the page just requested. For example, with total_page 3 the
                 // request for page 3 turns off pull-up loading.
                 if (page == result.data.total_page) {
