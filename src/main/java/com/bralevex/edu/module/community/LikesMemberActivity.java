@@ -96,6 +96,8 @@ public class LikesMemberActivity extends BaseActivity {
                 // stops paging if the server reports a page past total_page.
                 if (result.data.cur_page >= result.data.total_page) {
                     mListGroupMember.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                } else {
+                    mListGroupMember.setMode(PullToRefreshBase.Mode.BOTH);
                 }
                 // A pull-down sets page to 1, so that response replaces the rows. Later pages
                 // append after page++.
