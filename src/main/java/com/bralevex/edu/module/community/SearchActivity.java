@@ -150,6 +150,7 @@ public class SearchActivity extends BaseActivity {
 
                 }
             });
+            convertView.setClickable(false);
             return convertView;
         }
     }
