@@ -24,6 +24,7 @@ import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
@@ -106,8 +107,8 @@ public class ArticleCommentDetailActivity extends BaseActivity {
     int zanPage = 1;
     int commentPage = 1;
     /**
-     * Set once the server reports its last page; the tab listener reads them to decide whether
-     * pull-to-load-more stays enabled.
+     * Updated on each loaded page, true when the server reports its last page; the tab listener
+     * reads them to decide whether pull-to-load-more stays enabled.
      */
     boolean zanLast = false;
     boolean pingLast = false;
@@ -127,7 +128,7 @@ public class ArticleCommentDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
         contentId = getIntent().getIntExtra("id", 0);
         showComment = getIntent().getBooleanExtra("comment", true);
-        // mDetail stays null until this returns, so the like and share handlers below must not run
+        // mDetail stays null until this returns, so the like and share handlers below ignore taps
         // before then.
         APIUtil.getUtil().fetchArticleCommentDetail(contentId, new WDNetServiceCallback<ResponseData<CommunityList.CommunityDetail>>(this) {
             @Override
@@ -232,6 +233,16 @@ public class ArticleCommentDetailActivity extends BaseActivity {
 
             }
         });
+        mListZan.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+            @Override
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+                if (radioGroup.getCheckedRadioButtonId() == R.id.zan_btn) {
+                    fetchZanList();
+                } else {
+                    fetchComment();
+                }
+            }
+        });
         ((RadioButton) radioGroup.getChildAt(1)).setChecked(true);
         // The adapter is set here as well because the listener only fires if the checked state
         // actually changes.
@@ -253,11 +264,18 @@ public class ArticleCommentDetailActivity extends BaseActivity {
         APIUtil.getUtil().fetchArticleCommentReplyList(commentPage, contentId, new WDNetServiceCallback<ResponseData<DianzanList>>(this) {
             @Override
             protected void onSuccess(Call<ResponseData<DianzanList>> call, Response<ResponseData<DianzanList>> response, ResponseData<DianzanList> result) {
-                // When the last page arrives, load-more is disabled on the shared list even if the
-                // likes tab is the one showing.
-                if (result.data.cur_page == result.data.total_page) {
-                    mListZan.setMode(PullToRefreshBase.Mode.DISABLED);
+                // When the last page arrives, load-more is disabled on the shared list only while
+                // the replies tab is showing.
+                if (result.data.cur_page >= result.data.total_page) {
+                    if (radioGroup.getCheckedRadioButtonId() != R.id.zan_btn) {
+                        mListZan.setMode(PullToRefreshBase.Mode.DISABLED);
+                    }
                     pingLast = true;
+                } else {
+                    pingLast = false;
+                    if (radioGroup.getCheckedRadioButtonId() != R.id.zan_btn) {
+                        mListZan.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+                    }
                 }
                 // Page 1 replaces the data, which lets a refresh after sending a reply start from
                 // scratch.
@@ -267,16 +285,17 @@ public class ArticleCommentDetailActivity extends BaseActivity {
                 mDataComment.addAll(result.data.content);
                 mCommentAdapter.notifyDataSetChanged();
                 commentPage++;
+                mListZan.onRefreshComplete();
             }
 
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
-
+                mListZan.onRefreshComplete();
             }
 
             @Override
             protected void onFailure(Call<ResponseData<DianzanList>> call, NetworkFailure t) {
-
+                mListZan.onRefreshComplete();
             }
         });
     }
@@ -285,10 +304,18 @@ public class ArticleCommentDetailActivity extends BaseActivity {
         APIUtil.getUtil().fetchArticleCommentZanList(zanPage, contentId, new WDNetServiceCallback<ResponseData<DianzanList>>(this) {
             @Override
             protected void onSuccess(Call<ResponseData<DianzanList>> call, Response<ResponseData<DianzanList>> response, ResponseData<DianzanList> result) {
-                // Mirrors fetchComment, but for the likes list and its own page and last flags.
-                if (result.data.cur_page == result.data.total_page) {
-                    mListZan.setMode(PullToRefreshBase.Mode.DISABLED);
+                // Mirrors fetchComment for the likes list and its own page and last flags, but only
+                // disables load-more while the likes tab is showing.
+                if (result.data.cur_page >= result.data.total_page) {
+                    if (radioGroup.getCheckedRadioButtonId() == R.id.zan_btn) {
+                        mListZan.setMode(PullToRefreshBase.Mode.DISABLED);
+                    }
                     zanLast = true;
+                } else {
+                    zanLast = false;
+                    if (radioGroup.getCheckedRadioButtonId() == R.id.zan_btn) {
+                        mListZan.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+                    }
                 }
                 if (zanPage == 1) {
                     mDataDianzan.clear();
@@ -296,16 +323,17 @@ public class ArticleCommentDetailActivity extends BaseActivity {
                 mDataDianzan.addAll(result.data.content);
                 mZanAdapter.notifyDataSetChanged();
                 zanPage++;
+                mListZan.onRefreshComplete();
             }
 
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
-
+                mListZan.onRefreshComplete();
             }
 
             @Override
             protected void onFailure(Call<ResponseData<DianzanList>> call, NetworkFailure t) {
-
+                mListZan.onRefreshComplete();
             }
         });
     }
@@ -314,6 +342,15 @@ public class ArticleCommentDetailActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         setupCommonHeadTitle("评论详情");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (singleFileDownloader != null) {
+            singleFileDownloader.cancelDownload();
+        }
+        mDownloadHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     SharePopwindow pop;
@@ -377,6 +414,9 @@ public class ArticleCommentDetailActivity extends BaseActivity {
     @OnClick(R.id.layout_like)
     public void onLayoutLikeClicked() {
         // Toggles the like: an existing like is withdrawn, otherwise one is added.
+        if (mDetail == null) {
+            return;
+        }
         if (mDetail.is_dianzan == 1) {
             dianzan(mDetail.id, false);
         } else {
@@ -386,6 +426,9 @@ public class ArticleCommentDetailActivity extends BaseActivity {
 
     @OnClick(R.id.layout_share)
     public void onLayoutShareClicked() {
+        if (mDetail == null) {
+            return;
+        }
         pop.setAnchorView(getWindow().getDecorView());
         pop.setShareMessage(mDetail);
         pop.showPopWindow();
@@ -456,6 +499,9 @@ public class ArticleCommentDetailActivity extends BaseActivity {
                 commentPage = 1;
                 fetchComment();
                 ((RadioButton) radioGroup.getChildAt(1)).setChecked(true);
+                if (mDetail == null) {
+                    return;
+                }
                 // The count is increased locally rather than refetched, so it can drift if other
                 // users reply at the same time.
                 mDetail.total_comment++;
@@ -601,7 +647,7 @@ public class ArticleCommentDetailActivity extends BaseActivity {
             } else {
                 position = pos1;
             }
-            if (pos.get(position).file_type == 2) {
+            if (pos.get(position).file_type == 2 && !(pos.size() == 4 && pos1 == 2)) {
                 Glide.with(HflApplication.getAppCtx()).load(pos.get(position).url).into(holder.pic);
                 holder.videoPlay.setVisibility(View.VISIBLE);
             } else {
@@ -642,14 +688,16 @@ public class ArticleCommentDetailActivity extends BaseActivity {
                         Intent intent = new Intent(ArticleCommentDetailActivity.this, ShowBigImagActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("bigUrl", (Serializable) pos);
-                        // The raw cell index is passed here, not the mapped item index, so with
-                        // four items any cell after the blank is one higher than its item index.
-                        bundle.putInt("pos", pos1);
+                        // The mapped item index is passed here, not the raw cell index.
+                        bundle.putInt("pos", finalPosition);
                         intent.putExtras(bundle);
                         startActivity(intent);
                     }
                 }
             });
+            if (pos.size() == 4 && pos1 == 2) {
+                convertView.setOnClickListener(null);
+            }
             return convertView;
         }
 
@@ -694,8 +742,14 @@ public class ArticleCommentDetailActivity extends BaseActivity {
                         return;
                     }
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.fromFile(new File(localFilePath)),
-                            "video/*");
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        Uri uri = FileProvider.getUriForFile(HflApplication.getAppCtx(), "com.bralevex.edu.fileprovider", new File(localFilePath));
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent.setDataAndType(uri, "video/*");
+                    } else {
+                        intent.setDataAndType(Uri.fromFile(new File(localFilePath)),
+                                "video/*");
+                    }
                     ArticleCommentDetailActivity.this.startActivity(intent);
                     break;
                 default:
@@ -792,17 +846,17 @@ public class ArticleCommentDetailActivity extends BaseActivity {
             holder.mZanNum.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The row index is captured when the view is bound. If the list is reloaded
-                    // before the request returns, the callback flips whatever item is then at that
-                    // index.
-                    int type = mDataComment.get(position).is_dianzan > 0 ? 2 : 1;
+                    // The reply itself is captured at click time, so a reload before the request
+                    // returns cannot make the callback flip a different item.
+                    final DianzanList.DianzanDetail item = mDataComment.get(position);
+                    int type = item.is_dianzan > 0 ? 2 : 1;
                     zan(contentid, type, finalHolder.mZanNum, new ZanCallback() {
                         @Override
                         public void zanSuccess() {
-                            if(mDataComment.get(position).is_dianzan == 0){
-                                mDataComment.get(position).is_dianzan = 1;
+                            if(item.is_dianzan == 0){
+                                item.is_dianzan = 1;
                             } else {
-                                mDataComment.get(position).is_dianzan = 0;
+                                item.is_dianzan = 0;
                             }
                         }
                     });
