@@ -27,6 +27,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
@@ -68,6 +69,7 @@ import retrofit2.Response;
  */
 public class CommunityDetailActivity extends BaseActivity {
     boolean mThreadPause;
+    boolean mDestroyed;
 
     int contentId; //内容id
     boolean showComment; //显示评论等
@@ -116,6 +118,9 @@ public class CommunityDetailActivity extends BaseActivity {
      */
     private Handler mDownloadHandler = new Handler(Looper.getMainLooper()) {
         public void handleMessage(final Message msg) {
+            if (mDestroyed) {
+                return;
+            }
             switch (msg.what) {
                 case 200:
                     if (mDialog != null && mDialog.isShowing()) {
@@ -130,7 +135,12 @@ public class CommunityDetailActivity extends BaseActivity {
                     }
                     Intent intent1 = new Intent(Intent.ACTION_VIEW);
 
-                    intent1.setDataAndType(Uri.fromFile(new File(localFilePath)), "video/*");
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent1.setDataAndType(FileProvider.getUriForFile(HflApplication.getAppCtx(), "com.bralevex.edu.fileprovider", saveFile), "video/*");
+                    } else {
+                        intent1.setDataAndType(Uri.fromFile(new File(localFilePath)), "video/*");
+                    }
                     CommunityDetailActivity.this.startActivity(intent1);// 调用系统播放器
                     break;
                 case -1:
@@ -183,7 +193,7 @@ public class CommunityDetailActivity extends BaseActivity {
         showComment = getIntent().getBooleanExtra("comment", false);
 
         // mDetail stays null until this request succeeds. The like and share handlers read
-        // mDetail, so tapping them before then would fail.
+        // mDetail, so tapping them before then does nothing.
         APIUtil.getUtil().fetchCommunityDetail(contentId, new WDNetServiceCallback<ResponseData<CommunityList.CommunityDetail>>(this) {
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
@@ -304,11 +314,18 @@ public class CommunityDetailActivity extends BaseActivity {
             protected void onSuccess(Call<ResponseData<DianzanList>> call, Response<ResponseData<DianzanList>> response, ResponseData<DianzanList> result) {
                 mListZan.onRefreshComplete();
 
-                // The last page turns off pull-up loading. The mode is set on the shared list even
-                // if the like tab is currently showing.
-                if (result.data.cur_page == result.data.total_page) {
-                    mListZan.setMode(PullToRefreshBase.Mode.DISABLED);
+                // The last page turns off pull-up loading. The mode is set on the shared list only
+                // while the comment tab is showing.
+                if (result.data.cur_page >= result.data.total_page) {
+                    if (mCommentBtn.isChecked()) {
+                        mListZan.setMode(PullToRefreshBase.Mode.DISABLED);
+                    }
                     pingLast = true;
+                } else {
+                    pingLast = false;
+                    if (mCommentBtn.isChecked()) {
+                        mListZan.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+                    }
                 }
 
                 // Page 1 replaces the list instead of adding to it, so a refresh or a newly sent
@@ -324,7 +341,8 @@ public class CommunityDetailActivity extends BaseActivity {
 
             @Override
             protected void onFailure(Call<ResponseData<DianzanList>> call, NetworkFailure t) {
-
+                mListZan.onRefreshComplete();
+                Toast.makeText(CommunityDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -344,9 +362,16 @@ public class CommunityDetailActivity extends BaseActivity {
             protected void onSuccess(Call<ResponseData<DianzanList>> call, Response<ResponseData<DianzanList>> response, ResponseData<DianzanList> result) {
                 mListZan.onRefreshComplete();
 
-                if (result.data.cur_page == result.data.total_page) {
-                    mListZan.setMode(PullToRefreshBase.Mode.DISABLED);
+                if (result.data.cur_page >= result.data.total_page) {
+                    if (mZanBtn.isChecked()) {
+                        mListZan.setMode(PullToRefreshBase.Mode.DISABLED);
+                    }
                     zanLast = true;
+                } else {
+                    zanLast = false;
+                    if (mZanBtn.isChecked()) {
+                        mListZan.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+                    }
                 }
 
                 if (zanPage == 1) {
@@ -360,7 +385,8 @@ public class CommunityDetailActivity extends BaseActivity {
 
             @Override
             protected void onFailure(Call<ResponseData<DianzanList>> call, NetworkFailure t) {
-
+                mListZan.onRefreshComplete();
+                Toast.makeText(CommunityDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -369,6 +395,16 @@ public class CommunityDetailActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         setupCommonHeadTitle("动态详情");
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDestroyed = true;
+        if (singleFileDownloader != null) {
+            singleFileDownloader.cancelDownload();
+        }
+        mDownloadHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
@@ -441,6 +477,9 @@ public class CommunityDetailActivity extends BaseActivity {
      * mDetail to be loaded.
      */
     public void onLayoutLikeClicked() {
+        if (mDetail == null) {
+            return;
+        }
         if (mDetail.is_dianzan == 1) {
             dianzan(mDetail.id, false);
         } else {
@@ -450,6 +489,9 @@ public class CommunityDetailActivity extends BaseActivity {
 
 
     public void onLayoutShareClicked() {
+        if (mDetail == null) {
+            return;
+        }
         pop.setAnchorView(getWindow().getDecorView());
         pop.setShareMessage(mDetail);
         pop.showPopWindow();
@@ -524,6 +566,9 @@ public class CommunityDetailActivity extends BaseActivity {
                 commentPage = 1;
                 fetchComment();
                 ((RadioButton) radioGroup.getChildAt(1)).setChecked(true);
+                if (mDetail == null) {
+                    return;
+                }
                 // The comment count is bumped locally instead of being fetched again. The zero
                 // check after this cannot pass once the count has been incremented.
                 mDetail.total_comment = mDetail.total_comment + 1;
@@ -700,7 +745,7 @@ public class CommunityDetailActivity extends BaseActivity {
 
             // file_type 2 marks a video, which gets the play overlay. Other types are treated as
             // images.
-            if (pos.get(position).file_type == 2) {
+            if (pos.get(position).file_type == 2 && !(pos.size() == 4 && position1 == 2)) {
                 Glide.with(HflApplication.getAppCtx()).load(pos.get(position).url).into(holder.pic);
                 holder.videoPlay.setVisibility(View.VISIBLE);
             } else {
@@ -756,14 +801,17 @@ public class CommunityDetailActivity extends BaseActivity {
                         Intent intent = new Intent(CommunityDetailActivity.this, ShowBigImagActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("bigUrl", (Serializable) pos);
-                        // The untranslated cell index is passed here, not the mapped item index.
-                        bundle.putInt("pos", position1);
+                        // The mapped item index is passed here, not the untranslated cell index.
+                        bundle.putInt("pos", index);
                         intent.putExtras(bundle);
                         startActivity(intent);
                     }
 
                 }
             });
+            if (pos.size() == 4 && position1 == 2) {
+                convertView.setOnClickListener(null);
+            }
             return convertView;
         }
 
