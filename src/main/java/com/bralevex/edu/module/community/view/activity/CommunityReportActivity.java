@@ -289,10 +289,15 @@ public class CommunityReportActivity extends BaseActivity {
                         // image mode.
                         if (mPics.size() == 1) {
                             type = 1;
+                            mFileType = 0;
+                            videoString = null;
                         }
-                        // Also allows removing the video entry, but mFileType and videoString stay
-                        // unchanged.
+                        // Also allows removing the video entry; the "add" placeholder is restored
+                        // when the list becomes empty.
                         mPics.remove(i);
+                        if (mPics.isEmpty()) {
+                            mPics.add("");
+                        }
                         mAdapter.notifyDataSetChanged();
                     }
                 });
