@@ -87,6 +87,9 @@ public class FriendMemberActivity extends BaseActivity {
                 page++;
                 mData.addAll(result.data.content);
                 mAdapter.notifyDataSetChanged();
+                if (cur_page < total_page) {
+                    fetchGroupMember();
+                }
             }
 
             @Override
