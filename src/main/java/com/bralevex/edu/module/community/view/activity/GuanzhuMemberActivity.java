@@ -121,11 +121,11 @@ public class GuanzhuMemberActivity extends BaseActivity {
                 page++;
 
                 // When content is null, page still advances and the refresh indicator still ends,
-                // but the rows stay unchanged.
+                // but no rows are appended.
                 if (null != result.data.content) {
                     mData.addAll(result.data.content);
-                    mAdapter.notifyDataSetChanged();
                 }
+                mAdapter.notifyDataSetChanged();
                 // The success and failure paths both end the refresh animation. Without this, the
                 // list would stay in its refreshing state.
                 mListGroupMember.onRefreshComplete();
@@ -134,7 +134,8 @@ public class GuanzhuMemberActivity extends BaseActivity {
 
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
-
+                mListGroupMember.onRefreshComplete();
+                doHideLoadingDialog();
             }
 
             @Override
