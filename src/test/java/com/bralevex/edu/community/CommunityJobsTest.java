@@ -111,7 +111,7 @@ public class CommunityJobsTest extends Screens {
         hot.performItemClick(null, 0, 0);
         InfomationDetailActivity news = open(InfomationDetailActivity.class, next(home, InfomationDetailActivity.class));
         waitFor(() -> all(news).contains("校服洗涤与保养小贴士"));
-        assertTrue(shadowOf((WebView) news.findViewById(R.id.web_view)).getLastLoadData().data.contains("如何选择校服尺码"));
+        assertTrue(shadowOf((WebView) news.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data.contains("如何选择校服尺码"));
         click(home.findViewById(R.id.common_head_right));
         next(home, SearchActivity.class);
     }

@@ -72,8 +72,8 @@ public class InfomationDetailActivity extends BaseActivity {
     int page = 1;
 
     /**
-     * Set once the server reports the current page is at or past the last page; nothing in this
-     * class clears it again.
+     * Updated on each loaded page: true when the server reports the current page is at or past
+     * the last page.
      */
     boolean pingLast = false;
     CommentAdapter mCommentAdapter;
@@ -162,7 +162,7 @@ public class InfomationDetailActivity extends BaseActivity {
         // Loads the first comment page in parallel with the article and related-news requests; the
         // three can complete in any order.
         fetchComment(Integer.parseInt(mId));
-        mWebView.getSettings().setDefaultTextEncodingName("UTF -8");
+        mWebView.getSettings().setDefaultTextEncodingName("UTF-8");
         mLayoutKey.setVisibility(View.VISIBLE);
         //获取数据
         APIUtil.getUtil().fetchInfoDetail(mId, new WDNetServiceCallback<ResponseData<HtmlData>>(InfomationDetailActivity.this) {
@@ -181,9 +181,9 @@ public class InfomationDetailActivity extends BaseActivity {
                     mRedDot.setText(result.data.total_comment + "");
                     mRedDot.setVisibility(View.VISIBLE);
                 }
-                // loadData with an explicit charset in the MIME type, so non-ASCII article text is
+                // loadDataWithBaseURL with an explicit UTF-8 encoding, so non-ASCII article text is
                 // decoded as UTF-8.
-                mWebView.loadData(result.data.html, "text/html; charset=UTF-8", null);
+                mWebView.loadDataWithBaseURL(null, result.data.html, "text/html", "UTF-8", null);
             }
 
             @Override
@@ -340,9 +340,7 @@ public class InfomationDetailActivity extends BaseActivity {
             protected void onSuccess(Call<ResponseData<CommentList>> call, Response<ResponseData<CommentList>> response, ResponseData<CommentList> result) {
                 // For example, with cur_page 3 and total_page 3 this is the last page, so pull-up
                 // is disabled.
-                if (result.data.cur_page >= result.data.total_page) {
-                    pingLast = true;
-                }
+                pingLast = result.data.cur_page >= result.data.total_page;
                 if (page == 1) {
                     mDataComment.clear();
                     if (result.data.content == null || result.data.content.size() == 0) {
@@ -358,6 +356,7 @@ public class InfomationDetailActivity extends BaseActivity {
                     mCommentList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
                 }
                 mCommentAdapter.notifyDataSetChanged();
+                mCommentList.onRefreshComplete();
                 // Incremented only on success, so a failed request retries the same page on the
                 // next pull.
                 page++;
@@ -365,10 +364,12 @@ public class InfomationDetailActivity extends BaseActivity {
 
             @Override
             protected void onFailure(Call<ResponseData<CommentList>> call, NetworkFailure t) {
+                mCommentList.onRefreshComplete();
             }
 
             @Override
             protected void onClientError(int code, String msg) {
+                mCommentList.onRefreshComplete();
             }
         });
     }
