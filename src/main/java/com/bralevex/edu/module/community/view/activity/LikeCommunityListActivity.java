@@ -62,8 +62,9 @@ public class LikeCommunityListActivity extends BaseActivity {
         mListCommunity.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Unlike the news list, this does not restore Mode.BOTH, so load-more stays
-                // disabled after the last page has been reached once.
+                // Like the news list, this restores Mode.BOTH, so load-more is available again
+                // after the last page has been reached once.
+                mListCommunity.setMode(PullToRefreshBase.Mode.BOTH);
                 page = 1;
                 fetchLikeCommunityList();
             }
@@ -88,8 +89,10 @@ public class LikeCommunityListActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         setupCommonHeadTitle("点赞列表");
-        // Runs on every onStart, including a return from the detail screen, with whatever page
-        // value is current.
+        // Runs on every onStart, including a return from the detail screen, and reloads from the
+        // first page with load-more enabled again.
+        page = 1;
+        mListCommunity.setMode(PullToRefreshBase.Mode.BOTH);
         fetchLikeCommunityList();
     }
 
@@ -103,9 +106,9 @@ public class LikeCommunityListActivity extends BaseActivity {
             @Override
             protected void onSuccess(Call<ResponseData<CommunityList>> call, Response<ResponseData<CommunityList>> response, ResponseData<CommunityList> result) {
                 mListCommunity.onRefreshComplete();
-                // Exact equality: when total_page is 0, or page has passed it, load-more is never
-                // disabled.
-                if (page == result.data.total_page){
+                // Load-more is disabled once page reaches or passes total_page, including when
+                // total_page is 0.
+                if (page >= result.data.total_page){
                     mListCommunity.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
                 if (page == 1){
