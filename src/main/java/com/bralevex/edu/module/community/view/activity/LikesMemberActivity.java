@@ -112,12 +112,11 @@ public class LikesMemberActivity extends BaseActivity {
                     mData.clear();
                 }
                 page++;
-                // A null content still advances page and ends the refresh, but leaves the list
-                // unchanged.
+                // A null content still advances page and ends the refresh, but appends no rows.
                 if (result.data.content != null) {
                     mData.addAll(result.data.content);
-                    mAdapter.notifyDataSetChanged();
                 }
+                mAdapter.notifyDataSetChanged();
                 // Ends the pull spinner so that another pull can start; the failure path does the
                 // same.
                 mListGroupMember.onRefreshComplete();
@@ -126,7 +125,8 @@ public class LikesMemberActivity extends BaseActivity {
 
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
-
+                mListGroupMember.onRefreshComplete();
+                doHideLoadingDialog();
             }
 
             @Override
