@@ -109,6 +109,7 @@ public class MyDynamicSettingsActivity extends BaseActivity {
             final ViewHolder holder1 = holder;
             holder.mName.setText(mData.get(position).channel_name);
             // open is read as a flag: 1 shows the switch on, and any other value shows it off.
+            holder.mSwitch.setOnCheckedChangeListener(null);
             if (mData.get(position).open == 1) {
                 holder.mSwitch.setChecked(true);
             } else {
@@ -121,25 +122,29 @@ public class MyDynamicSettingsActivity extends BaseActivity {
                 public void onCheckedChanged(SwitchButton view, final boolean isChecked) {
                     // Example: turning a switch on sends status 1 with that row's channel_id, and
                     // turning it off sends 0.
-                    int status = isChecked ? 1 : 0;
+                    final int status = isChecked ? 1 : 0;
                     APIUtil.getUtil().doDynamicSettings(status, mData.get(position).channel_id,
                             new WDNetServiceCallback<ResponseData<List<DynamicSettings>>>(MyDynamicSettingsActivity.this) {
                         @Override
                         protected void onSuccess(Call<ResponseData<List<DynamicSettings>>> call, Response<ResponseData<List<DynamicSettings>>> response, ResponseData<List<DynamicSettings>> result) {
-
+                            mData.get(position).open = status;
                         }
 
                         @Override
                         protected void onFailure(Call<ResponseData<List<DynamicSettings>>> call, NetworkFailure t) {
                             // Restores the state from before the user's tap, for example back to
                             // off after a failed attempt to turn it on.
+                            holder1.mSwitch.setOnCheckedChangeListener(null);
                             holder1.mSwitch.setChecked(!isChecked);
+                            mAdapter.notifyDataSetChanged();
                         }
 
                         @Override
                         protected void onClientError(int errorCode, String errorMsg) {
                             // Applies the same revert when the server answers with an error.
+                            holder1.mSwitch.setOnCheckedChangeListener(null);
                             holder1.mSwitch.setChecked(!isChecked);
+                            mAdapter.notifyDataSetChanged();
                         }
                     });
                 }
