@@ -143,6 +143,7 @@ public class SearchActivity extends BaseActivity {
                 public void onClick(View v) {
                 }
             });
+            viewGroup.setClickable(false);
             return viewGroup;
         }
     }
