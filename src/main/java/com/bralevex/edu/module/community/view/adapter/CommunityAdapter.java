@@ -3,7 +3,6 @@ package com.bralevex.edu.module.community.view.adapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -14,7 +13,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -183,9 +181,10 @@ public class CommunityAdapter extends BaseAdapter {
         viewHolder.mComment.setText(detail.total_comment == 0 ? "评论" : "评论(" + detail.total_comment + ")");
         viewHolder.mLikeNum.setText(detail.dianzan_desc);
 
-        // A final copy of the holder, so the async callbacks can update it. If the row is recycled
-        // before the reply arrives, the update lands on whichever post now uses that view.
+        // A final copy of the holder, so the async callbacks can update it. The post is kept in the
+        // tag, so a reply for a row recycled meanwhile leaves the views of the new post alone.
         final ViewHolder holder = viewHolder;
+        viewHolder.mLayoutLike.setTag(detail);
         viewHolder.mLayoutLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -197,12 +196,15 @@ public class CommunityAdapter extends BaseAdapter {
 
                         @Override
                         public void onSuccess(CommunityList.CommunityDetail data) {
-                            if (mCancelListener != null) {
-                                // The listener gets the position this row had when it was bound.
+                            if (mCancelListener != null && mData.contains(detail)) {
+                                // The listener gets the post's position when the reply arrives.
                                 // It fires before the row updates, and only on unlike.
-                                mCancelListener.onCanceled(position);
+                                mCancelListener.onCanceled(mData.indexOf(detail));
                             }
                             detail.is_dianzan = 0;
+                            if (holder.mLayoutLike.getTag() != detail) {
+                                return;
+                            }
                             Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.icon_like_emp);
                             holder.mLike.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                             // The count and avatars come from the server's returned post, not from
@@ -256,8 +258,11 @@ public class CommunityAdapter extends BaseAdapter {
                         @Override
                         public void onSuccess(CommunityList.CommunityDetail data) {
                             final Animation loadAnimation = AnimationUtils.loadAnimation(mContext, R.anim.like);
-                            holder.mLike.startAnimation(loadAnimation);
                             detail.is_dianzan = 1;
+                            if (holder.mLayoutLike.getTag() != detail) {
+                                return;
+                            }
+                            holder.mLike.startAnimation(loadAnimation);
                             Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.icon_like);
                             holder.mLike.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                             holder.mLike.setText("点赞(" + data.total_dianzan + ")");
@@ -359,9 +364,12 @@ public class CommunityAdapter extends BaseAdapter {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The grid has 5 cells for 4 pictures, with cell 2 left blank, which gives a 2+2
-                // layout. Cells 3 and 4 map back to pictures 2 and 3. The blank cell 2 itself maps
-                // to picture 2.
+                // layout. Cells 3 and 4 map back to pictures 2 and 3. A tap on the blank cell 2
+                // opens nothing.
                 if (detail.description.size() == 4) {
+                    if (position == 2) {
+                        return;
+                    }
                     if (position > 2) {
                         position = position - 1;
                     }
@@ -516,13 +524,14 @@ public class CommunityAdapter extends BaseAdapter {
                         tipDialog.dismiss();
                         // The dialog is dismissed before the request, so a failed delete closes it
                         // without any message.
-                        shanchu(delData.id, new Callback() {
+                        final CommunityList.CommunityDetail target = delData;
+                        shanchu(target.id, new Callback() {
 
                             @Override
                             public void onSuccess(CommunityList.CommunityDetail data) {
                                 // Removed by equality from the caller's list, followed by a
                                 // refresh, only after the server confirms the delete.
-                                mData.remove(delData);
+                                mData.remove(target);
                                 notifyDataSetChanged();
                             }
                         });
@@ -568,10 +577,9 @@ public class CommunityAdapter extends BaseAdapter {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     Uri data;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        ContentValues contentValues = new ContentValues(1);
-                        contentValues.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-                        data = mContext.getContentResolver().insert(MediaStore.Images.Media
-                                .EXTERNAL_CONTENT_URI, contentValues);
+                        data = FileProvider.getUriForFile(HflApplication.getAppCtx(),
+                                "com.bralevex.edu.fileprovider", file);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     } else {
                         data = Uri.fromFile(file);
                     }
@@ -676,8 +684,8 @@ public class CommunityAdapter extends BaseAdapter {
                 }
             }
             // The thumbnail url is loaded either way. A video also shows the play overlay, which
-            // must be hidden again for recycled image cells.
-            if (pos.get(position).file_type == 2) {
+            // must be hidden again for recycled image cells and for the blank cell.
+            if (pos.get(position).file_type == 2 && holder.pic.getVisibility() == View.VISIBLE) {
                 Glide.with(HflApplication.getAppCtx()).load(pos.get(position).url).into(holder.pic);
                 holder.videoPlay.setVisibility(View.VISIBLE);
             } else {
