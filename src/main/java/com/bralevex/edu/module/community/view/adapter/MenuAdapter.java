@@ -21,12 +21,6 @@ public class MenuAdapter extends RecyclerBaseAdapter<CommunityInfo.Category> {
 
     public MenuAdapter(Context mContext, List<CommunityInfo.Category> result) {
         super(mContext, result);
-        // With more than five entries each cell is narrowed by 6dp, so the next cell peeks in and
-        // the row looks scrollable. Example: on 1080px, 216px becomes 216 minus the pixel value of
-        // 6dp.
-        if (result.size() > 5){
-            width = width - ScreenSizeUtil.dip2px(6);
-        }
     }
 
     @Override
@@ -38,8 +32,15 @@ public class MenuAdapter extends RecyclerBaseAdapter<CommunityInfo.Category> {
         Glide.with(HflApplication.getAppCtx()).load(data.thumb).into(holder.getImageView(R.id.menu_icon));
 
         // The width is forced on every bind, since recycled views keep their previous params.
+        // With more than five entries each cell is narrowed by 6dp, so the next cell peeks in and
+        // the row looks scrollable. Example: on 1080px, 216px becomes 216 minus the pixel value of
+        // 6dp.
+        int cellWidth = width;
+        if (getItemCount() > 5){
+            cellWidth = width - ScreenSizeUtil.dip2px(6);
+        }
         ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
-        params.width = width;
+        params.width = cellWidth;
         holder.itemView.setLayoutParams(params);
 
     }
