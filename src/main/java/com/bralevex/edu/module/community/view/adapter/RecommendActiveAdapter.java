@@ -1,11 +1,13 @@
 package com.bralevex.edu.module.community.view.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bralevex.edu.R;
 import com.bralevex.edu.core.net.model.PreSellResult;
 import com.bralevex.edu.module.HflApplication;
@@ -26,9 +28,14 @@ public class RecommendActiveAdapter extends RecyclerBaseAdapter<PreSellResult.Ba
     @Override
     protected void onBind(final BaseRecyclerViewHolder holder, int position, final PreSellResult.Banner data) {
 
-        // A SimpleTarget is not tied to the view, so a recycled holder can receive a late image
-        // from an earlier item; the placeholder is never set on the view by this target either.
-        Glide.with(HflApplication.getAppCtx()).load(data.adimg).placeholder(R.mipmap.default_nor).into(new SimpleTarget<GlideDrawable>() {
+        // A ViewTarget is tied to the view, so a recycled holder's earlier request is cleared;
+        // the placeholder is set on the view when the load starts.
+        Glide.with(HflApplication.getAppCtx()).load(data.adimg).placeholder(R.mipmap.default_nor).into(new ViewTarget<ImageView, GlideDrawable>(holder.getImageView(R.id.iv_bg)) {
+            @Override
+            public void onLoadStarted(Drawable placeholder) {
+                view.setImageDrawable(placeholder);
+            }
+
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 holder.getImageView(R.id.iv_bg).setImageDrawable(resource);
