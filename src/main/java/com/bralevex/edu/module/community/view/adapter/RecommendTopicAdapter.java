@@ -4,9 +4,6 @@ import android.content.Context;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.bralevex.edu.R;
 import com.bralevex.edu.module.HflApplication;
 import com.bralevex.edu.module.base.view.adapter.RecyclerBaseAdapter;
@@ -26,14 +23,9 @@ public class RecommendTopicAdapter extends RecyclerBaseAdapter<CommunityIndexInf
     @Override
     protected void onBind(final BaseRecyclerViewHolder holder, int position, final CommunityIndexInfo.Element data) {
 
-        // The custom target is not tied to the view, so fast scrolling can briefly show another
-        // item's image on a reused row.
-        Glide.with(HflApplication.getAppCtx()).load(data.thumb).placeholder(R.mipmap.default_nor).into(new SimpleTarget<GlideDrawable>() {
-            @Override
-            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                holder.getImageView(R.id.iv_bg).setImageDrawable(resource);
-            }
-        });
+        // The request is tied to the view, so a reused row drops its earlier load and shows
+        // only this item's image.
+        Glide.with(HflApplication.getAppCtx()).load(data.thumb).placeholder(R.mipmap.default_nor).into(holder.getImageView(R.id.iv_bg));
 
         holder.getTextView(R.id.tv_title).setText(data.getName());
 
