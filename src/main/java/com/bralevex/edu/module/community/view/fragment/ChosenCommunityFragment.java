@@ -196,6 +196,9 @@ public class ChosenCommunityFragment extends BaseLazyFragment {
         APIUtil.getUtil().fetchCommunityList(page, signtype, new WDNetServiceCallback<ResponseData<CommunityList>>(getActivity()) {
             @Override
             protected void onSuccess(Call<ResponseData<CommunityList>> call, Response<ResponseData<CommunityList>> response, ResponseData<CommunityList> dataResponseData) {
+                if (getActivity() == null) {
+                    return;
+                }
 
                 // Every outcome ends the refresh spinner and hides the dialog, so a failed request
                 // does not leave the list stuck refreshing.
@@ -203,7 +206,7 @@ public class ChosenCommunityFragment extends BaseLazyFragment {
                 ((BaseActivity) getActivity()).doHideLoadingDialog();
                 // Once the page just loaded is the last one, pull-up loading is turned off; a
                 // reset sets BOTH again.
-                if (page == dataResponseData.data.total_page) {
+                if (page >= dataResponseData.data.total_page) {
                     mListCommunity.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
                 // Page 1 means a fresh load, so the old rows are dropped before the new ones are
@@ -221,12 +224,18 @@ public class ChosenCommunityFragment extends BaseLazyFragment {
 
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
+                if (getActivity() == null) {
+                    return;
+                }
                 mListCommunity.onRefreshComplete();
                 ((BaseActivity) getActivity()).doHideLoadingDialog();
             }
 
             @Override
             protected void onFailure(Call<ResponseData<CommunityList>> call, NetworkFailure failure) {
+                if (getActivity() == null) {
+                    return;
+                }
                 mListCommunity.onRefreshComplete();
                 ((BaseActivity) getActivity()).doHideLoadingDialog();
             }
@@ -249,7 +258,8 @@ public class ChosenCommunityFragment extends BaseLazyFragment {
             page = 1;
             mListCommunity.setMode(PullToRefreshBase.Mode.BOTH);
 
-            // signType is not reset here, so later pulls still use the previously chosen category.
+            // signType is reset here too, so later pulls load further pages of the same category.
+            signType = 0;
             fetchCommunityList(0);
         }
     }
