@@ -308,11 +308,14 @@ public class CommunityFragment extends BaseFragment {
             protected void onSuccess(Call<ResponseData<CommunityList>> call,
                                      Response<ResponseData<CommunityList>> response,
                                      ResponseData<CommunityList> result) {
+                if (signType != CommunityFragment.this.signType) {
+                    return;
+                }
                 mListCommunity.onRefreshComplete();
                 doHideLoadingDialog();
-                // When the current page equals total_page, pull-up is turned off. If total_page is
-                // 0, they never match, and load-more stays on.
-                if (page == result.data.total_page) {
+                // When the current page reaches total_page, pull-up is turned off, also when
+                // total_page is 0.
+                if (page >= result.data.total_page) {
                     mListCommunity.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
                 if (page == 1) {
@@ -343,10 +346,12 @@ public class CommunityFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The 0X4C8 request code pairs this result with onReportImgClicked. A successful report
-        // reloads the feed from page 1 with sign type 0, while the signType field keeps its
-        // previous value.
+        // reloads the feed from page 1 with sign type 0, and the signType field and title follow
+        // it.
         if (requestCode == 0X4C8 && resultCode == getActivity().RESULT_OK) {
             page = 1;
+            signType = 0;
+            mCommonHeadTitle.setText("社区首页");
             mListCommunity.setMode(PullToRefreshBase.Mode.BOTH);
             fetchCommunityList(0);
         }
@@ -357,11 +362,13 @@ public class CommunityFragment extends BaseFragment {
      * refreshes do not stack pagers.
      */
     private void initUI(CommunityInfo result) {
+        // A missing result leaves the header as it is; the banner is added only when present.
+        if (result == null) {
+            return;
+        }
         if(pagerContainer.getChildCount() > 0){
             pagerContainer.removeAllViews();
         }
-        // The null check covers the banner only; the menu and hot sections below dereference
-        // result without a check.
         if (result != null && result.banner.length > 0) {
             BannerViewPager adViewPager = new BannerViewPager(getActivity());
             pagerContainer.addView(adViewPager, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
