@@ -51,6 +51,8 @@ public class InformationFragment extends BaseLazyFragment {
         APIUtil.getUtil().fetchInfoList(page, new WDNetServiceCallback<ResponseData<Information>>(getActivity()) {
             @Override
             protected void onSuccess(Call<ResponseData<Information>> call, Response<ResponseData<Information>> response, ResponseData<Information> result) {
+                if (mListInfo == null || InformationFragment.this.getActivity() == null)
+                    return;
                 // Every outcome ends the refresh spinner and hides the loading dialog. The host
                 // activity must be a BaseActivity or this cast fails.
                 mListInfo.onRefreshComplete();
@@ -72,12 +74,16 @@ public class InformationFragment extends BaseLazyFragment {
 
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
+                if (mListInfo == null || InformationFragment.this.getActivity() == null)
+                    return;
                 mListInfo.onRefreshComplete();
                 ((BaseActivity) InformationFragment.this.getActivity()).doHideLoadingDialog();
             }
 
             @Override
             protected void onFailure(Call<ResponseData<Information>> call, NetworkFailure t) {
+                if (mListInfo == null || InformationFragment.this.getActivity() == null)
+                    return;
                 mListInfo.onRefreshComplete();
                 ((BaseActivity) InformationFragment.this.getActivity()).doHideLoadingDialog();
             }
