@@ -102,8 +102,10 @@ public class CreationHostActivity extends BaseActivity implements View.OnClickLi
                     // If "all_list" is missing, optString gives an empty string, which is not a
                     // JSON array.
                     CreationModel[] models = GsonHelper.getDeserializer().fromJson(list, CreationModel[].class);
-                    for (CreationModel model : models) {
-                        mdatas.add(model);
+                    if (models != null) {
+                        for (CreationModel model : models) {
+                            mdatas.add(model);
+                        }
                     }
                     // optInt falls back to 0 when a key is missing or not numeric.
                     courseNum = object.optInt("course_num");
