@@ -77,6 +77,9 @@ public class BitmapUtil {
     }
 
     private static void save(Bitmap bitmap, File file) throws IOException {
+        if (bitmap == null) {
+            throw new IOException("Image cannot be decoded");
+        }
         FileOutputStream out = new FileOutputStream(file);
         try {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);

@@ -169,6 +169,7 @@ public class CreationMainActivity extends BaseActivity implements CreationContra
                 mPresenter.updateCover(BitmapUtil.getBitmapByStream(getContentResolver().openInputStream(data.getData()), file));
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtil.getInstance().showToast(this, String.valueOf(e.getLocalizedMessage()));
             }
         }
     }
