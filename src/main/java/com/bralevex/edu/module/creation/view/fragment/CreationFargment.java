@@ -29,7 +29,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * List of creations for one CREATION_TYPE; the type is held in a field, not in the arguments.
+ * List of creations for one CREATION_TYPE; the type is held in a field and in the arguments.
  */
 public class CreationFargment extends BaseFragment {
     public static CreationFargment getInstance() {
@@ -40,12 +40,13 @@ public class CreationFargment extends BaseFragment {
     }
 
     /**
-     * The type lives only in a field, so a fragment recreated by the system has it as null and
-     * initData then loads nothing.
+     * The type is also kept in the arguments, so a fragment recreated by the system restores it
+     * in initData.
      */
     public static CreationFargment getInstance(CREATION_TYPE type) {
         CreationFargment fragment = new CreationFargment();
         Bundle bundle = new Bundle();
+        bundle.putSerializable("type", type);
         fragment.setArguments(bundle);
         fragment.type = type;
         return fragment;
@@ -95,10 +96,6 @@ public class CreationFargment extends BaseFragment {
         if (null == mDatas) {
             mDatas = new ArrayList<>();
             adapter = new CreationAdapter(getActivity(), mDatas);
-            mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-            mRecyclerView.setAdapter(adapter);
-            // EmptyRecyclerView shows mEmptyView while the adapter has no rows.
-            mRecyclerView.setEmptyView(mEmptyView);
             adapter.setOnItemClickListener(new RecyclerBaseAdapter.OnItemClickListener<CreationModel>() {
                 @Override
                 public void onItemClick(View view, int position, CreationModel data) {
@@ -110,10 +107,16 @@ public class CreationFargment extends BaseFragment {
                 }
             });
         }
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        mRecyclerView.setAdapter(adapter);
+        // EmptyRecyclerView shows mEmptyView while the adapter has no rows.
+        mRecyclerView.setEmptyView(mEmptyView);
     }
 
     @Override
     public void initData() {
+        if (null == type && null != getArguments())
+            type = (CREATION_TYPE) getArguments().getSerializable("type");
         if (null == type)
             return;
         // The type code is sent as a decimal string, for example 1 becomes "1".
