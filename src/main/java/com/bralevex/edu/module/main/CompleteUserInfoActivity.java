@@ -93,7 +93,11 @@ public class CompleteUserInfoActivity extends BaseActivity {
         mHandler = new HuanxinLoginHandler();
         mCode = getIntent().getStringExtra("code");
         // mGradeData stays null until this request succeeds. Until then, tapping the grade row
-        // does nothing, and on failure it stays inert for the life of the screen.
+        // requests it again.
+        fetchSchoolInfo();
+    }
+
+    private void fetchSchoolInfo() {
         APIUtil.getUtil().fetchSchoolInfo(mCode, new WDNetServiceCallback<ResponseData<SchoolResult>>(this) {
             @Override
             protected void onSuccess(Call<ResponseData<SchoolResult>> call, Response<ResponseData<SchoolResult>> response, ResponseData<SchoolResult> result) {
@@ -139,9 +143,9 @@ public class CompleteUserInfoActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(firstTips)) {
                         intent.putExtra("firstTips", firstTips);
                     }
-                    // FLAG_ACTIVITY_CLEAR_TASK is set without FLAG_ACTIVITY_NEW_TASK, and only
+                    // FLAG_ACTIVITY_CLEAR_TASK is set with FLAG_ACTIVITY_NEW_TASK, and only
                     // what 1 leads here. Any other message is ignored.
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     ToastUtil.getInstance().showToast(CompleteUserInfoActivity.this, "登录成功");
                     break;
@@ -162,6 +166,11 @@ public class CompleteUserInfoActivity extends BaseActivity {
                 mGradePickPop.setListener(new GradePickerView.PickerConfrimListener() {
                     @Override
                     public void selectItem(SchoolResult.Grade selectedItem) {
+                        if (selectedItem != mSelectedGrade) {
+                            mClazzPickPop = null;
+                            mSelectedClass = null;
+                            mClass.setText("");
+                        }
                         mSelectedGrade = selectedItem;
                         mGrade.setText(mSelectedGrade.name);
                     }
@@ -170,6 +179,8 @@ public class CompleteUserInfoActivity extends BaseActivity {
             }
 
             mGradePickPop.show(getWindow().getDecorView());
+        } else if (mGradeData == null) {
+            fetchSchoolInfo();
         }
     }
 
@@ -264,9 +275,8 @@ public class CompleteUserInfoActivity extends BaseActivity {
     public void onClazzLayoutClicked() {
         // Class choices depend on the grade, so nothing opens until a grade is picked.
         if (mSelectedGrade != null) {
-            // The class picker is bound to the grade selected the first time only. If the grade is
-            // changed later, it still lists the first grade's classes, and mSelectedClass is not
-            // cleared.
+            // The class picker is bound to the currently selected grade. Picking a different grade
+            // drops the picker and clears mSelectedClass, so it is rebuilt here.
             if (mClazzPickPop == null) {
                 mClazzPickPop = new GlazzPickerView(this);
                 mClazzPickPop.setListener(new GlazzPickerView.PickerConfrimListener() {
