@@ -27,7 +27,7 @@ public class ForgetPwdStep1Activity$$ViewBinder<T extends ForgetPwdStep1Activity
     view = finder.findRequiredView(source, R.id.phone, "field 'mPhone' and method 'phoneAfterTextChangedListener'");
     target.mPhone = finder.castView(view, R.id.phone, "field 'mPhone'");
     unbinder.phoneView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.phoneViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
       }
@@ -42,7 +42,8 @@ public class ForgetPwdStep1Activity$$ViewBinder<T extends ForgetPwdStep1Activity
         // empty.
         target.phoneAfterTextChangedListener(finder.<CharSequence>castParam(s, "afterTextChanged", 0, "phoneAfterTextChangedListener", 0));
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.phoneViewTextWatcher);
     view = finder.findRequiredView(source, R.id.phone_del, "field 'mPhoneDel' and method 'onPhoneDelClicked'");
     target.mPhoneDel = finder.castView(view, R.id.phone_del, "field 'mPhoneDel'");
     unbinder.phoneDelView = view;
@@ -68,6 +69,8 @@ public class ForgetPwdStep1Activity$$ViewBinder<T extends ForgetPwdStep1Activity
 
     View phoneView;
 
+    TextWatcher phoneViewTextWatcher;
+
     View phoneDelView;
 
     protected InnerUnbinder(T target) {
@@ -84,7 +87,8 @@ public class ForgetPwdStep1Activity$$ViewBinder<T extends ForgetPwdStep1Activity
     }
 
     protected void unbind(T target) {
-      ((TextView) phoneView).addTextChangedListener(null);
+      ((TextView) phoneView).removeTextChangedListener(phoneViewTextWatcher);
+      phoneViewTextWatcher = null;
       target.mPhone = null;
 
       phoneDelView.setOnClickListener(null);
