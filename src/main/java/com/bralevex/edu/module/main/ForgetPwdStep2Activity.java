@@ -38,6 +38,8 @@ public class ForgetPwdStep2Activity extends BaseActivity {
 
     String phone;
 
+    CountDownTimer mCountDownTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -91,12 +93,12 @@ public class ForgetPwdStep2Activity extends BaseActivity {
 
         // Counts down 60 s with a tick every 300 ms, so each whole second is shown before the
         // next; dividing by 1000 truncates, e.g. 59 700 ms reads as 59.
-        new CountDownTimer(60000, 300) {
+        mCountDownTimer = new CountDownTimer(60000, 300) {
 
             @Override
             public void onFinish() {
-                // Hidden when the count ends; the timer is not kept or cancelled, so it keeps
-                // running after the screen closes.
+                // Hidden when the count ends; the timer is kept and cancelled when the screen
+                // is destroyed.
                 mCowntDown.setVisibility(View.GONE);
             }
 
@@ -140,5 +142,13 @@ public class ForgetPwdStep2Activity extends BaseActivity {
             }
         });
         setupCommonHeadTitle("找回密码");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
