@@ -87,8 +87,8 @@ public class BalanceActivity extends BaseActivity {
                 // button; a null address leaves mResult null and shows the tip.
                 initAddressUI(result.data.address_info);
                 initPriceUI(result.data);
-                // The adapter reads suit_info live, so a null list shows zero groups but the
-                // expand loop below would still fail on size().
+                // The adapter reads suit_info live, so a null list shows zero groups and the
+                // expand loop below expands none.
                 mListSuit.setAdapter(new SuitAdapter(result.data.suit_info));
                 // Returning true consumes the click, so groups stay expanded.
                 mListSuit.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
@@ -100,7 +100,7 @@ public class BalanceActivity extends BaseActivity {
                 });
                 // Groups are expanded here, after the adapter is set, because expandGroup needs
                 // the adapter's group count.
-                for (int i = 0; i < result.data.suit_info.size(); i++) {
+                for (int i = 0; result.data.suit_info != null && i < result.data.suit_info.size(); i++) {
                     mListSuit.expandGroup(i);
                 }
 
