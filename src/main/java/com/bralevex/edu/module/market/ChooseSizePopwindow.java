@@ -113,9 +113,11 @@ public class ChooseSizePopwindow extends PopupWindow{
 			@Override
 			public void onClick(View v) {
 				// The count is read back from the TextView, so the layout's initial text must
-				// parse as an int. This handler has no lower bound, so 1 goes to 0 and then -1.
+				// parse as an int. The count is not lowered below 1.
 				int num = Integer.parseInt(mNum.getText().toString());
-				num--;
+				if (num > 1) {
+					num--;
+				}
 				mNum.setText(num+"");
 				
 			}
@@ -185,17 +187,17 @@ public class ChooseSizePopwindow extends PopupWindow{
 							}
 						}
 						
-						// Network failures and client errors are ignored here: no toast is shown
-						// and the listener is not called.
+						// Network failures and client errors are shown as a toast; the listener
+						// is not called.
 						@Override
 						protected void onFailure(Call<ResponseData<TrolleyInfo>> call,
 								NetworkFailure t) {
-							
+							ToastUtil.getInstance().showToast(mContext, "添加失败");
 						}
 						
 						@Override
 						protected void onClientError(int errorCode, String errorMsg) {
-							
+							ToastUtil.getInstance().showToast(mContext, TextUtils.isEmpty(errorMsg) ? "添加失败" : errorMsg);
 						}
 					});
 				}
