@@ -186,8 +186,8 @@ public class GroupBgSetPopwindow extends PopupWindow{
 			}
 			
 			holder.mSize.setText(mData.get(position).name);
-			// Checked state is reset on every bind only when mPreValue is set; otherwise a reused
-			// row keeps its old state.
+			// Checked state is reset on every bind: from mPreValue when it is set, otherwise from
+			// mCheckedId.
 			if (mPreValue!=null) {
 				// Calls equals on the item's value, so a null item value throws here when
 				// mPreValue is set.
@@ -199,6 +199,15 @@ public class GroupBgSetPopwindow extends PopupWindow{
 					mCheckedId=mData.get(position).value;
 				}else{
 					holder.mSize.setChecked(false);
+				}
+			} else {
+				holder.mSize.setOnCheckedChangeListener(null);
+				boolean chosen = mCheckedId != null && mCheckedId.equals(mData.get(position).value);
+				holder.mSize.setChecked(chosen);
+				if (chosen) {
+					mCheckedBox = holder.mSize;
+				} else if (mCheckedBox == holder.mSize) {
+					mCheckedBox = null;
 				}
 			}
 			final ViewHolder currentHolder=holder;
