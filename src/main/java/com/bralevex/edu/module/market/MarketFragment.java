@@ -297,10 +297,12 @@ public class MarketFragment extends Fragment {
             @Override
             protected void onSuccess(Call<ResponseData<CommunityList>> call, Response<ResponseData<CommunityList>> response, ResponseData<CommunityList> result) {
                 mListCommunity.onRefreshComplete();
-                // On the last page pulling up is turned off; it is never turned back on here, even
-                // after page resets to 1.
-                if (page==result.data.total_page){
+                // On the last page pulling up is turned off; it is turned back on when more pages
+                // exist.
+                if (page>=result.data.total_page){
                     mListCommunity.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                } else {
+                    mListCommunity.setMode(PullToRefreshBase.Mode.BOTH);
                 }
                 // Page 1 replaces the list; later pages append to it.
                 if (page==1){
