@@ -51,7 +51,7 @@ public class ProductDetailActivity extends BaseActivity {
             protected void onSuccess(Call<ResponseData<HtmlData>> call, Response<ResponseData<HtmlData>> response, ResponseData<HtmlData> result) {
                 // The HTML is rendered as a data string with an explicit UTF-8 charset; it is not
                 // loaded from a URL.
-                mWebView.loadData(result.data.html, "text/html; charset=UTF-8", null);
+                mWebView.loadDataWithBaseURL(null, result.data.html, "text/html", "UTF-8", null);
             }
 
             @Override
