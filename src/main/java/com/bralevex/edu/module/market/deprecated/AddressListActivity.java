@@ -98,9 +98,9 @@ public class AddressListActivity extends BaseActivity {
                         for (int i = 0; i < result.data.length; i++) {
                             temp.add(result.data[i]);
 
-                            // The current address is replaced with fresh data only when the edited
-                            // entry is that address; if address is null this throws.
-                            if (model.id == address.id && result.data[i].id == model.id) {
+                            // The current address is replaced with fresh data only when one is set
+                            // and the edited entry is that address.
+                            if (address != null && model.id == address.id && result.data[i].id == model.id) {
                                 address = result.data[i];
                             }
                         }
@@ -134,9 +134,9 @@ public class AddressListActivity extends BaseActivity {
                     @Override
                     protected void onSuccess(Call<ResponseData> call, Response<ResponseData> response, ResponseData result) {
 
-                        // This reads address.id without a null check, so it needs a current
-                        // address to be set.
-                        if (StringUtil.parseInt(id) == address.id) {
+                        // The current address is cleared only when one is set and it is the
+                        // removed entry.
+                        if (address != null && StringUtil.parseInt(id) == address.id) {
                             address = null;
                         }
 
