@@ -80,8 +80,8 @@ public class BalanceActivity extends BaseActivity {
 
                 initPriceUI(result.data);
 
-                // The adapter tolerates a null suit list, but the expand loop below calls size()
-                // on it, so a null list still throws here.
+                // The adapter tolerates a null suit list, and the expand loop below treats a null
+                // list as empty.
                 mListSuit.setAdapter(new SuitAdapter(result.data.suit_info));
 
                 // Returning true consumes group clicks, so the user cannot collapse the groups
@@ -92,7 +92,7 @@ public class BalanceActivity extends BaseActivity {
                         return true;
                     }
                 });
-                for (int i = 0; i < result.data.suit_info.size(); i++) {
+                for (int i = 0; result.data.suit_info != null && i < result.data.suit_info.size(); i++) {
                     mListSuit.expandGroup(i);
                 }
                 // Posted so the scroll runs after the expanded list has been laid out; otherwise
