@@ -123,9 +123,9 @@ public class ChooseSizePopwindow extends PopupWindow {
         mMinus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The count has no lower bound, so repeated taps go to zero and below. Non-numeric
+                // The count stops at one, so repeated taps never go below it. Non-numeric
                 // text in the num view throws NumberFormatException.
-                int num = Integer.parseInt(mNum.getText().toString()) - 1;
+                int num = Math.max(1, Integer.parseInt(mNum.getText().toString()) - 1);
                 mNum.setText(num + "");
             }
         });
@@ -167,8 +167,7 @@ public class ChooseSizePopwindow extends PopupWindow {
                     ToastUtil.getInstance().showToast(mContext, "请选择尺寸！");
                     return;
                 }
-                // The quantity is read from the num view as it stands, including zero or negative
-                // values.
+                // The quantity is read from the num view as it stands.
                 APIUtil.getUtil().addProductIntoTrolley(sizeOrderId, productId, mCheckedId,
                         Integer.parseInt(mNum.getText().toString()), mType,
                         new WDNetServiceCallback<ResponseData<TrolleyInfo>>(mContext) {
@@ -178,8 +177,8 @@ public class ChooseSizePopwindow extends PopupWindow {
                                 ToastUtil.getInstance().showToast(mContext, "添加成功");
                                 if (onCommitListener != null) {
                                     // On success the listener receives the trolley returned by the
-                                    // server. Client errors and failures are ignored here, and the
-                                    // popup stays open in both cases.
+                                    // server. Client errors and failures leave the popup open; a
+                                    // network failure shows a toast.
                                     onCommitListener.onCommited(result.data);
                                 }
                             }
@@ -191,7 +190,7 @@ public class ChooseSizePopwindow extends PopupWindow {
 
                             @Override
                             protected void onFailure(Call<ResponseData<TrolleyInfo>> call, NetworkFailure t) {
-
+                                ToastUtil.getInstance().showToast(mContext, "添加失败");
                             }
                         });
             }
