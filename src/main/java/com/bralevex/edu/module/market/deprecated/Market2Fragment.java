@@ -179,19 +179,17 @@ public class Market2Fragment extends BaseLazyFragment {
                         data.add(result.data[i]);
                     }
                 }
-                // This comparator never returns a positive value, so it breaks the Comparator
-                // contract; items keep no defined order and TimSort can throw "Comparison method
-                // violates its general contract" on larger lists.
+                // Items with a size come first; items with equal keys keep the server order,
+                // since the sort is stable.
                 Collections.sort(data, new Comparator() {
                     @Override
                     public int compare(Object o, Object t1) {
-                        int r = -1;
                         boolean one = ((RetailList.RetailDetail) o).hasSize();
                         boolean two = ((RetailList.RetailDetail) t1).hasSize();
-                        if (!one && two) {
-                            r = 0;
+                        if (one == two) {
+                            return 0;
                         }
-                        return r;
+                        return one ? -1 : 1;
                     }
                 });
                 mData.addAll(data);
@@ -231,16 +229,15 @@ public class Market2Fragment extends BaseLazyFragment {
                 // The cart copy is cleared before refilling, so it always mirrors the last
                 // response and prepare() sees an empty cart when the server returns none.
                 mTrolleyData.clear();
-                if (result != null) {
+                if (result != null && result.data != null) {
                     List<TrolleyResult> data = new ArrayList<TrolleyResult>();
                     for (int i = 0; i < result.data.length; i++) {
                         data.add(result.data[i]);
                     }
                     mTrolleyData.addAll(data);
                 }
-                // calcTotal reads result.data even when result is null, so a null result or a null
-                // data array throws here rather than showing zero.
-                mTvCount.setText(calcTotal(result.data) + "");
+                // A null result or a null data array shows zero.
+                mTvCount.setText((result != null && result.data != null ? calcTotal(result.data) : 0) + "");
             }
 
             @Override
@@ -449,9 +446,8 @@ public class Market2Fragment extends BaseLazyFragment {
                 // s=20, so the toolbar shows the school name on a solid background.
                 float s = y - mIvBg.getHeight();
 
-                // This branch reads result, which throws if the user scrolls before fetchHome has
-                // delivered data.
-                if (s >= 0) {
+                // This branch reads result, so it runs only once fetchHome has delivered data.
+                if (s >= 0 && result != null) {
                     ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(result.getSchool_info().getName());
                     toolbar.findViewById(R.id.fragment_toolbar).setBackgroundResource(R.drawable.main_color);
                 } else if (s <= 0) {
