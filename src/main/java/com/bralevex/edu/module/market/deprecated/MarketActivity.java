@@ -274,12 +274,11 @@ public class MarketActivity extends Activity {
             @Override
             protected void onSuccess(Call<ResponseData<PreSellResult>> call, Response<ResponseData<PreSellResult>> response, ResponseData<PreSellResult> result) {
                 // mPreSellResult is set only when school_info exists, and checkout needs it.
-                if (result != null && result.data.school_info != null) {
+                if (result != null && result.data != null && result.data.school_info != null) {
                     mPreSellResult = result.data;
+                    // initUI runs only when school_info exists, since it reads it unchecked.
+                    initUI(result.data);
                 }
-                // initUI is called even when school_info is null, and result.data is read outside
-                // the null check.
-                initUI(result.data);
             }
 
             @Override
