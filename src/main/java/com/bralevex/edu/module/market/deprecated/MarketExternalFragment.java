@@ -74,10 +74,11 @@ public class MarketExternalFragment extends BaseLazyFragment implements MarketEx
     List<CommunityIndexInfo.Element> mProductList;
 
     /**
-     * Product page to request next; 1 means the first page. Pull-down resets it to 1 and pull-up
-     * increments it before asking for more.
+     * Last product page shown; 1 means the first page. Pull-down resets it to 1 and pull-up
+     * asks for the page after it, which becomes the counter once it arrives.
      */
     int page = 1;
+    private Runnable mPendingFirstPage;
     /**
      * Passed to the login screen by jump(). "school" marks a login started from the school entry;
      * banner clicks reset it to empty.
@@ -217,7 +218,12 @@ public class MarketExternalFragment extends BaseLazyFragment implements MarketEx
     public void showProducts(CommunityIndexInfo.Article results, int page) {
         // Page 1 replaces the list and later pages append. The "end" view shows whenever the
         // returned page is empty.
+        this.page = page;
         if (page == 1) {
+            if (mPendingFirstPage != null) {
+                mIvSchool.removeCallbacks(mPendingFirstPage);
+                mPendingFirstPage = null;
+            }
             mProductList.clear();
         }
         final List<CommunityIndexInfo.Element> tmps = new ArrayList<>();
@@ -232,14 +238,20 @@ public class MarketExternalFragment extends BaseLazyFragment implements MarketEx
         if (page == 1) {
             // First-page items are added after a 500 ms delay. The clear above takes effect at
             // once, but the new items appear only once the delay has elapsed.
-            mIvSchool.postDelayed(new Runnable() {
+            mPendingFirstPage = new Runnable() {
                 @Override
                 public void run() {
+                    mPendingFirstPage = null;
                     mProductList.addAll(tmps);
                     mProAdapter.notifyDataSetChanged();
                 }
-            }, 500);
+            };
+            mIvSchool.postDelayed(mPendingFirstPage, 500);
         } else {
+            if (mPendingFirstPage != null) {
+                mIvSchool.removeCallbacks(mPendingFirstPage);
+                mPendingFirstPage.run();
+            }
             mProductList.addAll(tmps);
             mProAdapter.notifyDataSetChanged();
         }
@@ -373,10 +385,9 @@ public class MarketExternalFragment extends BaseLazyFragment implements MarketEx
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 ((BaseActivity) getActivity()).doShowLoadingDialog();
-                // The counter is incremented even if the request fails, so a failed page is
-                // skipped on the next pull.
-                page++;
-                mPresenter.getMoreProducts(page);
+                // The counter advances only when the requested page arrives, so a failed page is
+                // requested again on the next pull.
+                mPresenter.getMoreProducts(page + 1);
                 mSvContent.onRefreshComplete();
             }
         });
