@@ -277,7 +277,8 @@ public class MarketFragment extends Fragment {
     void fetchMyCommunityList() {
         // Every outcome (client error, success, network failure) ends the pull-to-refresh spinner;
         // otherwise it would keep spinning.
-        APIUtil.getUtil().fetchMyCommunityList(page, new WDNetServiceCallback<ResponseData<CommunityList>>(getActivity()) {
+        final int requestPage = page;
+        APIUtil.getUtil().fetchMyCommunityList(requestPage, new WDNetServiceCallback<ResponseData<CommunityList>>(getActivity()) {
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
                 mListCommunity.onRefreshComplete();
@@ -285,12 +286,16 @@ public class MarketFragment extends Fragment {
 
             @Override
             protected void onSuccess(Call<ResponseData<CommunityList>> call, Response<ResponseData<CommunityList>> response, ResponseData<CommunityList> result) {
+                if (requestPage != page) {
+                    return;
+                }
                 mListCommunity.onRefreshComplete();
                 // Reaching the last page turns off pull-up loading, so no request is made past
-                // total_page. Mode is never set back here, so later pulls from the start do not
-                // turn it on again.
-                if (page == result.data.total_page) {
+                // total_page. Any earlier page turns pull-up loading back on.
+                if (requestPage >= result.data.total_page) {
                     mListCommunity.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                } else {
+                    mListCommunity.setMode(PullToRefreshBase.Mode.BOTH);
                 }
                 // Page 1 replaces the list and later pages append to it. Rows are cleared only
                 // once the response arrives, so the old rows stay visible while a refresh is
