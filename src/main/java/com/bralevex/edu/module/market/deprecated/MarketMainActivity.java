@@ -183,7 +183,7 @@ public class MarketMainActivity extends HflBaseActivity {
                 // The fade runs over the top image height minus the header height. Example: image
                 // 300px, header 120px gives a 180px range, so t = 90 sets alpha 0.5. Past the
                 // range, or once the header row is gone, the background stays fully opaque.
-                if (t < height && firstVisibleItem <= 1) {
+                if (t < height && firstVisibleItem == 0) {
                     if (t <= 0) {
                         mHeadBg.setAlpha(0);
                     } else {
@@ -371,13 +371,11 @@ public class MarketMainActivity extends HflBaseActivity {
                 }
             });
 
-            // Only the last row gets a 19dp bottom margin. A recycled row keeps whatever margin it
-            // already had, since the margin is never reset for other positions.
-            if (position == mData.mall_list.size() - 1) {
-                LinearLayout.LayoutParams mLayoutParam = (LinearLayout.LayoutParams) holder.mLayout.getLayoutParams();
-                mLayoutParam.bottomMargin = ScreenSizeUtil.dip2px(19);
-                holder.mLayout.setLayoutParams(mLayoutParam);
-            }
+            // Only the last row gets a 19dp bottom margin. Other rows get back the margin they were
+            // inflated with, since rows are recycled across positions.
+            LinearLayout.LayoutParams mLayoutParam = (LinearLayout.LayoutParams) holder.mLayout.getLayoutParams();
+            mLayoutParam.bottomMargin = position == mData.mall_list.size() - 1 ? ScreenSizeUtil.dip2px(19) : holder.mDefaultBottomMargin;
+            holder.mLayout.setLayoutParams(mLayoutParam);
             return view;
         }
 
@@ -398,8 +396,11 @@ public class MarketMainActivity extends HflBaseActivity {
             @BindView(R.id.layout)
             RelativeLayout mLayout;
 
+            int mDefaultBottomMargin;
+
             ViewHolder(View view) {
                 ButterKnife.bind(this, view);
+                mDefaultBottomMargin = ((LinearLayout.LayoutParams) mLayout.getLayoutParams()).bottomMargin;
             }
 
         }
