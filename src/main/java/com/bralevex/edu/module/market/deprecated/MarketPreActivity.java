@@ -150,7 +150,7 @@ public class MarketPreActivity extends BaseActivity {
             @Override
             protected void onSuccess(Call<ResponseData<TrolleyResult[]>> call, Response<ResponseData<TrolleyResult[]>> response, ResponseData<TrolleyResult[]> result) {
                 mTrolleyData.clear();
-                if ( result != null){
+                if ( result != null && result.data != null){
                     List<TrolleyResult> list = new ArrayList<>();
                     for(int i=0;i<result.data.length;i++){
                         list.add(result.data[i]);
