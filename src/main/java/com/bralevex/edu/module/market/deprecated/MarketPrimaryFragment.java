@@ -200,7 +200,7 @@ public class MarketPrimaryFragment extends BaseLazyFragment implements MarketCon
                 // transparent with no title. When d is exactly 0, the first branch wins.
                 float d = y - mIvBg.getHeight();
                 if (d >= 0) {
-                    ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(result.getSchool_info().getName());
+                    ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(result != null ? result.getSchool_info().getName() : "");
                     toolbar.findViewById(R.id.fragment_toolbar).setBackgroundResource(R.drawable.main_color);
                 } else if (d <= 0) {
                     ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText("");
@@ -327,10 +327,8 @@ public class MarketPrimaryFragment extends BaseLazyFragment implements MarketCon
                 }
             }
 
-        // This comparator is not symmetric. It returns -1 for most pairs and 0 only when the first
-        // item has no size and the second does. The resulting order therefore depends on the sort
-        // implementation, and on newer JVMs this contract breach can throw
-        // IllegalArgumentException.
+        // This comparator places products with a size before products without one. Items in the
+        // same group keep their original order, since the sort is stable.
         Collections.sort(list, new Comparator() {
             @Override
             public int compare(Object o1, Object o2) {
@@ -338,10 +336,7 @@ public class MarketPrimaryFragment extends BaseLazyFragment implements MarketCon
                 RetailList.RetailDetail rd2 = (RetailList.RetailDetail) o2;
                 boolean dialog = rd1.hasSize();
                 boolean newDialog = rd2.hasSize();
-                if (dialog == false && newDialog == true) {
-                    return 0;
-                }
-                return -1;
+                return Boolean.compare(newDialog, dialog);
             }
         });
         Collections.sort(listRecommend, new Comparator() {
@@ -351,10 +346,7 @@ public class MarketPrimaryFragment extends BaseLazyFragment implements MarketCon
                 RetailList.RetailDetail rd2 = (RetailList.RetailDetail) o2;
                 boolean dialog = rd1.hasSize();
                 boolean newDialog = rd2.hasSize();
-                if (dialog == false && newDialog == true) {
-                    return 0;
-                }
-                return -1;
+                return Boolean.compare(newDialog, dialog);
             }
         });
 
@@ -469,9 +461,8 @@ public class MarketPrimaryFragment extends BaseLazyFragment implements MarketCon
             }
             mTrolleyData.addAll(list);
         }
-        // calcTotal is given the raw array, so it must not be null here. For null input the
-        // for-each throws NullPointerException.
-        mTvCount.setText(calcTotal(results) + "");
+        // calcTotal is given the raw array only when it is not null. A null array shows 0.
+        mTvCount.setText((results == null ? 0 : calcTotal(results)) + "");
     }
 
     void prepare() throws RegexException {
