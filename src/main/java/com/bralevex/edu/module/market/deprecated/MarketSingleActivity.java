@@ -270,7 +270,11 @@ public class MarketSingleActivity extends Activity {
 				intent.putExtra("type", 2);
 				// Subtracts 2 from the clicked position to skip the rows ahead of the products:
 				// the pull-to-refresh list's own header and the market header added above.
-				intent.putExtra("product_id", mClothesListResult.get(position-2).id);
+				int index = position - 2;
+				if (index < 0 || index >= mClothesListResult.size()) {
+					return;
+				}
+				intent.putExtra("product_id", mClothesListResult.get(index).id);
 				startActivity(intent);
 			}
 		});
@@ -474,11 +478,13 @@ public class MarketSingleActivity extends Activity {
 
 	private void initUI(PreSellResult result) {
 		if (result != null) {
-			Glide.with(HflApplication.getAppCtx()).load(result.school_info.fileurl).into(mSchoolLogo);
 			Glide.with(HflApplication.getAppCtx()).load(result.background.fileurl).into(mImgTop);
-			mSchoolName.setText(result.school_info.name);
-			mAnnounce.setText(result.school_info.notice_content);
-			mHeadTitle.setText(result.school_info.navbar_title);
+			if (result.school_info != null) {
+				Glide.with(HflApplication.getAppCtx()).load(result.school_info.fileurl).into(mSchoolLogo);
+				mSchoolName.setText(result.school_info.name);
+				mAnnounce.setText(result.school_info.notice_content);
+				mHeadTitle.setText(result.school_info.navbar_title);
+			}
 		}
 	}
 
