@@ -64,6 +64,7 @@ public class PayActivity extends BaseActivity {
     String orderId;
     String type = "";
     int min;
+    private CountDownTimer mCDT;
 
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
@@ -115,7 +116,7 @@ public class PayActivity extends BaseActivity {
         // 60000 ms elapsed gives 900000 - 60000 = 840000 ms, shown as 14:00.
         long totalTime = result.pay_time_limit * 1000L - realTime;
         // Ticks every 50 ms so the seconds display never lags a whole second behind.
-        CountDownTimer mCDT = new CountDownTimer(totalTime, 50) {
+        mCDT = new CountDownTimer(totalTime, 50) {
             @Override
             public void onTick(long millisUntilFinished) {
                 int tempMin = (int)(millisUntilFinished / 1000 / 60);
@@ -346,6 +347,14 @@ public class PayActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         showLeaveDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCDT != null) {
+            mCDT.cancel();
+        }
+        super.onDestroy();
     }
 
     private void showLeaveDialog() {
