@@ -32,9 +32,9 @@ public class ProductDetailActivity extends BaseActivity {
         APIUtil.getUtil().productInfo(type, shop_id, new WDNetServiceCallback<ResponseData<HtmlData>>(this) {
             @Override
             protected void onSuccess(Call<ResponseData<HtmlData>> call, Response<ResponseData<HtmlData>> proxyResponse, ResponseData<HtmlData> result) {
-                // Passing null as the encoding makes loadData treat the HTML as plain text, not
-                // base64; the charset in the MIME type controls how it is decoded.
-                mWebView.loadData(result.data.html, "text/html; charset=UTF-8", null);
+                // loadDataWithBaseURL takes the HTML as-is, without URL-decoding it; the given
+                // encoding controls how it is decoded.
+                mWebView.loadDataWithBaseURL(null, result.data.html, "text/html", "UTF-8", null);
             }
 
             @Override
