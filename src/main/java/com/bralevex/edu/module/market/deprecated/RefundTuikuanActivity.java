@@ -27,6 +27,7 @@ import com.bralevex.edu.module.order.model.ReasonDic;
 import com.bralevex.edu.module.order.model.RefundResult;
 import com.bralevex.edu.module.order.view.activity.RefundResultActivity;
 
+import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
 
@@ -163,7 +164,8 @@ public class RefundTuikuanActivity extends BaseActivity implements View.OnClickL
                 .into(mIvProduct);
 
         // refund amount is quantity times unit price
-        mTvRefundPrice.setText("¥"+StringUtils.parseInt(bean.num)*StringUtils.parseFloat(bean.price));
+        mTvRefundPrice.setText("¥"+new BigDecimal(String.valueOf(StringUtils.parseFloat(bean.price)))
+                .multiply(BigDecimal.valueOf(StringUtils.parseInt(bean.num))).toPlainString());
     }
 
     @Override
