@@ -212,9 +212,8 @@ public class ServiceDetailActivity extends BaseActivity {
                         String sn = mKuaidiSn.getText().toString();
                         String company = mCompany.getText().toString();
                         // The company label is prefilled with "请选择快递公司" when no name is known, so
-                        // this check passes on that placeholder text unless the user picks a
-                        // company.
-                        if (!TextUtils.isEmpty(sn) && !TextUtils.isEmpty(company))
+                        // that placeholder text is treated as empty.
+                        if (!TextUtils.isEmpty(sn) && !TextUtils.isEmpty(company) && !"请选择快递公司".equals(company))
                             APIUtil.getUtil().addKuaidi(mOrderType, mRefundId, sn, company, new WDNetServiceCallback<ResponseData>(ServiceDetailActivity.this) {
                                 @Override
                                 protected void onSuccess(Call<ResponseData> call, Response<ResponseData> response, ResponseData result) {
@@ -251,11 +250,12 @@ public class ServiceDetailActivity extends BaseActivity {
             mLayoutInput.setVisibility(View.VISIBLE);
             //快递名称
             if (result.input.get(0).kuaidi_list != null && result.input.get(0).kuaidi_list.size() > 0) {
+                pop = null;
                 mLayoutExpressCompany.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The picker is built once and keeps the kuaidi_list from the first load.
-                        // A later refundDetail() reuses it and does not rebind the new list.
+                        // The picker is built on the first click after each load and keeps that
+                        // load's kuaidi_list.
                         if (pop == null) {
                             pop = new SelectPickerView(ServiceDetailActivity.this);
                             pop.bindData(result.input.get(0).kuaidi_list, 1);
