@@ -161,10 +161,14 @@ public class SizeHelperPopwindow extends PopupWindow {
                 unit.setText(mRecommend.options.get(i).unit);
 
                 EditText editText = (EditText) item.findViewById(R.id.content);
-                // prevalue must be a plain integer string; null or text such as "170cm" throws
-                // NumberFormatException and aborts building the window. Only positive values are
-                // shown, so "0" leaves the field empty.
-                int preValue = Integer.parseInt(mRecommend.options.get(i).prevalue);
+                // prevalue should be a plain integer string; null or text such as "170cm" leaves
+                // the field empty. Only positive values are shown, so "0" leaves the field empty.
+                int preValue = 0;
+                try {
+                    preValue = Integer.parseInt(mRecommend.options.get(i).prevalue);
+                } catch (NumberFormatException e) {
+                    preValue = 0;
+                }
                 if(preValue > 0) {
                     editText.setText(mRecommend.options.get(i).prevalue);
                 }
