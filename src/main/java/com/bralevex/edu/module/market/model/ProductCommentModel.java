@@ -68,16 +68,22 @@ public class ProductCommentModel implements Comparable<ProductCommentModel>{
         return reply_user_userpic;
     }
     /**
-     * Newer comments sort first. Dates that fail to parse give -1, and equal dates never return 0,
-     * so the ordering is not a strict total order.
+     * Newer comments sort first. Dates that fail to parse sort last, and equal dates compare as 0.
      */
     private int compareByDate(ProductCommentModel o) {
+        Date date1=parseDate(this.getDate());
+        Date date2=parseDate(o.getDate());
+        if (date1 == null || date2 == null) {
+            return date1 == null ? (date2 == null ? 0 : 1) : -1;
+        }
+        return date2.compareTo(date1);
+    }
+
+    private static Date parseDate(String value) {
         try {
-            Date date1=DateUtil.getDateByFormat(this.getDate(),DateUtil.dateFormatYMDHMS);
-            Date date2=DateUtil.getDateByFormat(o.getDate(),DateUtil.dateFormatYMDHMS);
-            return date1.before(date2)?1:-1;
+            return DateUtil.getDateByFormat(value,DateUtil.dateFormatYMDHMS);
         } catch (Exception e) {
-            return -1;
+            return null;
         }
     }
 
