@@ -234,7 +234,7 @@ public class ReasonDic {
         } else if (after_state == 5) {
             rlt = R.string.refund_status_yssp;
         } else if (after_state == 6) {
-            rlt = R.string.refund_status_hhwc;
+            rlt = R.string.refund_status_thwc;
         } else if (after_state == 7) {
             rlt = R.string.refund_status_cxfh;
         } else if (after_state == 8) {
