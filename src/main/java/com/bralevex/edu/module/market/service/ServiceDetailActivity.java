@@ -221,9 +221,9 @@ public class ServiceDetailActivity extends BaseActivity {
                         String kuaidi = mKuaidiSn.getText().toString();
                         String kuaidi_company = mCompany.getText().toString();
                         // The company text starts out as the "please choose" placeholder, which is
-                        // not empty. So this check only catches an empty tracking number, or a
-                        // company that is blank when there is no picker list.
-                        if (TextUtils.isEmpty(kuaidi) || TextUtils.isEmpty(kuaidi_company)) {
+                        // not empty, so the placeholder is also treated as an unchosen company.
+                        if (TextUtils.isEmpty(kuaidi) || TextUtils.isEmpty(kuaidi_company)
+                                || "请选择快递公司".equals(kuaidi_company)) {
                             ToastUtil.getInstance().showToast(ServiceDetailActivity.this, "快递信息不能为空！");
                         } else {
                             APIUtil.getUtil().addKuaidi(mOrderType, mRefundId,
@@ -305,8 +305,8 @@ public class ServiceDetailActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(result.input.get(0).kuai_di_name)) {
                     mCompany.setText(result.input.get(0).kuai_di_name);
                 } else {
-                    // This placeholder is not empty, so it passes the empty check in the submit
-                    // handler.
+                    // This placeholder is not empty, so the submit handler checks for it
+                    // explicitly.
                     mCompany.setText("请选择快递公司");
                 }
             } else {
