@@ -211,7 +211,7 @@ public class AddressListPriActivity extends BaseActivity {
                         address = data.data[i];
                 }
                 mData.addAll(list);
-                // The empty view is attached only after the first successful load, so it never
+                // The empty view is attached only once the first load has answered, so it never
                 // flashes while the request is in flight.
                 mRecyclerView.setEmptyView(mEmptyView);
                 mAdapter.notifyDataSetChanged();
@@ -219,12 +219,13 @@ public class AddressListPriActivity extends BaseActivity {
 
             @Override
             protected void onClientError(int code, String msg) {
-
+                mRecyclerView.setEmptyView(mEmptyView);
             }
 
             @Override
             protected void onFailure(Call<ResponseData<AddressListResult.AddressResult[]>> call, NetworkFailure failure) {
-
+                mRecyclerView.setEmptyView(mEmptyView);
+                ToastUtil.getInstance().showToast(AddressListPriActivity.this, R.string.toast_net_error);
             }
         });
     }
@@ -251,7 +252,7 @@ public class AddressListPriActivity extends BaseActivity {
                 List<AddressListResult.AddressResult> list = new ArrayList<>();
                 for (int i = 0; i < data.data.length; i++) {
                     list.add(data.data[i]);
-                    if (data.data[i].id == address.id)
+                    if (address != null && data.data[i].id == address.id)
                         address = data.data[i];
                 }
                 mData.addAll(list);
@@ -276,7 +277,7 @@ public class AddressListPriActivity extends BaseActivity {
             protected void onSuccess(Call<ResponseData> call, Response<ResponseData> response, ResponseData data) {
                 // parseInt turns the string id back into a number to compare with the selected
                 // one. Deleting the selected address clears it, and the reload picks the first one.
-                if (StringUtil.parseInt(id)==address.id)
+                if (address != null && StringUtil.parseInt(id)==address.id)
                     address=null;
                 // After a delete the whole list is fetched again rather than removed locally.
                 initData();
