@@ -111,6 +111,9 @@ public class ExternalListActivity extends BaseActivity {
 
                     @Override
                     protected void onFailure(Call<ResponseData<CommunityIndexInfo.Article>> call, NetworkFailure t) {
+                        if (page > 1) {
+                            page--;
+                        }
                         complateLoaded();
                     }
 
