@@ -270,19 +270,21 @@ public class MarketActivity extends BaseActivity implements MarketContract.View,
             }
         }
 
-        // Moves items with sizes ahead of items without them; the comparator looks only at the
-        // second argument.
+        // Moves items with sizes ahead of items without them; the comparator compares the size
+        // flags of both arguments.
         Collections.sort(n, new Comparator() {
             public int compare(Object o1, Object o2) {
+                RetailList.RetailDetail s1 = (RetailList.RetailDetail) o1;
                 RetailList.RetailDetail s2 = (RetailList.RetailDetail) o2;
-                return s2.hasSize() ? 1 : -1;
+                return (s2.hasSize() ? 1 : 0) - (s1.hasSize() ? 1 : 0);
             }
         });
 
         Collections.sort(rn, new Comparator() {
             public int compare(Object o1, Object o2) {
+                RetailList.RetailDetail s1 = (RetailList.RetailDetail) o1;
                 RetailList.RetailDetail s2 = (RetailList.RetailDetail) o2;
-                return s2.hasSize() ? 1 : -1;
+                return (s2.hasSize() ? 1 : 0) - (s1.hasSize() ? 1 : 0);
             }
         });
 
@@ -396,12 +398,12 @@ public class MarketActivity extends BaseActivity implements MarketContract.View,
      * RegexException text.
      */
     void prepareTrolley() throws RegexException {
+        if(mTrolleyData.size() == 0) throw new RegexException(getResources().getString(R.string.market_null_tip));
         boolean p = false;
         for (TrolleyResult d : mTrolleyData){
             if(d.isSelected()) p = true;
         }
         if(!p) throw new RegexException(getResources().getString(R.string.market_choice_tip));
-        if(mTrolleyData.size() == 0) throw new RegexException(getResources().getString(R.string.market_null_tip));
     }
 
     void prepare() throws RegexException {
