@@ -130,12 +130,12 @@ public class MarketComplexActivity extends BaseActivity implements MarketContrac
             }
         }
 
-        if (!selected) {
-            throw new RegexException(getResources().getString(R.string.market_choice_tip));
-        }
-
         if (mTrolleyData.size() == 0) {
             throw new RegexException(getResources().getString(R.string.market_null_tip));
+        }
+
+        if (!selected) {
+            throw new RegexException(getResources().getString(R.string.market_choice_tip));
         }
     }
 
@@ -428,8 +428,7 @@ public class MarketComplexActivity extends BaseActivity implements MarketContrac
         Collections.sort(temp, new Comparator() {
             @Override
             public int compare(Object o1, Object o2) {
-                ((RetailList.RetailDetail) o1).hasSize();
-                return ((RetailList.RetailDetail) o2).hasSize() ? 1 : -1;
+                return Boolean.compare(((RetailList.RetailDetail) o2).hasSize(), ((RetailList.RetailDetail) o1).hasSize());
             }
         });
 
@@ -437,8 +436,7 @@ public class MarketComplexActivity extends BaseActivity implements MarketContrac
         Collections.sort(tempRecommend, new Comparator() {
             @Override
             public int compare(Object o1, Object o2) {
-                ((RetailList.RetailDetail) o1).hasSize();
-                return ((RetailList.RetailDetail) o2).hasSize() ? 1 : -1;
+                return Boolean.compare(((RetailList.RetailDetail) o2).hasSize(), ((RetailList.RetailDetail) o1).hasSize());
             }
         });
 
