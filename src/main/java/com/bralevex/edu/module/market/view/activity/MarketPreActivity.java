@@ -168,7 +168,7 @@ public class MarketPreActivity extends BaseActivity {
                         // The cart is cleared before the null check. A null response therefore
                         // empties mTrolleyData and shows 0 on the badge.
                         mTrolleyData.clear();
-                        if (result != null) {
+                        if (result != null && result.data != null) {
                             List<TrolleyResult> list = new ArrayList();
                             for (int i = 0; i < result.data.length; i++) {
                                 list.add(result.data[i]);
