@@ -156,9 +156,8 @@ public class MarketPrePrimaryActivity extends BaseActivity implements MarketPreC
             mDataMust.clear();
         }
         List<RetailResult> list = new ArrayList<>();
-        // A null array returns after the clear, so on page 1 the old rows are gone but the adapter
-        // is not notified.
-        if (datas == null) return;
+        // A null array is treated as an empty page, so the adapter is still notified.
+        if (datas == null) datas = new RetailResult[0];
         for (int i = 0; i < datas.length; i++) {
             list.add(datas[i]);
 
@@ -184,10 +183,10 @@ public class MarketPrePrimaryActivity extends BaseActivity implements MarketPreC
 
     @Override
     public void showRecommends(RetailResult[] datas) {
-        // Clears before the null check, so a null array empties the list without a notify.
+        // Clears before the null check. A null array is treated as empty, so the adapters are still notified.
         mDataRecommend.clear();
         List<RetailResult> list = new ArrayList<>();
-        if (datas == null) return;
+        if (datas == null) datas = new RetailResult[0];
         for (int i = 0; i < datas.length; i++) {
             list.add(datas[i]);
         }
@@ -238,9 +237,8 @@ public class MarketPrePrimaryActivity extends BaseActivity implements MarketPreC
             mTrolleyData.addAll(list);
         }
 
-        // The raw array is passed, not mTrolleyData. For null, the totals text keeps its old
-        // values.
-        calcTotal(datas);
+        // mTrolleyData is passed as an array, so a null reply shows zero totals.
+        calcTotal(mTrolleyData.toArray(new TrolleyResult[0]));
         if (mPopPriWindow != null) {
             mPopPriWindow.setTrolleys(mTrolleyData);
         }
