@@ -224,8 +224,8 @@ public class MarketPreSingleActivity extends BaseActivity {
                 // of that old list.
                 if (result != null) {
                     List<TrolleyResult> list = new ArrayList<>();
-                    // Assumes data is non-null whenever result is; a null array would throw here.
-                    for (int i = 0; i < result.data.length; i++) {
+                    // A null data array is treated as an empty cart.
+                    for (int i = 0; result.data != null && i < result.data.length; i++) {
                         list.add(result.data[i]);
                     }
                     mTrolleyData.clear();
