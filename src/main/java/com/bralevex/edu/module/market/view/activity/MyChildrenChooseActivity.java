@@ -277,6 +277,11 @@ public class MyChildrenChooseActivity extends BaseActivity implements View.OnCli
         Collections.addAll(oldDatas, new StudentModel[mStudents.size()]);//一定要new，不然直接修改之前的mStudentAdapter.getDatas()
         Collections.copy(oldDatas, mStudents);
 
+        if (position == 0) {
+            // Already at the top: nothing moves, so close directly.
+            onBackPressed();
+            return;
+        }
         //交换位置
         Collections.swap(mStudents, position, 0);
         // The new list is passed as "old" and the snapshot as "new"; the swap is symmetric, so the
