@@ -81,6 +81,7 @@ public class PayActivity extends BaseActivity {
      * dialog.
      */
     boolean isTimeout;
+    CountDownTimer mTimer;
 
     @Override
     public int getLayoutId() {
@@ -123,7 +124,7 @@ public class PayActivity extends BaseActivity {
         long span = model.getTimeSpan();
         // A 50 ms tick keeps the shown second in step with the timer; a zero or negative span goes
         // straight to onFinish, which turns on the timeout state.
-        CountDownTimer mTimer = new CountDownTimer(span, 50) {
+        mTimer = new CountDownTimer(span, 50) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -304,6 +305,15 @@ public class PayActivity extends BaseActivity {
         }
 
         showLeaveDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        WXShareCallback.getInstance().setOnWXPayListener(null);
+        super.onDestroy();
     }
 
     private void showLeaveDialog() {
