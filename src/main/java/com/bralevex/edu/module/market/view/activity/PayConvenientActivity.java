@@ -124,6 +124,12 @@ public class PayConvenientActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
+    protected void onDestroy() {
+        WXShareCallback.getInstance().setOnWXPayListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void initParams() {
         // A serialized QuickResult takes precedence. The loose extras are read every time, but
         // they are used only when it is missing.
