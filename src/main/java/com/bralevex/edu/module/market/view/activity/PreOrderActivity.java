@@ -198,10 +198,11 @@ public class PreOrderActivity extends BaseActivity implements View.OnClickListen
                 doHideLoadingDialog();
             }
 
-            // Network failures do not hide the loading dialog here.
+            // Network failures hide the loading dialog here and tell the user.
             @Override
             protected void onFailure(Call<ResponseData> call, NetworkFailure t) {
-
+                doHideLoadingDialog();
+                ActivityUtils.toast(getString(R.string.toast_net_error));
             }
         });
     }
@@ -384,7 +385,7 @@ public class PreOrderActivity extends BaseActivity implements View.OnClickListen
                 doHideLoadingDialog();
                 mData.clear();
                 List<TrolleyResult> list = new ArrayList<>();
-                for (int i = 0; i < result.data.length; i++) {
+                for (int i = 0; result.data != null && i < result.data.length; i++) {
                     // For banner type "2", only items flagged as selected are kept. Other types
                     // keep every item.
                     if ("2".equals(banner.type)) {
