@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.lanvedex.client.kernel.gson.GsonHelper;
 import com.lanvedex.client.kernel.utils.ActivityUtils;
+import com.bralevex.edu.R;
 import com.bralevex.edu.core.net.APINewUtil;
 import com.bralevex.edu.core.net.APIUtil;
 import com.bralevex.edu.core.net.WDNewNetServiceCallback;
@@ -126,7 +127,8 @@ public class PreOrderByExternalActivity extends PreOrderActivity {
 
             @Override
             protected void onFailure(Call<ResponseData> call, NetworkFailure t) {
-
+                doHideLoadingDialog();
+                ActivityUtils.toast(getString(R.string.toast_net_error));
             }
         });
     }
