@@ -82,7 +82,7 @@ public class RetailTest extends ShopTest {
         assertTrue(textOf(details).contains("Summer short-sleeve uniform"));
         assertEquals("¥89.00~89.00", ((TextView) details.findViewById(R.id.tv_price)).getText().toString());
         click(details.findViewById(R.id.tv_define));
-        assertEquals(string(R.string.market_choice_tip), toast());
+        assertEquals(string(R.string.market_null_tip), toast());
 
         clickItem(details.findViewById(R.id.recycler_sku), 2);
         click(details.findViewById(R.id.btn_pay));

@@ -162,8 +162,8 @@ public class ProductDetailsActivity extends BaseActivity implements MarketContra
     ChooseSizeRetailPopupwindow mPopWindow;
     MarketDecorator mData;
     /**
-     * Rebuilt from the fresh server copy in initData's callback, so anything holding the old
-     * instance (mAdapterPre was built from it) keeps the sizes from the intent extra.
+     * Rebuilt from the fresh server copy in initData's callback, where mAdapterPre is rebuilt
+     * from it as well.
      */
     ChooseSizeModelDecorator model;
 
@@ -368,8 +368,8 @@ public class ProductDetailsActivity extends BaseActivity implements MarketContra
     }
 
     /**
-     * Because the selection check runs first, an empty cart gets the choice tip, not the
-     * empty-cart tip; the size check after it can never be reached with an empty list.
+     * The empty-cart check runs first, so an empty cart gets the empty-cart tip; a non-empty cart
+     * with nothing selected gets the choice tip.
      */
     void prepare() throws RegexException {
 
@@ -379,12 +379,12 @@ public class ProductDetailsActivity extends BaseActivity implements MarketContra
                 ck = true;
         }
 
-        if (!ck) {
-            throw new RegexException(getResources().getString(R.string.market_choice_tip));
-        }
-
         if (mTrolleyData.size() == 0) {
             throw new RegexException(getResources().getString(R.string.market_null_tip));
+        }
+
+        if (!ck) {
+            throw new RegexException(getResources().getString(R.string.market_choice_tip));
         }
     }
 
@@ -622,6 +622,18 @@ public class ProductDetailsActivity extends BaseActivity implements MarketContra
                 RetailList.RetailDetail xl = result.data;
                 mData = new MarketDecorator(xl);
                 model = new ChooseSizeModelDecorator(xl);
+                mAdapterPre = new RecyclerChoiceSizeAdapter(ProductDetailsActivity.this, model.getSize(),
+                        model.isOverSale()
+                );
+                mAdapterPre.setReserve(model.getReserve());
+                mAdapterPre.setChoiceListener(new RecyclerBaseAdapter.OnItemClickListener<String>() {
+                    @Override
+                    public void onItemClick(View v, int position, String model) {
+                        int temp2 = ProductDetailsActivity.this.setNum();
+                        ProductDetailsActivity.this.show(position, model, temp2);
+                    }
+                });
+                mRecyclerView.setAdapter(mAdapterPre);
 
                 initShow();
 
@@ -738,11 +750,10 @@ public class ProductDetailsActivity extends BaseActivity implements MarketContra
         mDatas.clear();
         if (mData != null && mData.getPic_list() != null) {
             mDatas.addAll(mData.getPic_list());
-            mAdapter.notifyDataSetChanged();
         }
+        mAdapter.notifyDataSetChanged();
 
-        // Runs on every initShow, so with the two calls from initData a second pager is stacked
-        // onto the container each time images exist.
+        // Runs on every initShow; load replaces any earlier pager in the container.
         load(); //加载图片
 
         // Delayed about a second so the scroll reset happens after the lists and images have
@@ -816,7 +827,11 @@ public class ProductDetailsActivity extends BaseActivity implements MarketContra
         if (mData.getImgs(index) != null) {
             BannerViewPager viewPager = new BannerViewPager(this);
 
-            // Each call adds another pager to the container without removing the previous one.
+            // Each call stops and removes the previous pager before adding the new one.
+            if (mViewPager != null) {
+                mViewPager.stopAnimation();
+                mPagerContainer.removeView(mViewPager);
+            }
             mPagerContainer.addView(viewPager, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             DetailsImageViewPagerAdapter adapter = new DetailsImageViewPagerAdapter(this, mData.getImgs(index), String.class);
 
