@@ -306,25 +306,30 @@ public class ProductDetailsExternalActivity extends BaseActivity implements Mark
         new MarketPresenter(this);
 
         // Without a model, the detail is fetched by id, and initData calls itself again from
-        // onSuccess with mData set. Failures are ignored, so the loading dialog stays up. If both
-        // the id and the model are missing, the code below dereferences a null mData.
+        // onSuccess with mData set. Failures, or a response without data, hide the loading dialog.
+        // If both the id and the model are missing, the code below dereferences a null mData.
         if (!hasData() && StringUtil.isNotEmpty(id)) {
             doShowLoadingDialog();
             APINewUtil.getUtil().getDetail(id, new WDNewNetServiceCallback<ResponseData<ExternalModel>>(this) {
                 @Override
                 protected void onSuccess(Call<ResponseData<ExternalModel>> call, Response<ResponseData<ExternalModel>> response, ResponseData<ExternalModel> result) {
                     mData = result.data;
+                    if (mData == null) {
+                        complateLoaded();
+                        return;
+                    }
                     initData();
                 }
 
                 @Override
                 protected void onFailure(Call<ResponseData<ExternalModel>> call, NetworkFailure t) {
-
+                    complateLoaded();
+                    ToastUtil.getInstance().showToast(ProductDetailsExternalActivity.this, R.string.toast_net_error);
                 }
 
                 @Override
                 protected void onClientError(int code, String message) {
-
+                    complateLoaded();
                 }
             });
             // This return keeps the view-filling code below from running with a null mData.
@@ -367,9 +372,8 @@ public class ProductDetailsExternalActivity extends BaseActivity implements Mark
         if (mData != null && StringUtil.isNotEmpty(mData.getDetail())) {
             mWeb.setVisibility(View.VISIBLE);
             findViewById(R.id.lyt_piclist).setVisibility(View.GONE);
-            // The encoding is passed in the MIME type string, and the null encoding argument means
-            // the data is not base64.
-            mWeb.loadData(mData.getDetail(), "text/html; charset=UTF-8", null);
+            // The content is passed as plain UTF-8 text with no base URL.
+            mWeb.loadDataWithBaseURL(null, mData.getDetail(), "text/html", "UTF-8", null);
         } else if (mData != null && mData.getPic_list() != null) {
             mDatas.addAll(mData.getPic_list());
             mAdapter.notifyDataSetChanged();
@@ -418,14 +422,20 @@ public class ProductDetailsExternalActivity extends BaseActivity implements Mark
 
                 @Override
                 protected void onClientError(int code, String message) {
-
+                    if (!ProductDetailsExternalActivity.this.isLogin()) {
+                        ProductDetailsExternalActivity.this.complateLoaded();
+                    }
                 }
 
                 @Override
                 protected void onFailure(Call<ResponseData<ProductCommentModel[]>> call, NetworkFailure t) {
-
+                    if (!ProductDetailsExternalActivity.this.isLogin()) {
+                        ProductDetailsExternalActivity.this.complateLoaded();
+                    }
                 }
             });
+        } else if (!isLogin()) {
+            complateLoaded();
         }
 
         invalidateOptionsMenu();
