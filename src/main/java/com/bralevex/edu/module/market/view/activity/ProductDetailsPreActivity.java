@@ -581,8 +581,8 @@ public class ProductDetailsPreActivity extends BaseActivity implements MarketPre
         // list stays cleared.
         if(mDataPre.getmDataPre()!=null&&mDataPre.getPic_list()!=null){
             mDatas.addAll(mDataPre.getPic_list());
-            mAdapter.notifyDataSetChanged();
         }
+        mAdapter.notifyDataSetChanged();
         load();
         // Returns the page to the top 100 ms later, after the lists refreshed above have had time
         // to lay out.
@@ -630,19 +630,23 @@ public class ProductDetailsPreActivity extends BaseActivity implements MarketPre
     }
 
     /**
-     * When the selected sub-product has images, a new BannerViewPager is added to the container,
-     * started, and shown in place of the hidden product image. Otherwise the placeholder image and
-     * its name are shown and any earlier pager is hidden.
+     * When the selected sub-product has images, a BannerViewPager, added to the container on first
+     * use, is filled, started and shown in place of the hidden product image. Otherwise the
+     * placeholder image and its name are shown and any earlier pager is hidden.
      */
     void load(){
         if(mDataPre.getImgs(index)!=null){
-            BannerViewPager mPagerAdapter = new BannerViewPager(this);
-            mPagerContainer.addView(mPagerAdapter, -1, -1);
+            boolean created = mViewPager == null;
+            BannerViewPager mPagerAdapter = created ? new BannerViewPager(this) : mViewPager;
+            if (created) {
+                mPagerContainer.addView(mPagerAdapter, -1, -1);
+            }
             DetailsImageViewPagerAdapter adapter = new DetailsImageViewPagerAdapter(
                     this, mDataPre.getImgs(index), String.class);
             mPagerAdapter.setShowTx(false);
             mPagerAdapter.setAdapter(adapter);
             mViewPager = mPagerAdapter;
+            mPagerAdapter.setVisibility(View.VISIBLE);
             mPagerAdapter.startAnimation();
             mIvPro.setVisibility(View.INVISIBLE);
         }else{
