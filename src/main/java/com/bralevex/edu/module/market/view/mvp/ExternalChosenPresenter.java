@@ -34,15 +34,14 @@ public class ExternalChosenPresenter implements ExternalChosenContract.Presenter
      * flag.
      */
     public void prepare(List<TrolleyResult> mData, String action, String[] ids) throws RegexException {
+        // An empty or null list is rejected first.
+        if (mData == null || mData.size() == 0) {
+            throw new RegexException( mView.getContextImpl().getResources().getString(R.string.market_null_tip));
+        }
         // Action "2" requires at least one chosen attribute id; a null ids array throws
         // NullPointerException here.
         if ("2".equals(action) && ids.length <= 0) {
             throw new RegexException(mView.getContextImpl().getResources().getString(R.string.market_choice_tip));
-        }
-        // An empty or null list is rejected after the attribute check, so with action "2" and no
-        // ids the choice tip wins.
-        if (mData == null || mData.size() == 0) {
-            throw new RegexException( mView.getContextImpl().getResources().getString(R.string.market_null_tip));
         }
     }
 
