@@ -34,6 +34,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 
 	private View.OnClickListener mLeftOnClickListener = null;
 	private View.OnClickListener mRightOnClickListener = null;
+	private View.OnClickListener mRightImgOnClickListener = null;
 
 	private String mTitle = "";
 	private String mRightTitle = "";
@@ -67,10 +68,12 @@ public class BaseFragmentActivity extends FragmentActivity {
 				layoutParams.height = statusBarHeight + ScreenSizeUtil.dip2px(48);
 				mCommonHead.setLayoutParams(layoutParams);
 
-				RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) commonHeadContent
-						.getLayoutParams();
-				layoutParams1.topMargin = statusBarHeight;
-				commonHeadContent.setLayoutParams(layoutParams1);
+				if (commonHeadContent != null) {
+					RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) commonHeadContent
+							.getLayoutParams();
+					layoutParams1.topMargin = statusBarHeight;
+					commonHeadContent.setLayoutParams(layoutParams1);
+				}
 			}
 		}
 	}
@@ -134,9 +137,9 @@ public class BaseFragmentActivity extends FragmentActivity {
 			if (mIsVisiableRightImg) {
 				mCommonHeadRightImg.setImageResource(mDrawableId);
 				mCommonHeadRightImg.setVisibility(View.VISIBLE);
-				if (mRightOnClickListener != null) {
-					// The text and image buttons share one right listener.
-					mCommonHeadRightImg.setOnClickListener(mRightOnClickListener);
+				if (mRightImgOnClickListener != null) {
+					// The text button and the image button each keep their own right listener.
+					mCommonHeadRightImg.setOnClickListener(mRightImgOnClickListener);
 				}
 			} else {
 				mCommonHeadRightImg.setVisibility(View.GONE);
@@ -167,13 +170,14 @@ public class BaseFragmentActivity extends FragmentActivity {
 
 	public void setupCommonHeadRight(int drawableId, View.OnClickListener l) {
 		mIsVisiableRightImg = true;
-		mRightOnClickListener = l;
+		mRightImgOnClickListener = l;
 		mDrawableId = drawableId;
 		if (mCommonHeadRightImg != null) {
 			mCommonHeadRightImg.setVisibility(View.VISIBLE);
-			// This hides the text button while keeping its space, but only when the image view
-			// exists; then the text view must exist too.
-			mCommonHeadRight.setVisibility(View.INVISIBLE);
+			// This hides the text button, when present, while keeping its space.
+			if (mCommonHeadRight != null) {
+				mCommonHeadRight.setVisibility(View.INVISIBLE);
+			}
 			mCommonHeadRightImg.setImageResource(drawableId);
 			if (l != null) {
 				mCommonHeadRightImg.setOnClickListener(l);
