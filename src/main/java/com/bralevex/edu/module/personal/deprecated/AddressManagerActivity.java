@@ -83,8 +83,8 @@ public class AddressManagerActivity extends BaseActivity {
     }
 
     /**
-     * Removes the row by position only after the server confirms the delete. The position is
-     * captured when the row is drawn, so it must still match the list when the reply arrives.
+     * Removes the row with this id only after the server confirms the delete; a second
+     * confirmation for the same id finds no row and removes nothing.
      */
     private void deleteAddress(String id, final int position) {
         APIUtil.getUtil().deleteAddress(id, new WDNetServiceCallback<ResponseData>(this) {
@@ -97,7 +97,12 @@ public class AddressManagerActivity extends BaseActivity {
             protected void onSuccess(Call<ResponseData> call, Response<ResponseData> response, ResponseData result) {
                 // Only the one entry is removed; defaultPosition is not shifted, and it is set
                 // again when the rows are redrawn.
-                mResult.address_list.remove(position);
+                for (int i = 0; i < mResult.address_list.size(); i++) {
+                    if (("" + mResult.address_list.get(i).id).equals(id)) {
+                        mResult.address_list.remove(i);
+                        break;
+                    }
+                }
                 mAdapter.notifyDataSetChanged();
             }
 
@@ -199,8 +204,8 @@ public class AddressManagerActivity extends BaseActivity {
         }
 
         /**
-         * After the server accepts, the tapped row gets "0" and the previously recorded default
-         * gets "1", so at most one row shows as checked.
+         * After the server accepts, the tapped row gets "0" and every other row gets "1", so at
+         * most one row shows as checked.
          */
         private void setDefaultAddress(String id, final int position) {
             APIUtil.getUtil().setDefaultAddress(id, new WDNetServiceCallback<ResponseData>(AddressManagerActivity.this) {
@@ -212,10 +217,9 @@ public class AddressManagerActivity extends BaseActivity {
                 @Override
                 protected void onSuccess(Call<ResponseData> call, Response<ResponseData> response, ResponseData result) {
                     mResult.address_list.get(position).is_default = "0";
-                    // With no default recorded there is nothing to clear, so only the new default
-                    // is set.
-                    if (defaultPosition != -1)
-                        mResult.address_list.get(defaultPosition).is_default = "1";
+                    for (int i = 0; i < mResult.address_list.size(); i++)
+                        if (i != position && "0".equals(mResult.address_list.get(i).is_default))
+                            mResult.address_list.get(i).is_default = "1";
                     mAdapter.notifyDataSetChanged();
                 }
 
