@@ -28,9 +28,8 @@ public abstract class NetServiceCallback<T> implements Callback<T> {
         // runs.
         handleHeaders(statusCode, call, response);
 
-        switch (statusCode) {
-            // Only exactly 200 counts as normal; other 2xx codes such as 204 fall through to the
-            // failure path.
+        // Any 2xx status counts as normal and takes the 200 branch.
+        switch (response.isSuccessful() ? 200 : statusCode) {
             case 200:
                 // The body may be null even on 200, so handleNormalResponse must cope with a null
                 // result.
@@ -38,20 +37,23 @@ public abstract class NetServiceCallback<T> implements Callback<T> {
                 handleNormalResponse(call, response, dataResult);
                 break;
             default:
-                // On a non-200 status the payload lives in errorBody, not body.
+                // On a non-2xx status the payload lives in errorBody, not body.
                 ResponseBody errBody = response.errorBody();
                 String failureResponse = null;
-                // errBody.string() reads the stream once and can throw; any exception from it or
-                // from handleFailure is printed and dropped.
+                NetworkFailure failure;
+                // errBody.string() reads the stream once and can throw; then handleFailure gets
+                // that exception instead.
                 try {
                     if (errBody != null) {
                         failureResponse = errBody.string();
                     }
                     // A missing error body still reaches handleFailure, with a null message.
-                    handleFailure(call, new NetworkFailure(failureResponse));
+                    failure = new NetworkFailure(failureResponse);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    failure = new NetworkFailure(e);
                 }
+                handleFailure(call, failure);
                 break;
         }
     }
