@@ -21,9 +21,6 @@ import retrofit2.Response;
  */
 public abstract class WDNetServiceCallback<T> extends NetServiceCallback<T> {
 
-    /**
-     * Declared but not read anywhere in this class.
-     */
     private static final int REFRESH_TOKEN_COUNT = 1;
     private static final int ERROR_CODE_TOKEN_INVALID = 5001;
     /**
@@ -48,15 +45,18 @@ public abstract class WDNetServiceCallback<T> extends NetServiceCallback<T> {
     }
 
     /**
-     * Token refresh uses a nested callback of this same type, so its own code 15 would trigger
-     * another refresh.
+     * Token refresh uses a nested callback of this same type; its retry count starts at the limit,
+     * so its own code 15 reports a client error instead of another refresh.
      */
     private void refreshToken(String refresh_token) {
         APIUtil.getUtil().refreshToken(refresh_token, new WDNetServiceCallback<ResponseData<RefreshTokenResult>>(mContext) {
+            {
+                ((WDNetServiceCallback<?>) this).runCount = REFRESH_TOKEN_COUNT;
+            }
 
             @Override
             protected void onClientError(int errCode, String msg) {
-
+                WDNetServiceCallback.this.onClientError(errCode, msg);
             }
 
             @Override
@@ -107,6 +107,11 @@ public abstract class WDNetServiceCallback<T> extends NetServiceCallback<T> {
                 break;
             // clear the token, refresh it and retry the call
             case 15:
+                if (runCount >= REFRESH_TOKEN_COUNT) {
+                    onClientError(listResponseData.code, listResponseData.msg);
+                    break;
+                }
+                runCount++;
                 String refreshToken1 = PreferenceManager.getInst().getKeyString("refresh_token", "");
                 UserStore.updateToken("", refreshToken1);
                 refreshToken(refreshToken1);
