@@ -229,7 +229,7 @@ public class SingleFileDownloader {
                 if (eTag != null && !eTag.equals(lastModiedate)) {
                     removeETagFile(theFile);
                     if (theFile.exists()) {
-                        if (!theFile.delete()) {
+                        if (!theFile.delete() || startPos > 0) {
                             try {
                                 mIS.close();
                                 url = new URL(theUrl);
@@ -239,9 +239,10 @@ public class SingleFileDownloader {
                                 startPos = 0;
                             } catch (MalformedURLException e) {
                                 e.printStackTrace();
+                                return e;
                             } catch (IOException e) { // 发送通知，下载失败
                                 e.printStackTrace();
-                                mProgressHandler.sendMessage(Message.obtain(mProgressHandler, FAILED, mDownloaderId));
+                                return e;
                             }
                         }
                     }
@@ -255,7 +256,7 @@ public class SingleFileDownloader {
                             createETagFile(theFile, lastModiedate, fileLen);
                         }
                     } catch (IOException e) {
-                        mProgressHandler.sendMessage(Message.obtain(mProgressHandler, FAILED, mDownloaderId));
+                        return e;
                     }
                 } else {
                     // When resuming, the content length covers only the remaining bytes (600 in
@@ -304,6 +305,8 @@ public class SingleFileDownloader {
                     // leaves it in place so the next attempt can resume.
                     if (downloadLen == fileLen) {
                         removeETagFile(mTempFile); // 下载成功，删除E-Tag文件
+                    } else if (!mIsCancel) {
+                        return new IOException("Download ended before the whole file was read");
                     }
                 } catch (IOException e) {
                     if (!mIsCancel) {
