@@ -132,6 +132,18 @@ public class ChatJobsTest extends Screens {
         assertEquals("等了很久", answer.getJSONObject("ctrlArgs").getString("detail"));
     }
 
+    /** Opened again, the service chat keeps the one greeting it saved rather than saving another. */
+    @Test
+    public void reopenedServiceChatGreetsOnlyOnce() {
+        ChatActivity first = openServiceChat("13800000003");
+        String welcome = HflApplication.getAppCtx().getUserInfo().kefuWel;
+        waitFor(() -> textOf(first).contains(welcome));
+        int had = ChatClient.getInstance().chatManager().getConversation(KEFU).getAllMessages().size();
+        ChatActivity again = openServiceChat("13800000003");
+        waitFor(() -> textOf(again).contains(welcome));
+        assertEquals(had, ChatClient.getInstance().chatManager().getConversation(KEFU).getAllMessages().size());
+    }
+
     @Test
     public void classGroupListOpensTheGroupChatToSendText() {
         login("13800000001");
