@@ -144,6 +144,31 @@ public class ChatJobsTest extends Screens {
         assertEquals(had, ChatClient.getInstance().chatManager().getConversation(KEFU).getAllMessages().size());
     }
 
+    /** A tag picked under a low rating is not sent once the rating is changed to one without tags. */
+    @Test
+    public void ratingChangedToOneWithoutTagsSendsNoTags() throws Exception {
+        ChatActivity chat = openServiceChat("13800000004");
+        Message invite = Message.createReceiveMessage(Message.Type.TXT);
+        invite.setFrom(KEFU);
+        invite.setMsgId("invite-2");
+        invite.setAttribute("weichat", new JSONObject("{ctrlType:inviteEnquiry,ctrlArgs:{inviteId:8,serviceSessionId:s2,"
+                + "evaluationDegree:[{id:d5,name:非常满意,level:5,score:5},{id:d1,name:不满意,level:1,score:1,"
+                + "appraiseTag:[{id:t1,name:回复太慢}]}]}}"));
+        ((ChartKefuFragment) chat.getSupportFragmentManager().getFragments().get(0)).onMessage(Collections.singletonList(invite));
+        SatisfactionActivity rate = open(SatisfactionActivity.class, next(chat, SatisfactionActivity.class));
+        RatingBar bar = rate.findViewById(R.id.ratingBar1);
+        bar.setRating(1);
+        click(rowOf(rate.findViewById(R.id.id_flowlayout), "回复太慢"));
+        bar.setRating(5);
+        click(rate.findViewById(R.id.submit));
+        waitFor(rate::isFinishing);
+
+        List<Message> kept = ChatClient.getInstance().chatManager().getConversation(KEFU).getAllMessages();
+        JSONObject answer = kept.get(kept.size() - 1).getJSONObjectAttribute("weichat").getJSONObject("ctrlArgs");
+        assertEquals("d5", answer.getString("evaluationDegreeId"));
+        assertEquals(0, answer.getJSONArray("appraiseTags").length());
+    }
+
     @Test
     public void classGroupListOpensTheGroupChatToSendText() {
         login("13800000001");
