@@ -50,7 +50,7 @@ public class UpdateModelImpl implements UpdateModel {
 
             @Override
             protected void onClientError(int code, String message) {
-
+                callBack.checkUpdatesFail();
             }
         });
     }
