@@ -18,7 +18,7 @@ public class UpdateViewImpl implements UpdateView {
 
   /**
    * Held weakly so this view does not keep a finished Activity alive. The dialog and toast methods
-   * check get() for null, but the download callbacks below do not.
+   * and the download failure and progress callbacks check get() for null.
    */
   private WeakReference<Activity> mActivity;
   private LoadingDialogShowDismissCallback loadingDialogShowOrDismissCallback;
@@ -194,8 +194,10 @@ public class UpdateViewImpl implements UpdateView {
   public void onDownloadFailure() {
     mProgressDialog.dismiss();
     mNotificationManager.cancel(255);
-    ToastUtil.getInstance().showToast(mActivity.get(),
-        mActivity.get().getString(R.string.toast_download_app_faild));
+    if (mActivity.get() != null) {
+      ToastUtil.getInstance().showToast(mActivity.get(),
+          mActivity.get().getString(R.string.toast_download_app_faild));
+    }
   }
 
   /**
@@ -205,6 +207,9 @@ public class UpdateViewImpl implements UpdateView {
    */
   @Override
   public void onDownloadProgress(int progress) {
+    if (mActivity.get() == null) {
+      return;
+    }
     mBuilder.setContentText(
         mActivity.get().getString(R.string.update_notification_context, Integer.toString(progress)))
         .setProgress(100, progress, false);
