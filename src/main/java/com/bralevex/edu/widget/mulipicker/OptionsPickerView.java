@@ -142,8 +142,7 @@ public class OptionsPickerView implements OnWheelChangedListener, View.OnClickLi
 
 
     /**
-     * The list must be non-empty and its first province must have cities, or the cascade below
-     * throws.
+     * The list must be non-empty, or the cascade below throws.
      */
     public void bindData(List<ProvinceModel> province) {
         this.province = province;
@@ -176,10 +175,10 @@ public class OptionsPickerView implements OnWheelChangedListener, View.OnClickLi
      */
     private void updateDistrict() {
         int provinceIndex = mProvinceWheel.getCurrentItem();
-        // Throws if the current province has a null city list.
+        // A province without a city at the city wheel index gives no districts.
         List<CityModel> citys = province.get(provinceIndex).city;
         int cityIndex = mCityWheel.getCurrentItem();
-        List<DistrictModel> districts = citys.get(cityIndex).area;
+        List<DistrictModel> districts = citys != null && citys.size() > cityIndex ? citys.get(cityIndex).area : null;
         // A missing district list becomes an empty one so the wheel still gets an adapter and
         // shows nothing.
         if (districts == null) {
