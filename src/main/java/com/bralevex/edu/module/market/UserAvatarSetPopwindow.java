@@ -168,6 +168,7 @@ public class UserAvatarSetPopwindow extends PopupWindow {
         public SizeHelperAdapter(List<SizeInfoResult.RecommendHelperOptions.HelperOptions.Item> mData, String preValue) {
             this.mData = mData;
             this.mPreValue = preValue;
+            this.mCheckedId = preValue;
         }
 
         public class ViewHolder {
@@ -206,10 +207,12 @@ public class UserAvatarSetPopwindow extends PopupWindow {
                 holder = (ViewHolder) convertView.getTag();
             }
             holder.mSize.setText(mData.get(position).name);
-            // When mPreValue is null, recycled views keep their previous checked state, because
-            // checked is only set when a preselected value exists.
-            if (mPreValue != null) {
-                if (mData.get(position).value.equals(mPreValue)) {
+            // Detach the previous listener so restoring the checked state below does not fire it.
+            holder.mSize.setOnCheckedChangeListener(null);
+            // When mCheckedId is null, recycled views keep their previous checked state, because
+            // checked is only set when a value is selected.
+            if (mCheckedId != null) {
+                if (mData.get(position).value.equals(mCheckedId)) {
                     holder.mSize.setChecked(true);
                     // The matching row becomes the current selection, so a later tap on another
                     // row can uncheck it.
@@ -217,6 +220,9 @@ public class UserAvatarSetPopwindow extends PopupWindow {
                     mCheckedId = mData.get(position).value;
                 } else {
                     holder.mSize.setChecked(false);
+                    if (mCheckedBox == holder.mSize) {
+                        mCheckedBox = null;
+                    }
                 }
             }
 
