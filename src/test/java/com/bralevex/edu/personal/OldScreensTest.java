@@ -8,10 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.bralevex.edu.R;
+import com.bralevex.edu.module.market.deprecated.MarketSingleActivity;
 import com.bralevex.edu.module.personal.deprecated.TagSetActivity;
 import com.bralevex.edu.module.personal.view.activity.StyleSettingsActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -22,7 +25,7 @@ import java.util.stream.Collectors;
 import skin.support.SkinCompatManager;
 
 /**
- * The older personal screens still built: skill tags (from settings) and the style choice.
+ * The older screens still built: skill tags (from settings), the style choice and the old retail market.
  */
 public class OldScreensTest extends PersonalTest {
 
@@ -62,5 +65,16 @@ public class OldScreensTest extends PersonalTest {
         tap(screen, R.id.layout_5);
         assertFalse(screen.findViewById(R.id.gou2).isShown());
         assertEquals("", SkinCompatManager.getInstance().getCurSkinName());
+    }
+
+    /** Old retail market: a tap on the school header above the products does not crash the screen. */
+    @Test
+    public void oldMarketHeaderTap() {
+        login("13800000001");
+        MarketSingleActivity screen = start(MarketSingleActivity.class, new Intent(RuntimeEnvironment.getApplication(), MarketSingleActivity.class));
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.list_clothes)).getRefreshableView();
+        View head = list.findViewById(R.id.school_name);
+        list.performItemClick(head, list.getPositionForView(head), 0);
+        assertFalse(screen.isFinishing());
     }
 }
