@@ -761,7 +761,7 @@ public class MineSettingsActivity extends BaseActivity {
                                 uploadBackgroundFile(file);
                             }
                         } catch (IOException e) {
-
+                            ToastUtil.getInstance().showToast(this, String.valueOf(e.getLocalizedMessage()));
                         }
                     }
                 }
