@@ -45,9 +45,9 @@ public class LogisticsDetailActivity extends BaseActivity {
                 }
                 @Override
                 protected void onSuccess(Call<ResponseData<HtmlData>> call, Response<ResponseData<HtmlData>> response, ResponseData<HtmlData> result) {
-                   // loadData with a null encoding treats the HTML as plain text, so the charset
-                   // in the MIME type decides how it is decoded.
-                   mWebView.loadData(result.data.html, "text/html; charset=UTF-8", null);
+                   // loadDataWithBaseURL takes the HTML as-is, without URL-decoding it; the given
+                   // encoding decides how it is decoded.
+                   mWebView.loadDataWithBaseURL(null, result.data.html, "text/html", "UTF-8", null);
                 }
 
                 @Override
@@ -65,7 +65,7 @@ public class LogisticsDetailActivity extends BaseActivity {
                 }
                 @Override
                 protected void onSuccess(Call<ResponseData<HtmlData>> call, Response<ResponseData<HtmlData>> response, ResponseData<HtmlData> result) {
-                    mWebView.loadData(result.data.html, "text/html; charset=UTF-8", null);
+                    mWebView.loadDataWithBaseURL(null, result.data.html, "text/html", "UTF-8", null);
                 }
 
                 @Override
@@ -84,7 +84,7 @@ public class LogisticsDetailActivity extends BaseActivity {
                 }
                 @Override
                 protected void onSuccess(Call<ResponseData<HtmlData>> call, Response<ResponseData<HtmlData>> response, ResponseData<HtmlData> result) {
-                    mWebView.loadData(result.data.html, "text/html; charset=UTF-8", null);
+                    mWebView.loadDataWithBaseURL(null, result.data.html, "text/html", "UTF-8", null);
                 }
                 @Override
                 protected void onFailure(Call<ResponseData<HtmlData>> call, NetworkFailure t) {
@@ -93,7 +93,7 @@ public class LogisticsDetailActivity extends BaseActivity {
         }
         // This runs right after the request is queued and before any reply, so it is set before
         // onSuccess loads content.
-        mWebView.getSettings().setDefaultTextEncodingName("UTF -8");
+        mWebView.getSettings().setDefaultTextEncodingName("UTF-8");
     }
     @Override
     protected void onStart() {
