@@ -45,9 +45,9 @@ public class LogisticsDetailActivity extends BaseActivity {
 
                 @Override
                 protected void onSuccess(Call<ResponseData<HtmlData>> call, Response<ResponseData<HtmlData>> response, ResponseData<HtmlData> result) {
-                    // The HTML is loaded from a string with the charset in the MIME type, so
-                    // nothing is fetched by URL.
-                    mWebView.loadData(result.data.html,"text/html; charset=UTF-8",null);
+                    // The HTML is loaded from a string with a UTF-8 encoding, so nothing is
+                    // fetched by URL.
+                    mWebView.loadDataWithBaseURL(null,result.data.html,"text/html","UTF-8",null);
                 }
 
                 @Override
@@ -64,7 +64,7 @@ public class LogisticsDetailActivity extends BaseActivity {
 
                 @Override
                 protected void onSuccess(Call<ResponseData<HtmlData>> call, Response<ResponseData<HtmlData>> response, ResponseData<HtmlData> result) {
-                    mWebView.loadData(result.data.html,"text/html; charset=UTF-8",null);
+                    mWebView.loadDataWithBaseURL(null,result.data.html,"text/html","UTF-8",null);
                 }
 
                 @Override
@@ -87,7 +87,7 @@ public class LogisticsDetailActivity extends BaseActivity {
 
                 @Override
                 protected void onSuccess(Call<ResponseData<HtmlData>> call, Response<ResponseData<HtmlData>> response, ResponseData<HtmlData> result) {
-                    mWebView.loadData(result.data.html,"text/html; charset=UTF-8",null);
+                    mWebView.loadDataWithBaseURL(null,result.data.html,"text/html","UTF-8",null);
                 }
 
                 @Override
@@ -98,7 +98,7 @@ public class LogisticsDetailActivity extends BaseActivity {
         }
         // Runs right after the request is started; the response arrives later, so this is applied
         // before any page loads.
-        mWebView.getSettings().setDefaultTextEncodingName("UTF -8");
+        mWebView.getSettings().setDefaultTextEncodingName("UTF-8");
     }
 
     /**
