@@ -203,15 +203,14 @@ public class MarketFragment extends BaseLazyFragment {
                             list.add(result.data[i]);
                         }
                     }
-                    // Intended to move items with sizes ahead of those without, but the comparator
-                    // never returns a positive value, so the resulting order depends on the sort
-                    // implementation rather than on a consistent rule.
+                    // Items with a size come first; items with equal keys keep the server order,
+                    // since the sort is stable.
                     Collections.sort(list, new Comparator() {
                         @Override
                         public int compare(Object o1, Object o2) {
                             boolean sel1 = ((RetailList.RetailDetail)o1).hasSize();
                             boolean sel2 = ((RetailList.RetailDetail)o2).hasSize();
-                            return sel1 || !sel2 ? -1 : 0;
+                            return Boolean.compare(sel2, sel1);
                         }
                     });
                     mData.addAll(list);
@@ -247,7 +246,7 @@ public class MarketFragment extends BaseLazyFragment {
                 // Cleared first so that prepare() sees only the latest server cart; an empty
                 // server cart makes the trolley button show the empty tip.
                 mTrolleyData.clear();
-                if (result != null) {
+                if (result != null && result.data != null) {
                     List<TrolleyResult> list = new ArrayList<>();
                     for (int i = 0; i < result.data.length; i++) {
                         list.add(result.data[i]);
@@ -256,7 +255,7 @@ public class MarketFragment extends BaseLazyFragment {
                 }
                 // Shows the sum of item quantities, not the number of lines; for example two lines
                 // with num "2" and "3" show 5.
-                mTvCount.setText("" + calcTotal(result.data));
+                mTvCount.setText("" + (result != null && result.data != null ? calcTotal(result.data) : 0));
             }
 
             @Override
@@ -452,10 +451,9 @@ public class MarketFragment extends BaseLazyFragment {
                 // Positive once the scroll has passed the header background image; from then on
                 // the toolbar shows the school name on the main color.
                 final float topHeight = t - mIvBg.getHeight();
-                if (topHeight >= 0) {
+                if (topHeight >= 0 && result != null) {
                     TextView tvSchool = toolbar.findViewById(R.id.toolbar_title);
-                    // Reads result, which is only set after the header request succeeds; scrolling
-                    // past the header before that would dereference null.
+                    // Reads result, so this branch runs only once the header request has succeeded.
                     tvSchool.setText(result.getSchool_info().getName());
                     toolbar.findViewById(R.id.fragment_toolbar).setBackgroundResource(R.drawable.main_color);
                 } else if (topHeight <= 0) {
