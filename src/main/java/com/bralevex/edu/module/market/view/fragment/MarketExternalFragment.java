@@ -263,7 +263,12 @@ public class MarketExternalFragment extends BaseLazyFragment implements MarketEx
     @Override
     public void showProducts(CommunityIndexInfo.Article results, int page) {
         // Page 1 means a fresh load, so earlier products are dropped; later pages append.
+        this.page = page;
         if (page == 1) {
+            if (mPendingFirstPage != null) {
+                mIvSchool.removeCallbacks(mPendingFirstPage);
+                mPendingFirstPage = null;
+            }
             mProductList.clear();
         }
         final List<CommunityIndexInfo.Element> tmps = new ArrayList<>();
@@ -279,14 +284,20 @@ public class MarketExternalFragment extends BaseLazyFragment implements MarketEx
         if (page == 1) {
             // On a first page the list was cleared synchronously but is refilled 500 ms later, so
             // the grid is briefly empty; later pages append at once.
-            mIvSchool.postDelayed(new Runnable() {
+            mPendingFirstPage = new Runnable() {
                 @Override
                 public void run() {
+                    mPendingFirstPage = null;
                     mProductList.addAll(tmps);
                     mProAdapter.notifyDataSetChanged();
                 }
-            },500);
+            };
+            mIvSchool.postDelayed(mPendingFirstPage,500);
         } else {
+            if (mPendingFirstPage != null) {
+                mIvSchool.removeCallbacks(mPendingFirstPage);
+                mPendingFirstPage.run();
+            }
             mProductList.addAll(tmps);
             mProAdapter.notifyDataSetChanged();
         }
@@ -453,16 +464,16 @@ public class MarketExternalFragment extends BaseLazyFragment implements MarketEx
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 ((BaseActivity)(getActivity())).doShowLoadingDialog();
-                // The page counter advances before the request; it is not rolled back if the
-                // request fails.
-                page++;
-                mPresenter.getMoreProducts(page);
+                // The page counter advances only when the requested page arrives, so a failed
+                // page is requested again on the next pull.
+                mPresenter.getMoreProducts(page + 1);
                 mRecyclerProduct.onRefreshComplete();
             }
         });
     }
 
     int page = 1;
+    private Runnable mPendingFirstPage;
 
     @Override
     public int getLayoutId() {
