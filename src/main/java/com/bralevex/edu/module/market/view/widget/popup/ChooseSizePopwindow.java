@@ -228,7 +228,7 @@ public class ChooseSizePopwindow extends PopupWindow implements View.OnClickList
 
 							@Override
 							protected void onFailure(Call<ResponseData> call, NetworkFailure t) {
-
+								ToastUtil.getInstance().showToast(mContext, R.string.normal_fail);
 							}
 
 							@Override
