@@ -110,6 +110,20 @@ public class SchoolMarketTest extends ShopTest {
         }
     }
 
+    @Test
+    public void job18_tappingTheCurrentChildKeepsItAndCloses() {
+        login("13800000002");
+        int all = students().length;
+        MyChildrenChooseActivity choose = Robolectric.buildActivity(MyChildrenChooseActivity.class).setup().get();
+        RecyclerView children = choose.findViewById(R.id.recycler);
+        waitFor(() -> count(children) == all);
+        clickItem(children, 0);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return choose.isFinishing();
+        });
+    }
+
     static StudentModel[] students() {
         return ShopTest.<ResponseData<StudentModel[]>>call(a -> APINewUtil.getUtil().getStudentList(a)).data;
     }
