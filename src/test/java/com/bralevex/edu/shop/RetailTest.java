@@ -46,7 +46,7 @@ public class RetailTest extends ShopTest {
         assertTrue(shown, shown.contains("Summer short-sleeve uniform") && shown.contains("Fleece winter coat") && shown.contains("Badge bow tie"));
         assertEquals(View.INVISIBLE, market.findViewById(R.id.tv_count_icon).getVisibility());
         click(market.findViewById(R.id.btn_pay));
-        assertEquals(string(R.string.market_choice_tip), toast());
+        assertEquals(string(R.string.market_null_tip), toast());
         click(market.findViewById(R.id.fyt_trolley));
         assertEquals(string(R.string.market_null_tip), toast());
     }

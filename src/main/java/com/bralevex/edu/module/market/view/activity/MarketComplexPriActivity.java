@@ -225,9 +225,8 @@ public class MarketComplexPriActivity extends BaseActivity implements MarketCont
 
 
     /**
-     * The selection check runs before the empty check, so an empty cart reports market_choice_tip;
-     * the second throw is reached only when at least one item is selected, and then the list
-     * cannot be empty.
+     * The empty check runs before the selection check, so an empty cart reports market_null_tip;
+     * a non-empty cart with nothing selected reports market_choice_tip.
      */
     void prepareTrolley() throws RegexException {
         boolean flag = false;
@@ -236,11 +235,11 @@ public class MarketComplexPriActivity extends BaseActivity implements MarketCont
                 flag = true;
             }
         }
-        if (!flag) {
-            throw new RegexException(getResources().getString(R.string.market_choice_tip));
-        }
         if (mTrolleyData.size() == 0) {
             throw new RegexException(getResources().getString(R.string.market_null_tip));
+        }
+        if (!flag) {
+            throw new RegexException(getResources().getString(R.string.market_choice_tip));
         }
 
     }
