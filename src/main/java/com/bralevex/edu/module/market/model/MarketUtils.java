@@ -68,11 +68,11 @@ public class MarketUtils {
      * Same check as above for RetailDetail items, but it also requires at least one selected id.
      */
     public static void prepare(Context mView,List<TrolleyResult> mData,String[] ids,ArrayList<RetailList.RetailDetail> mMarketData,PrepareRetailsListener listener) throws RegexException {
-        if (ids.length<=0) {
-            throw new RegexException(mView.getResources().getString(R.string.market_choice_tip));
-        }
         if (mData==null||mData.size()==0) {
             throw new RegexException(mView.getResources().getString(R.string.market_null_tip));
+        }
+        if (ids.length<=0) {
+            throw new RegexException(mView.getResources().getString(R.string.market_choice_tip));
         }
         List<RetailList.RetailDetail> mDataMustError=new ArrayList<>();
         List<RetailList.RetailDetail> mDataUnMustError=new ArrayList<>();
