@@ -17,6 +17,7 @@ import com.bralevex.edu.R;
 import com.bralevex.edu.core.net.APINewUtil;
 import com.bralevex.edu.core.net.model.ResponseData;
 import com.bralevex.edu.module.base.model.UserStore;
+import com.bralevex.edu.module.base.view.activity.CaptureActivity;
 import com.bralevex.edu.module.base.view.activity.CompleteUserInfoActivity;
 import com.bralevex.edu.module.base.view.activity.HostActivity;
 import com.bralevex.edu.module.base.view.activity.InputSchoolCodeActivity;
@@ -59,6 +60,17 @@ public class SchoolCodeTest extends PersonalTest {
         waitFor(() -> toast().contains("学校码不存在"));
         assertFalse(screen.isFinishing());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    /** Job 35: a scanned code that is not a link is refused with a message; the scan screen stays. */
+    @Test
+    public void scannedCodeThatIsNotALinkIsRefused() {
+        CaptureActivity scan = start(CaptureActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), CaptureActivity.class).putExtra("type", "code"));
+        scan.onScanQRCodeSuccess("mailto:office@school.example");
+        assertEquals("无效二维码", toast());
+        assertFalse(scan.isFinishing());
+        assertNull(shadowOf(scan).getNextStartedActivity());
     }
 
     /** Job 36: the first child's profile binds the account to the school and opens the host. */
