@@ -61,7 +61,7 @@ public class Startup2Activity extends Activity {
 	 */
 	private void goToMain(String url) {
 		Intent intent = new Intent(this, HostActivity.class);
-		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(intent);
 		finish();
 	}
