@@ -161,8 +161,7 @@ public class RegisterSetup1Fragment extends BaseLazyFragment implements View.OnC
                     // A request is made only when no countdown is running; otherwise the tap does
                     // nothing.
                     if (countDownUtil.getCountDown("VERIFIY_TYPE") == 0) {
-                        // The countdown starts before the request is sent and is started again on
-                        // success, so one request can start two ticking threads.
+                        // The countdown starts once, before the request is sent.
                         new Thread(countDownUtil.getRunnable("VERIFIY_TYPE")).start();
                         ((BaseActivity) getActivity()).doShowLoadingDialog();
                         this.isClick = true;
@@ -180,7 +179,6 @@ public class RegisterSetup1Fragment extends BaseLazyFragment implements View.OnC
                             protected void onSuccess(Call<ResponseData<VerifyCodeResult>> call, Response<ResponseData<VerifyCodeResult>> response, ResponseData<VerifyCodeResult> result) {
                                 isClick = false;
                                 ((BaseActivity) getActivity()).doHideLoadingDialog();
-                                new Thread(countDownUtil.getRunnable("VERIFIY_TYPE")).start();
 
                             }
 
