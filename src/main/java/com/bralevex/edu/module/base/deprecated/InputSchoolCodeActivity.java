@@ -59,7 +59,11 @@ public class InputSchoolCodeActivity extends BaseActivity {
 
             @Override
             protected void onFailure(Call<ResponseData<SchoolResult>> call, NetworkFailure t) {
-
+                // A rejected code also arrives here, without a cause, after the callback
+                // has shown the server's message.
+                if (t != null && t.getCause() != null) {
+                    ToastUtil.getInstance().showToast(InputSchoolCodeActivity.this, R.string.toast_net_error);
+                }
             }
         });
     }
