@@ -135,6 +135,17 @@ public class CommunityJobsTest extends Screens {
     }
 
     @Test
+    public void aPostThatIsGoneSaysSoAndALikeTapLeavesItOpen() {
+        login("13800000002");
+        CommunityDetailActivity post = open(CommunityDetailActivity.class, new Intent().putExtra("id", 999));
+        settle();
+        assertTrue(toast().endsWith("不存在"));
+        click(post.findViewById(R.id.layout_like));
+        settle();
+        assertFalse(post.isFinishing());
+    }
+
+    @Test
     public void newsTakesCommentsAndACommentTakesRepliesAndLikes() {
         login("13800000003");
         AppCompatActivity home = feed();
