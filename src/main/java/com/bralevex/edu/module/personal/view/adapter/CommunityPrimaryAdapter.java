@@ -100,12 +100,13 @@ public class CommunityPrimaryAdapter extends RecyclerBaseAdapter<CommunityList.C
                     // Delete the item that was pending when confirm was pressed. The row is
                     // removed from the list only once the server reports success, so a failed
                     // request leaves the list unchanged.
-                    shanchu(delData.id, new Callback(){
+                    final CommunityList.CommunityDetail target = delData;
+                    shanchu(target.id, new Callback(){
                         @Override
                         public void onSuccess(CommunityList.CommunityDetail total) {
                             // Removal goes by object identity, not position, so the right row goes
                             // even if positions shifted while the request was running.
-                            mDatas.remove(delData);
+                            mDatas.remove(target);
                             notifyDataSetChanged();
                         }
                     });
@@ -164,7 +165,12 @@ public class CommunityPrimaryAdapter extends RecyclerBaseAdapter<CommunityList.C
                     }
 
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.fromFile(new File(localFilePath)), "video/*");
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent.setDataAndType(FileProvider.getUriForFile(HflApplication.getAppCtx(), "com.bralevex.edu.fileprovider", loadfile), "video/*");
+                    } else {
+                        intent.setDataAndType(Uri.fromFile(new File(localFilePath)), "video/*");
+                    }
                     mContext.startActivity(intent);
                     break;
                 default:
@@ -360,6 +366,7 @@ public class CommunityPrimaryAdapter extends RecyclerBaseAdapter<CommunityList.C
         });
 
         holder.getTextView(R.id.like_num).setText(data.dianzan_desc);
+        holder.getView(R.id.layout_like).setTag(data);
         holder.getView(R.id.layout_like).setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -370,14 +377,17 @@ public class CommunityPrimaryAdapter extends RecyclerBaseAdapter<CommunityList.C
                     dianzan(data.id, false, new Callback() {
                         @Override
                         public void onSuccess(CommunityList.CommunityDetail total) {
-                            // The listener is told only about cancelled likes, with the bound
-                            // position, for example so a screen can drop the row.
-                            if (mCancelListener != null) {
-                                mCancelListener.onCanceled(position);
+                            // The listener is told only about cancelled likes, with the item's
+                            // current position, for example so a screen can drop the row.
+                            if (mCancelListener != null && mDatas.contains(data)) {
+                                mCancelListener.onCanceled(mDatas.indexOf(data));
                             }
                             // Local state is updated only after server success, so the next tap
                             // sends the opposite request.
                             data.is_dianzan = 0;
+                            if (holder.getView(R.id.layout_like).getTag() != data) {
+                                return;
+                            }
                             Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.icon_like_emp);
                             holder.getTextView(R.id.like).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                             holder.getTextView(R.id.like).setText("点赞(" + total.total_dianzan + ")");
@@ -458,6 +468,9 @@ public class CommunityPrimaryAdapter extends RecyclerBaseAdapter<CommunityList.C
                         @Override
                         public void onSuccess(CommunityList.CommunityDetail total) {
                             data.is_dianzan = 1;
+                            if (holder.getView(R.id.layout_like).getTag() != data) {
+                                return;
+                            }
                             Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.icon_like);
                             holder.getTextView(R.id.like).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                             holder.getTextView(R.id.like).setText("点赞(" + total.total_dianzan + ")");
@@ -618,8 +631,11 @@ public class CommunityPrimaryAdapter extends RecyclerBaseAdapter<CommunityList.C
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                 // With exactly four pictures the grid has five cells and cell 2 is blank (see
-                // PicAdapter). Cells 3 and 4 map back to pictures 2 and 3.
+                // PicAdapter). Cells 3 and 4 map back to pictures 2 and 3. The blank cell opens
+                // nothing.
                 if (data.description.size() == 4) {
+                    if (pos == 2)
+                        return;
                     if (pos > 2)
                         pos -= 1;
                 }
@@ -755,7 +771,7 @@ public class CommunityPrimaryAdapter extends RecyclerBaseAdapter<CommunityList.C
                 if (position > 1)
                     position -= 1;
             }
-            if(pos.get(position).file_type == 2){
+            if(pos.get(position).file_type == 2 && holder.pic.getVisibility() == View.VISIBLE){
                 Glide.with(HflApplication.getAppCtx())
                         .load(pos.get(position).url)
                         .into(holder.pic);
