@@ -393,7 +393,7 @@ public class UserCenterActivity extends BaseActivity {
                 mListCommunity.onRefreshComplete();
                 // This check uses page before it is incremented. Once the last page has arrived,
                 // pull-up is turned off by allowing only pull-from-start.
-                if (page == result.data.total_page) {
+                if (page >= result.data.total_page) {
                     mListCommunity.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
                 if (page == 1) {
