@@ -337,7 +337,7 @@ public class UserCenterActivity extends BaseActivity {
 				mListCommunity.onRefreshComplete();
 				// Once the last page is loaded, pull-up is switched off by allowing pull from the
 				// start only. A later pull-down resets page but does not restore pull-up mode.
-				if (page == result.data.total_page) {
+				if (page >= result.data.total_page) {
 					mListCommunity.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 				}
 				// Page 1 replaces the list, both on pull-down and on the onStart reload. Later
