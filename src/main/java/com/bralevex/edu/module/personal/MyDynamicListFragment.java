@@ -133,7 +133,7 @@ public class MyDynamicListFragment extends Fragment {
 
                 // On the last page, e.g. page 3 of total_page 3, pull-up is turned off so no
                 // request goes past the end.
-                if (page == result.data.total_page) {
+                if (page >= result.data.total_page) {
                     mListCommunity.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
                 if (page == 1) {
