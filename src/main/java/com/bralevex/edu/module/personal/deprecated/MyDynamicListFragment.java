@@ -120,7 +120,7 @@ public class MyDynamicListFragment extends Fragment {
                         }
 
                         // On the last page, pull-up is turned off and only pull-down stays.
-                        if (page == result.data.total_page)
+                        if (page >= result.data.total_page)
                             mListCommunity.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
                         // page is advanced only on success, so a failed load asks for the same
