@@ -276,7 +276,7 @@ public class MyCenterActivity extends Activity {
                 mListCommunity.onRefreshComplete();
                 // On the last page only pull-down stays enabled, which stops further load-more
                 // requests.
-                if (page == result.data.total_page) {
+                if (page >= result.data.total_page) {
                     mListCommunity.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
                 // Page 1 replaces the list contents, and later pages are appended to them.
