@@ -257,7 +257,7 @@ public class MyCenterActivity extends HflBaseActivity {
                 mListCommunity.onRefreshComplete();
                 // At the last page, pull-up loading is turned off. The mode is never turned back
                 // to both directions here.
-                if (page == result.data.total_page) {
+                if (page >= result.data.total_page) {
                     mListCommunity.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
                 // Page 1 replaces the data; later pages append.
