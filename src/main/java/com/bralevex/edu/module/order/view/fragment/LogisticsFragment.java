@@ -193,12 +193,16 @@ public class LogisticsFragment extends BaseFragment implements View.OnClickListe
 
 			@Override
 			protected void onClientError(int errorCode, String errorMsg) {
+				if (getActivity() == null)
+					return;
 				((BaseActivity) getActivity()).doHideLoadingDialog();
 			}
 
 			@Override
 			protected void onSuccess(Call<ResponseData> call, Response<ResponseData> response,
 									 ResponseData result) {
+				if (getActivity() == null)
+					return;
 				((BaseActivity) getActivity()).doHideLoadingDialog();
                 // The payload is untyped, so it is converted back to JSON and then parsed as
                 // LogisticsModel entries.
@@ -222,6 +226,8 @@ public class LogisticsFragment extends BaseFragment implements View.OnClickListe
 
 			@Override
 			protected void onFailure(Call<ResponseData> call, NetworkFailure t) {
+				if (getActivity() == null)
+					return;
 				((BaseActivity) getActivity()).doHideLoadingDialog();
 			}
 		});
