@@ -137,15 +137,18 @@ public class MyOrderListFragment extends BaseFragment implements OrderAdapter.Op
      */
     void cancel(OrderBean data) {
         ((BaseActivity) getActivity()).doShowLoadingDialog(R.string.order_my_cancel);
-        // Unlike the list callbacks, none of these check getActivity() for null before casting.
         APINewUtil.getUtil().orderCancel(data.getOrderSn(), data.getTotal_order_sn(), new WDNewNetServiceCallback<ResponseData>(getActivity()) {
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
+                if (getActivity() == null)
+                    return;
                 ((BaseActivity) getActivity()).doHideLoadingDialog();
             }
 
             @Override
             protected void onSuccess(Call<ResponseData> call, Response<ResponseData> response, ResponseData result) {
+                if (getActivity() == null)
+                    return;
                 ((BaseActivity) getActivity()).doHideLoadingDialog();
                 ToastUtil.getInstance().showToast(getActivity(), R.string.normal_succ);
                 fetchOrderListResult();
@@ -153,6 +156,8 @@ public class MyOrderListFragment extends BaseFragment implements OrderAdapter.Op
 
             @Override
             protected void onFailure(Call<ResponseData> call, NetworkFailure t) {
+                if (getActivity() == null)
+                    return;
                 ((BaseActivity) getActivity()).doHideLoadingDialog();
             }
         });
