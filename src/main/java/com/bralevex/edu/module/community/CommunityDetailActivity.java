@@ -8,12 +8,14 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -142,7 +144,12 @@ public class CommunityDetailActivity extends BaseActivity {
                         return;
                     }
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.fromFile(new File(localFilePath)), "video/*");
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent.setDataAndType(FileProvider.getUriForFile(HflApplication.getAppCtx(), "com.bralevex.edu.fileprovider", apkfile), "video/*");
+                    } else {
+                        intent.setDataAndType(Uri.fromFile(new File(localFilePath)), "video/*");
+                    }
                     startActivity(intent);
                     break;
                 // 下载失败
@@ -294,9 +301,9 @@ public class CommunityDetailActivity extends BaseActivity {
 
             @Override
             protected void onSuccess(Call<ResponseData<DianzanList>> call, Response<ResponseData<DianzanList>> response, ResponseData<DianzanList> result) {
-                // When both are 0 or cur_page has passed total_page this test fails, and paging
-                // stays enabled.
-                if(result.data.cur_page == result.data.total_page){
+                // Paging is turned off once cur_page reaches or passes total_page, also when both
+                // are 0.
+                if(result.data.cur_page >= result.data.total_page){
                     if (radioGroup.getCheckedRadioButtonId() != R.id.zan_btn) {
                         mListZan.setMode( PullToRefreshBase.Mode.DISABLED);
                     }
@@ -330,7 +337,7 @@ public class CommunityDetailActivity extends BaseActivity {
 
             @Override
             protected void onSuccess(Call<ResponseData<DianzanList>> call, Response<ResponseData<DianzanList>> response, ResponseData<DianzanList> result) {
-                if(result.data.cur_page == result.data.total_page){
+                if(result.data.cur_page >= result.data.total_page){
                     if (radioGroup.getCheckedRadioButtonId() == R.id.zan_btn) {
                         mListZan.setMode( PullToRefreshBase.Mode.DISABLED);
                     }
@@ -520,7 +527,7 @@ public class CommunityDetailActivity extends BaseActivity {
                 }
             }
 
-            if(   pos.get(this_position).file_type == 2 )
+            if(   pos.get(this_position).file_type == 2 && !(pos.size() == 4 && position == 2))
             {
                 Glide.with(HflApplication.getAppCtx())
                         .load(pos.get(this_position).url)
@@ -558,7 +565,12 @@ public class CommunityDetailActivity extends BaseActivity {
                         localFilePath = filePath;
                         if (downloadFile.exists()) {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
-                            intent.setDataAndType(Uri.fromFile(downloadFile), "video/*");
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                intent.setDataAndType(FileProvider.getUriForFile(HflApplication.getAppCtx(), "com.bralevex.edu.fileprovider", downloadFile), "video/*");
+                            } else {
+                                intent.setDataAndType(Uri.fromFile(downloadFile), "video/*");
+                            }
                             startActivity(intent);
                         } else {
                             singleFileDownloader = new SingleFileDownloader( pos.get(finalThis_position).big_url, downloadFile, 9, mDownloadHandler);
@@ -578,6 +590,9 @@ public class CommunityDetailActivity extends BaseActivity {
                     }
                 }
             });
+            if (pos.size() == 4 && position == 2) {
+                convertView.setOnClickListener(null);
+            }
             return convertView;
         }
 
