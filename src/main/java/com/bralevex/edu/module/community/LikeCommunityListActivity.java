@@ -118,7 +118,7 @@ public class LikeCommunityListActivity extends BaseActivity {
                 }
                 // The check uses the page just requested. For example, with total_page 3 the
                 // request for page 3 turns off pull-up loading.
-                if (page == result.data.total_page) {
+                if (page >= result.data.total_page) {
                     mListCommunity.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
                 // A page-1 result replaces the list, while later pages append to it. Clearing only
