@@ -32,8 +32,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Shows one page of the user's friends and lets each row be deleted; only the first page is ever
- * requested because page never changes here.
+ * Shows the user's friends, requesting one page after another, and lets each row be deleted.
  */
 public class FriendMemberActivity extends BaseActivity {
 
@@ -72,17 +71,17 @@ public class FriendMemberActivity extends BaseActivity {
 
             @Override protected void onSuccess(Call<ResponseData<User>> call, Response<ResponseData<User>> response,
                                                ResponseData<User> result) {
-                // The last-page check has an empty body, so reaching the final page changes
-                // nothing here.
-                if (result.data.cur_page >= result.data.total_page) {
-                }
                 // Page 1 replaces the list instead of appending, so a repeated first-page fetch
                 // does not duplicate rows.
                 if (page == 1) {
                     mData.clear();
                 }
+                page++;
                 mData.addAll(result.data.content);
                 mAdapter.notifyDataSetChanged();
+                if (result.data.cur_page < result.data.total_page) {
+                    fetchGroupMember();
+                }
             }
 
             @Override protected void onFailure(Call<ResponseData<User>> call, NetworkFailure t) {
