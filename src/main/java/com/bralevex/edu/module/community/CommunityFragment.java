@@ -317,7 +317,7 @@ public class CommunityFragment extends BaseFragment {
                 doHideLoadingDialog();
                 // On the last page the pull modes are turned off, which also disables pull-down
                 // refresh until the mode is set again.
-                if (page == result.data.total_page) {
+                if (page >= result.data.total_page) {
                     mListCommunity.setMode(PullToRefreshBase.Mode.DISABLED);
                 } else {
                     mListCommunity.setMode(PullToRefreshBase.Mode.BOTH);
