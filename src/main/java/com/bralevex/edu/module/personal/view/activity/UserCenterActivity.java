@@ -371,8 +371,9 @@ public class UserCenterActivity extends BaseActivity {
                 finish();
             }
         });
-        // This runs on every onStart, including a return from another screen. It requests whatever
-        // page the counter currently holds.
+        // This runs on every onStart, including a return from another screen, and reloads from the
+        // first page.
+        page = 1;
         fetchMyCommunityList();
     }
 
