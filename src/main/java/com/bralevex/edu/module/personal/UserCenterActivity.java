@@ -317,8 +317,8 @@ public class UserCenterActivity extends BaseActivity {
 				finish();
 			}
 		});
-		// This runs on every onStart, so returning to the screen reloads from the current page
-		// value, not necessarily page 1.
+		// This runs on every onStart, so returning to the screen reloads from page 1.
+		page = 1;
 		fetchMyCommunityList();
 	}
 
