@@ -71,6 +71,7 @@ public class MyDynamicListFragment extends Fragment {
                 @Override
                 public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                     // Resetting to 1 makes the next success clear the list before adding rows.
+                    mListCommunity.setMode(PullToRefreshBase.Mode.BOTH);
                     page = 1;
                     fetchCommunityList();
                 }
@@ -109,8 +110,9 @@ public class MyDynamicListFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Runs on every start with the current page, so returning to the fragment loads the next
-        // page rather than reloading page 1.
+        // Runs on every start and reloads page 1 with pull-up paging enabled again.
+        page = 1;
+        mListCommunity.setMode(PullToRefreshBase.Mode.BOTH);
         fetchCommunityList();
     }
 
