@@ -58,6 +58,7 @@ public class MyDynamicListFragment extends Fragment {
                 public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                     // Reloading starts again from the first page; the list is cleared when that
                     // page arrives.
+                    mListCommunity.setMode(PullToRefreshBase.Mode.BOTH);
                     page = 1;
                     fetchCommunityList();
                 }
@@ -93,8 +94,9 @@ public class MyDynamicListFragment extends Fragment {
     public void onStart() {
         super.onStart();
 
-        // Fetching in every onStart loads the current page each time the page becomes visible
-        // again.
+        // Fetching in every onStart reloads page 1 each time the page becomes visible again.
+        page = 1;
+        mListCommunity.setMode(PullToRefreshBase.Mode.BOTH);
         fetchCommunityList();
     }
 
