@@ -105,17 +105,9 @@ public class ChatJobsTest extends Screens {
 
     @Test
     public void ratingInvitationOpensTheRatingScreenWhichAnswersTheAgent() throws Exception {
-        ChatActivity chat = openServiceChat("13800000002");
-        Message invite = Message.createReceiveMessage(Message.Type.TXT);
-        invite.setFrom(KEFU);
-        invite.setMsgId("invite-1");
-        invite.setAttribute("weichat", new JSONObject("{ctrlType:inviteEnquiry,ctrlArgs:{inviteId:7,serviceSessionId:s1,"
+        SatisfactionActivity rate = invitedRating("13800000002", "invite-1", "{inviteId:7,serviceSessionId:s1,"
                 + "evaluationDegree:[{id:d5,name:非常满意,level:5,score:5},{id:d1,name:不满意,level:1,score:1,"
-                + "appraiseTag:[{id:t1,name:回复太慢},{id:t2,name:没解决问题}]}]}}"));
-        ChartKefuFragment service = (ChartKefuFragment) chat.getSupportFragmentManager().getFragments().get(0);
-        service.onMessage(Collections.singletonList(invite));
-
-        SatisfactionActivity rate = open(SatisfactionActivity.class, next(chat, SatisfactionActivity.class));
+                + "appraiseTag:[{id:t1,name:回复太慢},{id:t2,name:没解决问题}]}]}");
         assertTrue(textOf(rate).contains("非常满意"));
         // Dragged below one star, the bar stays at one.
         ((RatingBar) rate.findViewById(R.id.ratingBar1)).setRating(0);
@@ -147,15 +139,9 @@ public class ChatJobsTest extends Screens {
     /** A tag picked under a low rating is not sent once the rating is changed to one without tags. */
     @Test
     public void ratingChangedToOneWithoutTagsSendsNoTags() throws Exception {
-        ChatActivity chat = openServiceChat("13800000004");
-        Message invite = Message.createReceiveMessage(Message.Type.TXT);
-        invite.setFrom(KEFU);
-        invite.setMsgId("invite-2");
-        invite.setAttribute("weichat", new JSONObject("{ctrlType:inviteEnquiry,ctrlArgs:{inviteId:8,serviceSessionId:s2,"
+        SatisfactionActivity rate = invitedRating("13800000004", "invite-2", "{inviteId:8,serviceSessionId:s2,"
                 + "evaluationDegree:[{id:d5,name:非常满意,level:5,score:5},{id:d1,name:不满意,level:1,score:1,"
-                + "appraiseTag:[{id:t1,name:回复太慢}]}]}}"));
-        ((ChartKefuFragment) chat.getSupportFragmentManager().getFragments().get(0)).onMessage(Collections.singletonList(invite));
-        SatisfactionActivity rate = open(SatisfactionActivity.class, next(chat, SatisfactionActivity.class));
+                + "appraiseTag:[{id:t1,name:回复太慢}]}]}");
         RatingBar bar = rate.findViewById(R.id.ratingBar1);
         bar.setRating(1);
         click(rowOf(rate.findViewById(R.id.id_flowlayout), "回复太慢"));
@@ -233,6 +219,17 @@ public class ChatJobsTest extends Screens {
     }
 
     /** A small JPEG in the app's cache, as a picker or recorder would leave one. */
+    /** Opens the user's service chat, lets the agent invite a rating with these arguments and opens the rating screen. */
+    static SatisfactionActivity invitedRating(String mobile, String msgId, String ctrlArgs) throws Exception {
+        ChatActivity chat = openServiceChat(mobile);
+        Message invite = Message.createReceiveMessage(Message.Type.TXT);
+        invite.setFrom(KEFU);
+        invite.setMsgId(msgId);
+        invite.setAttribute("weichat", new JSONObject("{ctrlType:inviteEnquiry,ctrlArgs:" + ctrlArgs + "}"));
+        ((ChartKefuFragment) chat.getSupportFragmentManager().getFragments().get(0)).onMessage(Collections.singletonList(invite));
+        return open(SatisfactionActivity.class, next(chat, SatisfactionActivity.class));
+    }
+
     static File file(String name) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(f)) {
