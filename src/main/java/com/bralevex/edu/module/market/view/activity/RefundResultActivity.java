@@ -109,8 +109,8 @@ public class RefundResultActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initData() {
-        // The loading dialog is hidden only in getRefund's onSuccess. On a client error or network
-        // failure it stays on screen.
+        // The loading dialog is hidden by getRefund's callbacks, on success as well as on a client
+        // error or network failure.
         doShowLoadingDialog();
         getRefund();
     }
@@ -206,14 +206,12 @@ public class RefundResultActivity extends BaseActivity implements View.OnClickLi
                 if (mVTop == null) {
                     mVsTop.setLayoutResource(R.layout.include_refund_detail_top);
                     mVTop = mVsTop.inflate();
+                    ((RecyclerView) mVTop.findViewById(R.id.recycler)).addItemDecoration(new SpaceItemDecoration(SystemUtil.dip2px(this, 6), 0));
                 }
 
                 RecyclerView mRecyclerView = (RecyclerView) mVTop.findViewById(R.id.recycler);
                 RefundDetailAdapter mAdapter = new RefundDetailAdapter(this, desTxt);
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-                // This runs on every refresh against the same cached RecyclerView, so each call
-                // adds another 6dp spacing decoration on top of the earlier ones.
-                mRecyclerView.addItemDecoration(new SpaceItemDecoration(SystemUtil.dip2px(this, 6), 0));
                 mRecyclerView.setAdapter(mAdapter);
 
                 TextView mTvUndo = (TextView) mVTop.findViewById(R.id.btn_undo);
@@ -336,12 +334,13 @@ public class RefundResultActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
-
+                doHideLoadingDialog();
             }
 
             @Override
             protected void onFailure(Call<ResponseData> call, NetworkFailure networkFailure) {
-
+                doHideLoadingDialog();
+                ToastUtil.getInstance().showToast(RefundResultActivity.this, R.string.toast_net_error);
             }
         });
     }
@@ -362,7 +361,7 @@ public class RefundResultActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             protected void onFailure(Call<ResponseData> call, NetworkFailure networkFailure) {
-
+                ToastUtil.getInstance().showToast(RefundResultActivity.this, R.string.toast_net_error);
             }
         });
     }
@@ -422,12 +421,13 @@ public class RefundResultActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
-
+                doHideLoadingDialog();
             }
 
             @Override
             protected void onFailure(Call<ResponseData<RefundResult[]>> call, NetworkFailure networkFailure) {
-
+                doHideLoadingDialog();
+                ToastUtil.getInstance().showToast(RefundResultActivity.this, R.string.toast_net_error);
             }
         });
 
