@@ -67,6 +67,7 @@ public class ClothesComplexAdapter extends RecyclerFootBaseAdapter<RetailList.Re
     @Override
     protected void onBind(final BaseRecyclerViewHolder holder, int position, final RetailList.RetailDetail data) {
         if (data == null) return;
+        holder.itemView.setTag(R.id.iv_clothes, data);
 
         if (data.fashion != null && data.fashion.length > 1) {
             holder.getImageView(R.id.iv_clothes).setImageResource(R.mipmap.default_market_tao);
@@ -87,9 +88,11 @@ public class ClothesComplexAdapter extends RecyclerFootBaseAdapter<RetailList.Re
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                            // The bitmap target is not tied to the view, so a late result can land
-                            // on a row that has since been recycled for another item.
-                            holder.getImageView(R.id.iv_clothes).setImageBitmap(resource);
+                            // The bitmap target is not tied to the view, so a late result is only
+                            // applied while the row is still bound to the same item.
+                            if (holder.itemView.getTag(R.id.iv_clothes) == data) {
+                                holder.getImageView(R.id.iv_clothes).setImageBitmap(resource);
+                            }
                         }
                     });
         }
