@@ -60,8 +60,9 @@ public class ClothesExternalAdapter extends RecyclerBaseAdapter<CommunityIndexIn
                 .centerCrop()
                 .into(holder.getImageView(R.id.iv_clothes));
 
-        // As in the complex adapter, the image is loaded twice into the same view and the bitmap
-        // target can outlive the row.
+        // The image is loaded twice into the same view. The bitmap target can outlive the row, so
+        // its result is applied only while the view still shows the same element.
+        holder.getImageView(R.id.iv_clothes).setTag(R.id.iv_clothes, data);
         Glide.with(HflApplication.getAppCtx())
                 .load(data.thumb_list)
                 .asBitmap()
@@ -70,7 +71,9 @@ public class ClothesExternalAdapter extends RecyclerBaseAdapter<CommunityIndexIn
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        holder.getImageView(R.id.iv_clothes).setImageBitmap(resource);
+                        if (holder.getImageView(R.id.iv_clothes).getTag(R.id.iv_clothes) == data) {
+                            holder.getImageView(R.id.iv_clothes).setImageBitmap(resource);
+                        }
                     }
                 });
 
