@@ -1,7 +1,6 @@
 package com.bralevex.edu.module.market.view.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,8 +9,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.lanvedex.client.kernel.utils.SystemUtil;
 import com.bralevex.edu.R;
 import com.bralevex.edu.core.utils.StringUtil;
@@ -56,19 +53,14 @@ public class ClothesExternalComplexAdapter extends RecyclerFootBaseAdapter<Commu
                 .centerCrop()
                 .into(holder.getImageView(R.id.iv_clothes));
 
-        // The second load delivers a bitmap to the same view through a target that is not bound to
-        // the view.
+        // The second load delivers a bitmap to the same view through a target bound to the view,
+        // which replaces the earlier request on that view.
         Glide.with(HflApplication.getAppCtx())
                 .load(data.thumb_list)
                 .asBitmap()
                 .centerCrop()
                 .placeholder(R.mipmap.default_nor)
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        holder.getImageView(R.id.iv_clothes).setImageBitmap(resource);
-                    }
-                });
+                .into(holder.getImageView(R.id.iv_clothes));
 
         holder.getTextView(R.id.tv_name).setText(data.getName());
         holder.getTextView(R.id.tv_flag).setText(String.format(mContext.getResources().getString(R.string.normal_self)));
