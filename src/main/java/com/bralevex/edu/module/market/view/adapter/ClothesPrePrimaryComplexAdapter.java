@@ -1,15 +1,12 @@
 package com.bralevex.edu.module.market.view.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.lanvedex.client.kernel.utils.SystemUtil;
 import com.bralevex.edu.R;
 import com.bralevex.edu.core.utils.StringUtil;
@@ -77,18 +74,13 @@ public class ClothesPrePrimaryComplexAdapter extends RecyclerFootBaseAdapter<Ret
                 .centerCrop()
                 .placeholder(R.mipmap.default_market_tao)
                 .into(holder.getImageView(R.id.iv_clothes));
-        // A second bitmap request loads the same picture and writes it into the same ImageView
-        // when it is ready.
+        // A second bitmap request loads the same picture into the same ImageView, which replaces
+        // the earlier request on that view.
         Glide.with(HflApplication.getAppCtx())
                 .load(StringUtil.makePicList(data.img)).asBitmap()
                 .centerCrop()
                 .placeholder(R.mipmap.default_nor)
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        holder.getImageView(R.id.iv_clothes).setImageBitmap(resource);
-                    }
-                });
+                .into(holder.getImageView(R.id.iv_clothes));
         holder.getTextView(R.id.tv_img_name).setText(data.img_name);
 
         if (StringUtil.parseInt(data.sell_num)>0){
