@@ -32,10 +32,11 @@ public class MarketChosenSubAdapter extends RecyclerChoiceBaseAdapter<RetailResu
 
     /**
      * Replaces the list and selects index 0 again, so a fresh list always opens with its first
-     * entry marked. Entries selected before the swap are not cleared here.
+     * entry marked. Entries selected before the swap are cleared here.
      */
     public void setDatas(List<RetailResult.Product> data) {
         mDatas = data;
+        sp.clear();
         sp.put(0, true);
         this.notifyDataSetChanged();
     }
