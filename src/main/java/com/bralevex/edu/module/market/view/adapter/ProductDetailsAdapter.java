@@ -51,7 +51,10 @@ public class ProductDetailsAdapter extends RecyclerFootBaseAdapter<ProductDetail
                 .into(holder.getImageView(R.id.iv_bg));
         // Second load of the same URL as a bitmap; whichever request finishes last sets the image
         // on iv_bg.
-        Glide.with(HflApplication.getAppCtx()).load(StringUtil.makePicOriginal(data.getPic())).asBitmap()
+        Object previousTarget = holder.itemView.getTag(R.id.iv_bg);
+        if (previousTarget instanceof Target)
+            Glide.clear((Target<?>) previousTarget);
+        holder.itemView.setTag(R.id.iv_bg, Glide.with(HflApplication.getAppCtx()).load(StringUtil.makePicOriginal(data.getPic())).asBitmap()
                 .placeholder(R.mipmap.default_nor)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -61,7 +64,7 @@ public class ProductDetailsAdapter extends RecyclerFootBaseAdapter<ProductDetail
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         holder.getImageView(R.id.iv_bg).setImageBitmap(resource);
                     }
-                });
+                }));
         // Only the last data row gets an 80dp bottom margin; the else must reset it, or recycled
         // holders would keep the gap.
         if (position == getInnerItemCount() - 1)
