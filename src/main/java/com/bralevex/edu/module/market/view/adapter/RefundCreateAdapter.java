@@ -108,6 +108,7 @@ public class RefundCreateAdapter extends RecyclerChoiceBaseAdapter<OrderSubResul
         holder.getTextView(R.id.tv_size).setText(String.format(mContext.getResources().getString(R.string.market_size_label),data.size));
         holder.getTextView(R.id.tv_price).setText("¥"+data.price);
 
+        ((CheckBox) holder.getView(R.id.cb_sel)).setOnCheckedChangeListener(null);
         if (sp != null) {
             ((CheckBox) holder.getView(R.id.cb_sel)).setChecked(sp.get(position));
         }else{
