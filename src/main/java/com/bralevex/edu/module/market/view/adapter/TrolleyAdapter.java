@@ -44,12 +44,9 @@ public class TrolleyAdapter extends RecyclerChoiceBaseAdapter<TrolleyResult> {
 
     public void initChecked(){
 
-        // In type "2" outside edit mode, stale selections are dropped first so only items marked
-        // selected in the data stay checked.
-        if("2".equals(type)&&!isEdit){
-
-            sp.clear();
-        }
+        // Stale selections, including keys past the end of a shorter list, are dropped first so
+        // only items marked selected in the data stay checked.
+        sp.clear();
 
         // Entries are keyed by list position, so this must be rerun whenever mDatas changes or
         // keys will point at the wrong items.
