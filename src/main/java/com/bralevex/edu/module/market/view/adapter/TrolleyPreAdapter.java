@@ -55,13 +55,11 @@ public class TrolleyPreAdapter extends RecyclerChoiceBaseAdapter<TrolleyResult> 
     }
 
     /**
-     * Copies each item's selected flag into sp by position; for type "2" outside edit mode, old
-     * entries are cleared first so only current items remain.
+     * Copies each item's selected flag into sp by position; old entries are cleared first so only
+     * current items remain, also after the list got shorter.
      */
     public void initChecked(){
-        if("2".equals(type) && !isEdit){
-            sp.clear();
-        }
+        sp.clear();
         for (int i = 0; i < mDatas.size(); i++) {
             TrolleyResult trolleyResult = mDatas.get(i);
             sp.put(i,trolleyResult.isSelected());
@@ -220,9 +218,9 @@ public class TrolleyPreAdapter extends RecyclerChoiceBaseAdapter<TrolleyResult> 
                 TrolleyResult t = (TrolleyResult)view.getTag();
                 int min = TrolleyUtil.getMin(t, getDatas());
 
-                // Asks to delete instead of lowering the count when num - 1 would drop below min,
-                // or when num is 2; returns true only if a listener took the delete.
-                if(num -1 < min || num - 2 == 0){
+                // Asks to delete instead of lowering the count when num - 1 would drop below min;
+                // returns true only if a listener took the delete.
+                if(num -1 < min){
                     if(mListener != null){
                         mListener.onDel(t.id);
                         return true;
