@@ -99,10 +99,10 @@ public class CenterRecommendFragment extends BaseLazyFragment {
                 ((BaseActivity)getActivity()).doHideLoadingDialog();
             }
 
-            // Client errors are ignored here, so the loading dialog stays open in that case.
+            // Client errors close the loading dialog, as failures do.
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
-
+                ((BaseActivity)getActivity()).doHideLoadingDialog();
             }
         });
 
