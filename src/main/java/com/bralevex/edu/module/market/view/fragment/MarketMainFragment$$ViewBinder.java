@@ -96,6 +96,7 @@ public class MarketMainFragment$$ViewBinder<T extends com.bralevex.edu.module.ma
       target.mSvContent = null;
 
       lytChildren.setOnClickListener(null);
+      lytChildren = null;
     }
   }
 }
