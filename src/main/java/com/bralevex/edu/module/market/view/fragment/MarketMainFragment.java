@@ -171,7 +171,7 @@ public class MarketMainFragment extends BaseFragment implements MarketContract.V
 				// the first branch.
 				float distance = y - mIvBg.getHeight();
 				{
-					if (distance >= 0)
+					if (distance >= 0 && result != null)
 					{
 						((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(result.getSchool_info().getName());
 						toolbar.findViewById(R.id.fragment_toolbar).setBackgroundResource(R.drawable.main_color);
@@ -378,9 +378,10 @@ public class MarketMainFragment extends BaseFragment implements MarketContract.V
 					for (PreSellResult.SchoolInfo info : result1)
 					{
 						// Returns early when this school's notice was already read and is not
-						// marked forever. In that case getAgreement is not called on this path.
+						// marked forever. In that case getAgreement is called before returning.
 						if (result.getSchool_info().equals(info) && info.isRead() && !result.getSchool_info().isForever())
 						{
+							mMainPresenter.getAgreement();
 							return;
 						}
 					}
