@@ -282,9 +282,9 @@ public class MarketPureFragment extends BaseLazyFragment implements View.OnClick
 
             @Override
             protected void onSuccess(Call<ResponseData<MarketPureResult>> call, Response<ResponseData<MarketPureResult>> response, ResponseData<MarketPureResult> result) {
-                // A null payload returns without calling complateLoaded, so the loading dialog
-                // stays visible in that case.
+                // A null payload hides the loading dialog and returns without updating the views.
                 if (result.data == null) {
+                    complateLoaded();
                     return;
                 }
                 showTop(result.data.getProduct_tag());
