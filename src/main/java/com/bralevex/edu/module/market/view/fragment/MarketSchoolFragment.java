@@ -204,10 +204,11 @@ public class MarketSchoolFragment extends BaseLazyFragment implements View.OnCli
         // replacing the list would leave the adapter showing stale data.
         mTagList.clear();
         List<ExternalMainEntity.Tag> data = new ArrayList<>();
-        // A null datas throws here; the callback only guards a null response body, not a null tag
-        // list.
-        for (ExternalMainEntity.Tag tag : datas) {
-            data.add(tag);
+        // A null datas leaves the category grid empty.
+        if (datas != null) {
+            for (ExternalMainEntity.Tag tag : datas) {
+                data.add(tag);
+            }
         }
         mTagList.addAll(data);
         mAdapter.notifyDataSetChanged();
@@ -219,14 +220,17 @@ public class MarketSchoolFragment extends BaseLazyFragment implements View.OnCli
      * @param data
      */
     void showCreation(MarketSchoolResult.Article data) {
+        if (data == null) return;
         mTvCreationDesc.setText(data.desc);
         List<CreationInfoModel> receive = data.list;
-        // Same in-place refresh as showTop. A null data or null data.list throws a
-        // NullPointerException.
+        // Same in-place refresh as showTop. A null data is skipped and a null data.list leaves
+        // the row empty.
         mCreationDatas.clear();
         List<CreationInfoModel> info = new ArrayList<>();
-        for (CreationInfoModel item : receive) {
-            info.add(item);
+        if (receive != null) {
+            for (CreationInfoModel item : receive) {
+                info.add(item);
+            }
         }
         mCreationDatas.addAll(info);
         creationAdapter.notifyDataSetChanged();
