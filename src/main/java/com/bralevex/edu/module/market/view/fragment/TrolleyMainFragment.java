@@ -156,16 +156,22 @@ public class TrolleyMainFragment extends BaseLazyFragment {
         }
         getChildFragmentManager().beginTransaction().replace(R.id.content, fragment1).commitAllowingStateLoss();
         // Non-students only get the fallback page; the loading dialog shown in initView is then
-        // never hidden here.
+        // hidden right away.
         if (isStudent()) {
             APINewUtil.getUtil().getBanner(new WDNewNetServiceCallback<ResponseData<BannerDetail[]>>(getActivity()) {
                 @Override
                 protected void onClientError(int errorCode, String errorMsg) {
-
+                    if (getActivity() != null) {
+                        ((BaseActivity) getActivity()).doHideLoadingDialog();
+                    }
                 }
 
                 @Override
                 protected void onSuccess(Call<ResponseData<BannerDetail[]>> call, Response<ResponseData<BannerDetail[]>> response, ResponseData<BannerDetail[]> result) {
+                    // A reply after the screen was left has no pages to fill.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // Replaces the whole banner list so a refresh does not append duplicates.
                     bannerDetails.clear();
                     for (BannerDetail detail : result.data) {
@@ -177,9 +183,13 @@ public class TrolleyMainFragment extends BaseLazyFragment {
 
                 @Override
                 protected void onFailure(Call<ResponseData<BannerDetail[]>> call, NetworkFailure t) {
-                    ((BaseActivity) getActivity()).doHideLoadingDialog();
+                    if (getActivity() != null) {
+                        ((BaseActivity) getActivity()).doHideLoadingDialog();
+                    }
                 }
             });
+        } else {
+            ((BaseActivity) getActivity()).doHideLoadingDialog();
         }
     }
 
