@@ -17,8 +17,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Every network call ends with complateLoaded on success and failure; onClientError does nothing,
- * so a client error ends neither path.
+ * Every network call ends with complateLoaded on success, failure and client error.
  */
 public class ExternalChosenPresenter implements ExternalChosenContract.Presenter {
 
@@ -56,7 +55,7 @@ public class ExternalChosenPresenter implements ExternalChosenContract.Presenter
         APIUtil.getUtil().addCartExternal(viewID, ids, num, "2", feature, new WDShopNetServiceCallback<ResponseData>(mView.getContextImpl()) {
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
-
+                mView.complateLoaded();
             }
 
             @Override
@@ -79,7 +78,7 @@ public class ExternalChosenPresenter implements ExternalChosenContract.Presenter
         APIUtil.getUtil().editCart(id, ids, num, artid, new WDShopNetServiceCallback<ResponseData>(mView.getContextImpl()) {
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
-
+                mView.complateLoaded();
             }
 
             @Override
@@ -100,7 +99,7 @@ public class ExternalChosenPresenter implements ExternalChosenContract.Presenter
         APIUtil.getUtil().addNoCart(pid, action, num, "2", fea, new WDShopNetServiceCallback<ResponseData<TrolleyResult>>(mView.getContextImpl()) {
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
-
+                mView.complateLoaded();
             }
 
             @Override
@@ -122,7 +121,7 @@ public class ExternalChosenPresenter implements ExternalChosenContract.Presenter
         APINewUtil.getUtil().getDetail(id, new WDNewNetServiceCallback<ResponseData<ExternalModel>>(mView.getContextImpl()) {
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
-
+                mView.complateLoaded();
             }
 
             @Override
