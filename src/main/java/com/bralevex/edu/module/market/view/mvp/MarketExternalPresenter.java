@@ -77,9 +77,8 @@ public class MarketExternalPresenter implements MarketExternalContract.Presenter
 
             @Override
             protected void onSuccess(Call<ResponseData<CommunityIndexInfo.Article>> call, Response<ResponseData<CommunityIndexInfo.Article>> response, ResponseData<CommunityIndexInfo.Article> result) {
-                if (result.data==null)
-                    return;
-                mView.showProducts(result.data,page);
+                if (result.data!=null)
+                    mView.showProducts(result.data,page);
                 mView.complateLoaded();
             }
 
