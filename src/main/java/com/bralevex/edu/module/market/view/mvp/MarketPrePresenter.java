@@ -117,11 +117,9 @@ public class MarketPrePresenter implements MarketPreContract.Presenter
                 mView.hidePopup();
             }
 
-            // A client error leaves the loading state as it is; only a network failure clears it
-            // here.
             @Override
             protected void onClientError(int statusCode, String errorMesg) {
-
+                mView.complateLoaded();
             }
 
             @Override
@@ -198,10 +196,11 @@ public class MarketPrePresenter implements MarketPreContract.Presenter
 
             }
 
-            // A failed reload leaves the loading state uncleared; add, edit and delete all depend
-            // on this call to finish.
+            // A network failure on reload clears the loading state; add, edit and delete all
+            // depend on this call to finish.
             @Override
             protected void onFailure(Call<ResponseData<TrolleyResult[]>> call, NetworkFailure error) {
+                mView.complateLoaded();
             }
         });
     }
