@@ -64,6 +64,7 @@ public class ProductPresenter implements ProductContract.Presenter {
 
             @Override
             protected void onClientError(int statusCode, String errorMesg) {
+                mView.complateLoadedPri();
             }
 
             @Override
