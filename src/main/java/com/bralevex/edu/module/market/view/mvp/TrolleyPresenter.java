@@ -107,13 +107,6 @@ public class TrolleyPresenter implements TrolleyContract.Presenter{
             }
         });
     }
-    /**
-     * Shared between selectedCart and allSelected: holds the selected value (1 or 2) that the next
-     * successful response writes into the items. Two requests in flight at once share this field,
-     * so the later call's value wins.
-     */
-    int temp = 2;
-
     @Override
     public void selectedCart(final TrolleyResult data, String[] ida) {
 
@@ -121,17 +114,16 @@ public class TrolleyPresenter implements TrolleyContract.Presenter{
         String[] ids = new String[]{data.id};
 
         int count = 2;
-        temp = count;
         // An empty ida keeps count at 2; a null ida or a null data.id throws here.
         for(String id:ida){
 
             if(data.id.equals(id)){
                 count = 1;
-                temp = count;
                 break;
             }
         }
 
+        final int selected = count;
         APINewUtil.getUtil().selectedCart(ids, count, new WDNewNetServiceCallback<ResponseData>(mView.getContextImpl()) {
 
 
@@ -143,7 +135,7 @@ public class TrolleyPresenter implements TrolleyContract.Presenter{
 
                 // The local selected flag changes only after the server confirms, so a failed
                 // request leaves the item as it was.
-                data.selected = temp;
+                data.selected = selected;
                 mView.selectView();
                 mView.complateLoaded();
             }
@@ -164,9 +156,7 @@ public class TrolleyPresenter implements TrolleyContract.Presenter{
     public void allSelected(final List<TrolleyResult> mDatas, boolean isAll) {
 
         String[] ids = new String[mDatas.size()];
-        int count = isAll ? 1:2;
-
-        temp = count;
+        final int count = isAll ? 1:2;
 
         for(int i = 0;i<ids.length;i++){
             ids[i] = mDatas.get(i).id;
@@ -184,11 +174,11 @@ public class TrolleyPresenter implements TrolleyContract.Presenter{
             protected void onSuccess(Call<ResponseData> call, Response<ResponseData> response, ResponseData result) {
 
 
-                // Writes temp, not count, so a selectedCart call made before this response arrives
-                // changes the value written here.
+                // Writes count, the value this call sent, so a selectedCart call made before this
+                // response arrives does not change the value written here.
                 for(TrolleyResult data:mDatas){
 
-                    data.selected = temp;
+                    data.selected = count;
                 }
                 mView.selectView();
                 mView.complateLoaded();
