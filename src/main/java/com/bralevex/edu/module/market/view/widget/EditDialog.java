@@ -118,13 +118,13 @@ public class EditDialog extends BaseDialog implements View.OnLayoutChangeListene
     }
 
     /**
-     * An empty input puts the prompt "请输入" into the field itself, so a second press of submit with
-     * no edits sends that prompt text as the value.
+     * An empty input shows the prompt "请输入" as the field's hint and is rejected; the field itself
+     * stays empty.
      */
     boolean prepareCode(String num) {
 
         if (!RegexUtil.checkNotNull(num)) {
-            mEtContent.setText("请输入");
+            mEtContent.setHint("请输入");
             return false;
         }
 
