@@ -116,6 +116,9 @@ public class NumOptionView extends LinearLayout implements View.OnClickListener,
         // A disabled button keeps getting touch events. Returning true uses up the touch so no
         // click follows, and the tip explains the limit instead.
         if (!v.isClickable()) {
+            if (event.getActionMasked() != MotionEvent.ACTION_DOWN) {
+                return true;
+            }
             if (v.equals(mIvPlus)) {
                 // The end value is shown only in retail mode; otherwise a generic maximum tip is
                 // shown.
