@@ -34,12 +34,15 @@ public class ChooseSizeFashionPopupwindow extends ChooseSizeBasePopupwindow<Reta
     public ChooseSizeFashionPopupwindow(Activity context,RetailResult data,RetailResult.Product product) {
         super(context,data, null);
         this.product = product;
-        // This request finishes after the constructor returns. Its result replaces model, but
-        // nothing redraws the views with it, and errors are ignored.
+        // This request finishes after the constructor returns. Its result replaces model and
+        // the views are redrawn with it, keeping a size already chosen; errors are ignored.
         APINewUtil.getUtil().getPreDetail(data.getId(), new WDNewNetServiceCallback<ResponseData<RetailResult>>(mContext) {
             @Override
             protected void onSuccess(Call<ResponseData<RetailResult>> call, Response<ResponseData<RetailResult>> response, ResponseData<RetailResult> result) {
+                String chosen = mAdapterPre.getType();
                 model = initData(result.data);
+                initView();
+                mAdapterPre.initSize(chosen);
             }
 
             @Override
