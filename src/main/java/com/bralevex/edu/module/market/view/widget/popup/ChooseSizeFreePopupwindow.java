@@ -253,9 +253,9 @@ public class ChooseSizeFreePopupwindow extends ChooseSizeBasePopupwindow<RetailR
 		if( n > e) {
 			n = e;
 		}
-		//数量大于0时重置为1
+		//数量大于0时重置为最小可选数量
 		if(n > 0) {
-			n = 1;
+			n = Math.min(s, e);
 		}
 
 		this.mWgtNov.setNum(n);
