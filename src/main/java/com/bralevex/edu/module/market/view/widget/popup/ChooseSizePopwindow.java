@@ -348,9 +348,10 @@ public class ChooseSizePopwindow extends PopupWindow implements View.OnClickList
 						if ("2".equals(mType)) {
 							mTvReserve.setText(String.format(mContext.getResources().getString(R.string.market_choose_reserve_tip), reserve[position]));
 							mTvReserve.setTag(reserve[position] + "");
-							// The counter is capped by this size's stock and reset to 1.
+							// The counter is capped by this size's stock and reset to 1, or to the
+							// minimum count for required items.
 							mWgtNov.setEndNum(StringUtil.parseInt(reserve[position]));
-							mWgtNov.setNum(1);
+							mWgtNov.setNum(must ? start : 1);
 						}
 						mTvSize.setText(String.format(mContext.getResources().getString(R.string.market_choose_size_tip), sizes[position]));
 					}
