@@ -247,9 +247,9 @@ public class ChooseSizePrePopupwindow extends ChooseSizeBasePopupwindow<RetailRe
         // Max wins over min, so a full cart forces the count to 0.
         if (offerCount > max)
             offerCount = max;
-        // a positive count is reset to one
+        // a positive count is reset to the minimum, still capped at max
         if (offerCount > 0)
-            offerCount = 1;
+            offerCount = Math.min(min, max);
         mWgtNov.setNum(offerCount);
         // Capping at max stops the widget going past the end limit.
         mWgtNov.setEndNum(max);
