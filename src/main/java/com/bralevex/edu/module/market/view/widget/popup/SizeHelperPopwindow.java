@@ -132,6 +132,7 @@ public class SizeHelperPopwindow extends PopupWindow implements View.OnClickList
                             object = new JSONObject(result.data.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         if (listener != null) {
                             // Passes the "size" entry of the returned data, or an empty string
