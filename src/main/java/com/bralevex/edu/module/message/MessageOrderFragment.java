@@ -62,7 +62,7 @@ public class MessageOrderFragment extends Fragment {
         mAdapter = new OrderAdapter();
 
         // BOTH allows loading more pages. onSuccess narrows it to pull-down only once the last
-        // page is reached; it is not restored here on a later refresh.
+        // page is reached and restores it while more pages remain.
         mListOrder.setMode(PullToRefreshBase.Mode.BOTH);
         mListOrder.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
@@ -97,7 +97,7 @@ public class MessageOrderFragment extends Fragment {
 
             @Override
             protected void onClientError(int errorCode, String msg) {
-
+                mListOrder.onRefreshComplete();
             }
 
             @Override
@@ -110,6 +110,8 @@ public class MessageOrderFragment extends Fragment {
                 // no request for page 4 is made.
                 if (result.data.cur_page >= result.data.total_page) {
                     mListOrder.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                } else {
+                    mListOrder.setMode(PullToRefreshBase.Mode.BOTH);
                 }
 
                 // This must run before page++. Page still holds the number of the page just loaded
@@ -120,18 +122,17 @@ public class MessageOrderFragment extends Fragment {
 
                 page++;
 
-                // A null content still counts as a loaded page: page has already advanced, but the
-                // adapter is not notified.
+                // A null content still counts as a loaded page: page has already advanced.
                 if (result.data.content != null) {
                     mData.addAll(result.data.content);
-                    mAdapter.notifyDataSetChanged();
                 }
+                mAdapter.notifyDataSetChanged();
             }
 
 
             @Override
             protected void onFailure(Call<ResponseData<MessageResult>> call, NetworkFailure t) {
-
+                mListOrder.onRefreshComplete();
             }
         });
     }
