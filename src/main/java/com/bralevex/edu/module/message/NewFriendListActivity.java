@@ -133,8 +133,6 @@ public class NewFriendListActivity extends BaseActivity {
                 holder.mAction.setText(item.is_agree_format);
                 holder.mAction.setTextColor(ContextCompat.getColor(NewFriendListActivity.this, R.color.white));
 
-                // Captures this row's holder so the success callback can restyle the same button.
-                final ViewHolder actionHolder = holder;
                 holder.mAction.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -146,11 +144,12 @@ public class NewFriendListActivity extends BaseActivity {
 
                             @Override
                             protected void onSuccess(Call<ResponseData> call, Response<ResponseData> response, ResponseData result) {
-                                // Only the button is restyled. The item's is_agree stays 0, so
-                                // rebinding the row shows the accept button again.
-                                actionHolder.mAction.setBackgroundColor(ContextCompat.getColor(NewFriendListActivity.this, R.color.white));
-                                actionHolder.mAction.setText("已添加");
-                                actionHolder.mAction.setTextColor(ContextCompat.getColor(NewFriendListActivity.this, R.color.main_color));
+                                // The item is marked accepted, so rebinding the row shows the
+                                // static label.
+                                item.is_agree = 1;
+                                item.is_valid = 1;
+                                item.is_agree_format = "已添加";
+                                mAdapter.notifyDataSetChanged();
                             }
 
                             @Override
