@@ -92,6 +92,8 @@ public class MessageNotifyFragment extends Fragment {
                 // total_page 3 leaves only pull-down.
                 if (result.data.cur_page >= result.data.total_page) {
                     mListNotify.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                } else {
+                    mListNotify.setMode(PullToRefreshBase.Mode.BOTH);
                 }
                 // On page 1 the list is replaced, so reloading does not add rows twice.
                 if (page == 1) {
@@ -101,17 +103,19 @@ public class MessageNotifyFragment extends Fragment {
                 page++;
                 if (result.data.content != null) {
                     mData.addAll(result.data.content);
-                    mAdapter.notifyDataSetChanged();
                 }
+                mAdapter.notifyDataSetChanged();
             }
 
             // On failure page is left unchanged, so the next pull asks for the same page again.
             @Override
             protected void onFailure(Call<ResponseData<MessageResult>> call, NetworkFailure t) {
+                mListNotify.onRefreshComplete();
             }
 
             @Override
             protected void onClientError(int code, String message) {
+                mListNotify.onRefreshComplete();
             }
         });
     }
