@@ -118,6 +118,8 @@ public class MessageOrderFragment extends Fragment {
                 // requested, while pull-down stays available.
                 if (result.data.cur_page >= result.data.total_page) {
                     mListOrder.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                } else {
+                    mListOrder.setMode(PullToRefreshBase.Mode.BOTH);
                 }
 
                 // page still holds the number just requested, so a page-1 response replaces the
@@ -132,18 +134,18 @@ public class MessageOrderFragment extends Fragment {
 
                 if (result.data.content != null) {
                     mData.addAll(result.data.content);
-                    mAdapter.notifyDataSetChanged();
                 }
+                mAdapter.notifyDataSetChanged();
             }
 
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
-
+                mListOrder.onRefreshComplete();
             }
 
             @Override
             protected void onFailure(Call<ResponseData<MessageResult>> call, NetworkFailure t) {
-
+                mListOrder.onRefreshComplete();
             }
         });
     }
