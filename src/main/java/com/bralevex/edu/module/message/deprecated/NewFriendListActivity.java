@@ -177,10 +177,6 @@ public class NewFriendListActivity extends BaseActivity {
                 holder.mAction.setText(item.is_agree_format);
                 holder.mAction.setTextColor(ContextCompat.getColor(NewFriendListActivity.this,R.color.white));
 
-                // Final copy of holder so the anonymous request callback below can reach this
-                // row's button.
-                final ViewHolder boundHolder = holder;
-
                 holder.mAction.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -188,11 +184,12 @@ public class NewFriendListActivity extends BaseActivity {
                         APIUtil.getUtil().acceptFriends(item.inviter_id, new WDNetServiceCallback<ResponseData>(NewFriendListActivity.this) {
                             @Override
                             protected void onSuccess(Call<ResponseData> call, Response<ResponseData> response, ResponseData result) {
-                                // On success only the button is restyled, with a white background,
-                                // main_color text and a fixed label; mData is left as it was.
-                                boundHolder.mAction.setBackgroundColor(ContextCompat.getColor(NewFriendListActivity.this,R.color.white));
-                                boundHolder.mAction.setText("已添加");
-                                boundHolder.mAction.setTextColor(ContextCompat.getColor(NewFriendListActivity.this,R.color.main_color));
+                                // On success the row is stored as accepted, so rebinding it shows
+                                // the white button with the fixed label in main_color.
+                                item.is_agree = 1;
+                                item.is_valid = 1;
+                                item.is_agree_format = "已添加";
+                                mAdapter.notifyDataSetChanged();
                             }
 
                             @Override
