@@ -50,12 +50,13 @@ public class MessageSystemModel implements Serializable, Comparable<MessageSyste
 
     @Override
     public int compareTo(MessageSystemModel o) {
-        // Never returns 0: equal ids compare as 1 either way, so the ordering between duplicates
-        // is not symmetric and sort stability is not guaranteed.
+        // Equal ids compare as 0, keeping the ordering between duplicates symmetric.
         if(StringUtil.parseInt(o.getId()) < StringUtil.parseInt(getId())){
             return -1;
-        }else{
+        }else if(StringUtil.parseInt(getId()) < StringUtil.parseInt(o.getId())){
             return 1;
+        }else{
+            return 0;
         }
     }
 }
