@@ -46,11 +46,10 @@ public class SystemMsgBean implements Serializable,Comparable<SystemMsgBean> {
     }
 
     /**
-     * Orders by numeric id, descending. It never returns 0, so equal ids are not treated as equal
-     * and compare(a,b) and compare(b,a) can disagree, which breaks the sort contract.
+     * Orders by numeric id, descending. Equal ids compare as 0.
      */
     @Override
     public int compareTo(@NonNull SystemMsgBean o) {
-        return StringUtil.parseInt(o.getId())<StringUtil.parseInt(getId())?-1:1;
+        return Integer.compare(StringUtil.parseInt(o.getId()), StringUtil.parseInt(getId()));
     }
 }
