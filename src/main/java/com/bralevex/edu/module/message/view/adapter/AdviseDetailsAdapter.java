@@ -54,13 +54,15 @@ public class AdviseDetailsAdapter extends RecyclerBaseAdapter<AdviseModel> {
             Glide.with(HflApplication.getAppCtx()).load(data.getUser_img()).placeholder(R.mipmap.ic_launcher).into(holder.getImageView(R.id.iv_head));
             holder.getTextView(R.id.tv_author).setText(data.getAnthor());
             // A non-zero score means a rating was already given: it is shown read-only. A score of
-            // 0 leaves both widgets editable.
-            if(data.getScore() != 0) {
-                ((ScoreView) holder.getView(R.id.sv_score)).setScore(data.getScore());
-                ((ScoreView) holder.getView(R.id.sv_score)).setCheckable(false);
-                ((ResolveView) holder.getView(R.id.rv_resolve)).setScore(data.getSolved());
-                ((ResolveView) holder.getView(R.id.rv_resolve)).setCheckable(false);
-            }
+            // 0 leaves both widgets editable, showing the choices made so far. A reused row may
+            // still be read-only, so both are made checkable before their values are set.
+            boolean rated = data.getScore() != 0;
+            ((ScoreView) holder.getView(R.id.sv_score)).setCheckable(true);
+            ((ResolveView) holder.getView(R.id.rv_resolve)).setCheckable(true);
+            ((ScoreView) holder.getView(R.id.sv_score)).setScore(rated ? data.getScore() : score);
+            ((ResolveView) holder.getView(R.id.rv_resolve)).setScore(rated ? data.getSolved() : resolve);
+            ((ScoreView) holder.getView(R.id.sv_score)).setCheckable(!rated);
+            ((ResolveView) holder.getView(R.id.rv_resolve)).setCheckable(!rated);
 
             ((ScoreView) holder.getView(R.id.sv_score)).setmListener(new ScoreView.ScoreListener() {
                 @Override
