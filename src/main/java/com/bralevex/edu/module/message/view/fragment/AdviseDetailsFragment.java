@@ -310,7 +310,8 @@ public class AdviseDetailsFragment extends BaseFragment implements View.OnClickL
 
             @Override
             protected void onFailure(Call<ResponseData<AdviseDetailsModel>> call, NetworkFailure t) {
-
+                ((BaseActivity) getActivity()).doHideLoadingDialog();
+                ToastUtil.getInstance().showToast(getActivity(), R.string.toast_net_error);
             }
         });
     }
@@ -340,12 +341,13 @@ public class AdviseDetailsFragment extends BaseFragment implements View.OnClickL
 
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
-
+                ((BaseActivity) getActivity()).doHideLoadingDialog();
             }
 
             @Override
             protected void onFailure(Call<ResponseData<AdviseModel>> call, NetworkFailure t) {
-
+                ((BaseActivity) getActivity()).doHideLoadingDialog();
+                ToastUtil.getInstance().showToast(getActivity(), R.string.toast_net_error);
             }
         });
     }
