@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bralevex.edu.R;
 import com.bralevex.edu.core.net.APINewUtil;
 import com.bralevex.edu.core.net.model.ResponseData;
+import com.bralevex.edu.core.pref.PreferenceManager;
 import com.bralevex.edu.module.message.deprecated.NewFriendListActivity;
 import com.bralevex.edu.module.message.deprecated.NotifyPlatformActivity;
 import com.bralevex.edu.module.message.model.AdviseModel;
@@ -81,6 +82,18 @@ public class MessageJobsTest extends Screens {
         click(row(history, 0));
         AdviseModel thread = (AdviseModel) next(advise, AdviseDetailsPriActivity.class).getSerializableExtra("data");
         assertEquals("袖口太短", thread.getContent());
+    }
+
+    @Test
+    public void feedbackSentWithoutANetworkDoesNotLeaveTheScreenLoading() {
+        login("13800000002");
+        AdviseActivity advise = open(AdviseActivity.class, null);
+        View form = advise.getSupportFragmentManager().getFragments().get(0).getView();
+        ((EditText) form.findViewById(R.id.content)).setText("袖口太短");
+        PreferenceManager.getInst().setKey("mock_host", "http://127.0.0.1:1/");
+        APINewUtil.resetAPIUtil();
+        click(form.findViewById(R.id.tv_submit));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
