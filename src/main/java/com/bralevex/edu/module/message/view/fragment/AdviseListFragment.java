@@ -139,10 +139,10 @@ public class AdviseListFragment extends BaseFragment {
                 }
             }
 
-            // Network failure does not hide the loading dialog, unlike the client-error path.
+            // Network failure hides the loading dialog, like the client-error path.
             @Override
             protected void onFailure(Call<ResponseData<AdviseModel[]>> call, NetworkFailure t) {
-
+                ((AdviseActivity)AdviseListFragment.this.getActivity()).doHideLoadingDialog();
             }
         });
     }
