@@ -22,7 +22,7 @@ public interface MessageContract {
         void showMessageList(List<MessageBean> data);
 
         /**
-         * Called after a successful load so the view can end its loading state.
+         * Called when a load ends, also on failure, so the view can end its loading state.
          */
         void complateLoaded();
 

@@ -41,8 +41,7 @@ public class MessagePresenter implements MessageContract.Presenter {
 
     @Override
     public void getMessageTitle() {
-        // Failures and client errors are ignored here, so complateLoaded is only called on
-        // success.
+        // Client errors are ignored here; complateLoaded is called on success and on failure.
         APINewUtil.getUtil().getMessageTitle(new WDNewNetServiceCallback<ResponseData<MessageTitleBean[]>>(mView.getContextImpl()) {
 
             @Override
@@ -53,7 +52,7 @@ public class MessagePresenter implements MessageContract.Presenter {
 
             @Override
             protected void onFailure(Call<ResponseData<MessageTitleBean[]>> call, NetworkFailure failure) {
-
+                mView.complateLoaded();
             }
 
             @Override
@@ -85,7 +84,7 @@ public class MessagePresenter implements MessageContract.Presenter {
 
                 @Override
                 protected void onFailure(Call<ResponseData<PageModel<LogisticsMsgBean>>> call, NetworkFailure failure) {
-
+                    mView.complateLoaded();
                 }
 
                 @Override
@@ -119,7 +118,7 @@ public class MessagePresenter implements MessageContract.Presenter {
 
                 @Override
                 protected void onFailure(Call<ResponseData> call, NetworkFailure failure) {
-
+                    mView.complateLoaded();
                 }
 
                 @Override
