@@ -35,9 +35,8 @@ public class ScoreSubView extends LinearLayout implements Checkable {
 
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
-        // The starting background differs from the unchecked one set in setChecked, so the first
-        // uncheck changes the look.
-        setBackgroundResource(R.drawable.bg_view_unchecked);
+        // The starting background matches the unchecked one set in setChecked.
+        setBackgroundResource(R.drawable.bg_score_unchecked);
         setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         LayoutInflater inflater = LayoutInflater.from(context);
