@@ -179,10 +179,12 @@ public class MyOrderListFragment extends Fragment {
                                     @Override
                                     protected void onSuccess(Call<ResponseData<OrderListResult.OrderData>> call, Response<ResponseData<OrderListResult.OrderData>> response, ResponseData<OrderListResult.OrderData> result) {
                                         // Replaces the row in place with the server's updated
-                                        // order. The position captured at bind time is used, so
-                                        // this relies on the list being unchanged since then.
-                                        mData.remove(item);
-                                        mData.add(position, result.data);
+                                        // order. The row's current index is looked up again, so
+                                        // nothing is inserted if a reload has since removed it.
+                                        int index = mData.indexOf(item);
+                                        if (index >= 0) {
+                                            mData.set(index, result.data);
+                                        }
                                         mAdapter.notifyDataSetChanged();
                                     }
 
@@ -364,8 +366,8 @@ public class MyOrderListFragment extends Fragment {
                 }
                 if(result.data.order_data.data!=null) {
                     mData.addAll(result.data.order_data.data);
-                    mAdapter.notifyDataSetChanged();
                 }
+                mAdapter.notifyDataSetChanged();
                 // The page advances even when the data is null, so the next pull-up requests the
                 // following page.
                 page++;
