@@ -37,10 +37,10 @@ public class FahuoResult implements Serializable, Comparable<FahuoResult> {
 
     @Override
     public int compareTo(@NonNull FahuoResult o) {
-        // Both times must parse with dateFormatYMDHMS; after() is called on thisTime directly, so
+        // Both times must parse with dateFormatYMDHMS; compareTo() is called on thisTime directly, so
         // a null parse result throws here.
         Date thisTime = DateUtil.getDateByFormat(kuaidi_time, DateUtil.dateFormatYMDHMS);
         Date otherTime = DateUtil.getDateByFormat(o.kuaidi_time, DateUtil.dateFormatYMDHMS);
-        return thisTime.after(otherTime) ? 1 : -1;
+        return thisTime.compareTo(otherTime);
     }
 }
