@@ -127,8 +127,10 @@ public class OrderDetailResult implements Serializable {
      * @return
      */
     public boolean isProcess() {
-        // Assumes products is non-null here, unlike getFahuo and getPici, which check for null
-        // first.
+        // Checks products for null first, like getFahuo and getPici.
+        if (products == null) {
+            return false;
+        }
         for (OrderSubResult subResult : products) {
             if (subResult.fahuoResult != null) {
                 return true;
