@@ -62,10 +62,10 @@ public class OrderHelper {
                     Collections.sort(lists, new Comparator<OrderBean>() {
                         @Override
                         public int compare(OrderBean openFireModel, OrderBean openFireModel1) {
-                            // Never returns 0, so equal times compare inconsistently. The parsed
+                            // Newest first; equal times compare as 0. The parsed
                             // dates must not be null.
-                            return DateUtil.getDateByFormat(openFireModel.order_time, DateUtil.dateFormatYMDHMS)
-                                    .after(DateUtil.getDateByFormat(openFireModel1.order_time, DateUtil.dateFormatYMDHMS))?-1:1;
+                            return DateUtil.getDateByFormat(openFireModel1.order_time, DateUtil.dateFormatYMDHMS)
+                                    .compareTo(DateUtil.getDateByFormat(openFireModel.order_time, DateUtil.dateFormatYMDHMS));
                         }
                     });
                 } else if (ORDER_TYPE.DFK.index == status) {
