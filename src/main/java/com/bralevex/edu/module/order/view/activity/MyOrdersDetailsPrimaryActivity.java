@@ -311,6 +311,7 @@ public class MyOrdersDetailsPrimaryActivity extends BaseActivity implements View
         APIUtil.getUtil().updateSize(order.shop_type, size, ids, new WDShopNetServiceCallback<ResponseData>(this) {
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
+                doHideLoadingDialog();
             }
 
             @Override
@@ -333,6 +334,7 @@ public class MyOrdersDetailsPrimaryActivity extends BaseActivity implements View
 
             @Override
             protected void onFailure(Call<ResponseData> call, NetworkFailure t) {
+                doHideLoadingDialog();
             }
 
         });
