@@ -214,7 +214,9 @@ public class RefundLogisticsActivity extends BaseActivity implements View.OnClic
 
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("data", ids);
-                            bundle.putSerializable("id", bean.refundResult.id);
+                            if (null != bean.refundResult) {
+                                bundle.putSerializable("id", bean.refundResult.id);
+                            }
                             // Request code 13 is what onActivityResult matches to replace datas
                             // with the user's selection.
                             ActivityUtil.startActivityForResult(RefundLogisticsActivity.this, MyOrderChooseRefundLogisticsActivity.class, bundle, 13);
@@ -246,7 +248,9 @@ public class RefundLogisticsActivity extends BaseActivity implements View.OnClic
 
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("data", ids);
-                            bundle.putSerializable("id", bean.refundResult.id);
+                            if (null != bean.refundResult) {
+                                bundle.putSerializable("id", bean.refundResult.id);
+                            }
                             ActivityUtil.startActivityForResult(RefundLogisticsActivity.this, MyOrderChooseRefundLogisticsActivity.class, bundle, 13);
                         }
 
@@ -326,12 +330,12 @@ public class RefundLogisticsActivity extends BaseActivity implements View.OnClic
     @Override
     public void initView() {
         initToolbar(R.string.refund_detail_logistics_batch_title);
-        // A TUIHUO type gets the "hh" label and a HUANHUO type gets the "th" label; any other type
+        // A TUIHUO type gets the "th" label and a HUANHUO type gets the "hh" label; any other type
         // keeps the layout's default label.
         if (REFUND_TYPE.TUIHUO.getWebType().equals(bean.getRefund().type)) {
-            mTvBatchLabel.setText(R.string.refund_detail_logistics_batch_hh_label);
-        } else if (REFUND_TYPE.HUANHUO.getWebType().equals(bean.getRefund().type)) {
             mTvBatchLabel.setText(R.string.refund_detail_logistics_batch_th_label);
+        } else if (REFUND_TYPE.HUANHUO.getWebType().equals(bean.getRefund().type)) {
+            mTvBatchLabel.setText(R.string.refund_detail_logistics_batch_hh_label);
         }
     }
 
