@@ -219,7 +219,7 @@ public class RefundLogisticsPriActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Appends server company names to exps. A name uses the Chinese entry when the device is
+     * Replaces the contents of exps with server company names. A name uses the Chinese entry when the device is
      * Chinese or when there is no English entry at that index; otherwise it uses the English
      * entry. For example, if name is ["A","B"] and name_en is ["","b"], a non-Chinese device gets
      * ["A","b"]. All errors are ignored, so the built-in list in showCompany remains the fallback.
@@ -232,6 +232,7 @@ public class RefundLogisticsPriActivity extends BaseActivity implements View.OnC
                     JSONObject jsonObject = new JSONObject(GsonHelper.mapToJson((Map) result.data));
                     JSONArray jsonArray = jsonObject.optJSONArray("name");
                     JSONArray jsonArrayEn = jsonObject.optJSONArray("name_en");
+                    exps.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         if (StringUtil.isEmpty(jsonArrayEn.optString(i)) || LocalUtils.isChinese()) {
                             exps.add(jsonArray.optString(i));
@@ -367,12 +368,12 @@ public class RefundLogisticsPriActivity extends BaseActivity implements View.OnC
     @Override
     public void initView() {
         initToolbar(R.string.refund_detail_logistics_batch_title);
-        // A TUIHUO refund gets the hh label and a HUANHUO refund gets the th label. Any other type
+        // A TUIHUO refund gets the th label and a HUANHUO refund gets the hh label. Any other type
         // keeps the label defined in the layout.
         if (REFUND_TYPE.TUIHUO.getWebType().equals(bean.getRefund().type))
-            mTvBatchLabel.setText(R.string.refund_detail_logistics_batch_hh_label);
-        else if (REFUND_TYPE.HUANHUO.getWebType().equals(bean.getRefund().type))
             mTvBatchLabel.setText(R.string.refund_detail_logistics_batch_th_label);
+        else if (REFUND_TYPE.HUANHUO.getWebType().equals(bean.getRefund().type))
+            mTvBatchLabel.setText(R.string.refund_detail_logistics_batch_hh_label);
 
     }
 
