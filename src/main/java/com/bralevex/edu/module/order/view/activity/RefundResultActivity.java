@@ -349,14 +349,16 @@ public class RefundResultActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * setBotPz runs on every setBot call, so each reload adds another SpaceItemDecoration to the
-     * same RecyclerView.
+     * setBotPz runs on every setBot call, but the SpaceItemDecoration is added to the RecyclerView
+     * only once.
      */
     void setBotPz(View vBot) {
         final RecyclerView recyclerView = (RecyclerView) vBot.findViewById(R.id.recycler_pz);
         // Four photos per row with a 4dp gap. With no photos, the whole photo section is hidden.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
-        recyclerView.addItemDecoration(new SpaceItemDecoration(SystemUtil.dip2px(this, 4)));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new SpaceItemDecoration(SystemUtil.dip2px(this, 4)));
+        }
 
         List<String> datas = bean.getPic();
         if (datas.size() > 0) {
@@ -439,8 +441,10 @@ public class RefundResultActivity extends BaseActivity implements View.OnClickLi
                 final RecyclerView recyclerView = (RecyclerView) mVTop.findViewById(R.id.recycler);
                 RefundDetailAdapter adapter = new RefundDetailAdapter(RefundResultActivity.this, des, date);
                 recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-                // Added on each call, so spacing builds up across reloads.
-                recyclerView.addItemDecoration(new SpaceItemDecoration(SystemUtil.dip2px(RefundResultActivity.this, 6), 0));
+                // Added only once, so spacing stays the same across reloads.
+                if (recyclerView.getItemDecorationCount() == 0) {
+                    recyclerView.addItemDecoration(new SpaceItemDecoration(SystemUtil.dip2px(RefundResultActivity.this, 6), 0));
+                }
                 recyclerView.setAdapter(adapter);
                 final TextView btnUndo = (TextView) mVTop.findViewById(R.id.btn_undo);
                 final TextView btnCopy = (TextView) mVTop.findViewById(R.id.btn_copy);
