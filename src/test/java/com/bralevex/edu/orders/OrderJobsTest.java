@@ -209,6 +209,15 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
+    public void sizeBookingOrderIsOpenToExchange() {
+        OrderBean order = paidUnsent();
+        order.booking_type = "1"; // booked with a size rule, nothing shipped yet
+        RefundActivity kinds = start(RefundActivity.class, new Intent().putExtra("bean", detail(order.order_sn)).putExtra("order", order));
+        click(row(kinds.findViewById(R.id.recycler), 1));
+        assertEquals(REFUND_TYPE.HUANHUO, shadowOf(kinds).getNextStartedActivityForResult().intent.getSerializableExtra("type"));
+    }
+
+    @Test
     public void refundWithNoReasonIsRefusedWithoutACall() {
         OrderDetailResult order = detail(delivered().order_sn);
         Intent intent = new Intent().putExtra("bean", order).putExtra("type", REFUND_TYPE.TUIKUAN)

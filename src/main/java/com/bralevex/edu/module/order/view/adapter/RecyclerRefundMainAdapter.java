@@ -52,6 +52,7 @@ public class RecyclerRefundMainAdapter extends RecyclerBaseAdapter<REFUND_TYPE> 
                 ToastUtil.getInstance().showToast(mContext, mContext.getResources().getString(R.string.refund_chima_tip));
                 return false;
             }
+            return true;
         }
         // When orderDetails reports isProcess, flag picks the side: true allows only TUIKUAN,
         // false allows everything except TUIKUAN.
