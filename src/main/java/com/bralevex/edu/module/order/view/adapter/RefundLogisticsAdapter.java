@@ -133,9 +133,6 @@ public class RefundLogisticsAdapter extends RecyclerChoiceBaseAdapter<RefundLogi
             holder.getTextView(R.id.tv_flag).setVisibility(View.GONE);
             holder.getTextView(R.id.tv_name).setText(data.getName());
         }
-        // This line runs after the branch and replaces the name text, including the padded style
-        // set above.
-        holder.getTextView(R.id.tv_name).setText(data.getName());
         // HUANHUO shows the old and new sizes; other types show only the original size and hide
         // lyt_size.
         if (data.isHuanhuo()) {
