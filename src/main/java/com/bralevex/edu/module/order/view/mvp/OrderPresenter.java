@@ -259,6 +259,7 @@ public class OrderPresenter implements OrderDetailsContract.Presenter {
         APINewUtil.getUtil().updateSize(orderSn,size, ids, new WDNewNetServiceCallback<ResponseData>(mView.getContextImpl()){
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
+                mView.complateLoaded();
 
             }
 
@@ -287,6 +288,7 @@ public class OrderPresenter implements OrderDetailsContract.Presenter {
 
             @Override
             protected void onFailure(Call<ResponseData> call, NetworkFailure t) {
+                mView.complateLoaded();
 
             }
         });
