@@ -101,6 +101,8 @@ public class MyDynamicSettingsActivity extends BaseActivity {
             }
 
             holder.mName.setText(mData.get(position).channel_name);
+            // Detach the previous row's listener so setting the state below sends no request.
+            holder.mSwitch.setOnCheckedChangeListener(null);
             // open is 1 for enabled; any other value shows the switch off.
             if (mData.get(position).open == 1) {
                 holder.mSwitch.setChecked(true);
@@ -113,25 +115,24 @@ public class MyDynamicSettingsActivity extends BaseActivity {
                 @Override
                 public void onCheckedChanged(SwitchButton view, final boolean isChecked) {
                     // The server expects 1 or 0 rather than a boolean.
-                    int open = isChecked ? 1 : 0;
+                    final int open = isChecked ? 1 : 0;
                     APIUtil.getUtil().doDynamicSettings(open, mData.get(position).channel_id, new WDNetServiceCallback<ResponseData<List<DynamicSettings>>>(MyDynamicSettingsActivity.this) {
                         // Revert the switch when the change could not be saved
                         @Override
                         protected void onClientError(int errorCode, String errorMsg) {
-                            // Restoring the previous state goes through the switch's own
-                            // setChecked, which may fire this listener again and send another
-                            // request.
-                            holder.mSwitch.setChecked(!isChecked);
+                            // Restoring the previous state rebinds the rows from mData, which
+                            // still holds the saved value, so no further request is sent.
+                            SettingsAdapter.this.notifyDataSetChanged();
                         }
 
                         @Override
                         protected void onSuccess(Call<ResponseData<List<DynamicSettings>>> call, Response<ResponseData<List<DynamicSettings>>> response, ResponseData<List<DynamicSettings>> result) {
-
+                            mData.get(position).open = open;
                         }
 
                         @Override
                         protected void onFailure(Call<ResponseData<List<DynamicSettings>>> call, NetworkFailure t) {
-                            holder.mSwitch.setChecked(!isChecked);
+                            SettingsAdapter.this.notifyDataSetChanged();
                         }
                     });
                 }
