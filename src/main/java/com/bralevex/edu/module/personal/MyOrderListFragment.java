@@ -218,10 +218,12 @@ public class MyOrderListFragment extends Fragment {
                             @Override
                             protected void onSuccess(Call<ResponseData<OrderListResult.OrderData>> call, Response<ResponseData<OrderListResult.OrderData>> response, ResponseData<OrderListResult.OrderData> result) {
                                 // The cancelled order is swapped in place for the server's updated
-                                // copy. The position is the one captured when the row was bound.
-                                mData.remove(item);
-                                mData.add(position, result.data);
-                                mAdapter.notifyDataSetChanged();
+                                // copy, at its current position if it is still in the list.
+                                int index = mData.indexOf(item);
+                                if (index >= 0) {
+                                    mData.set(index, result.data);
+                                    mAdapter.notifyDataSetChanged();
+                                }
                             }
 
                             @Override
