@@ -155,8 +155,8 @@ public class AddAddressActivity extends BaseActivity implements OptionsPickerVie
         APIUtil.getUtil().saveAddress(id, name, phone, province, city, area, detail, isDefault, new WDNetServiceCallback<ResponseData<AddressListResult.AddressResult>>(this) {
             @Override
             protected void onSuccess(Call<ResponseData<AddressListResult.AddressResult>> call, Response<ResponseData<AddressListResult.AddressResult>> response, ResponseData<AddressListResult.AddressResult> result) {
-                // The toast says added even when an existing address was edited.
-                ToastUtil.getInstance().showToast(AddAddressActivity.this, "添加成功");
+                // The toast says added for a new address and updated for an edited one.
+                ToastUtil.getInstance().showToast(AddAddressActivity.this, id == null ? "添加成功" : "修改成功");
                 Intent i = new Intent();
                 // The saved address is returned to the caller under "data" with RESULT_OK.
                 i.putExtra("data", result.data);
@@ -164,10 +164,11 @@ public class AddAddressActivity extends BaseActivity implements OptionsPickerVie
                 finish();
             }
 
-            // Network and client errors are silently ignored; the screen stays open.
+            // A network error shows a toast here; a client error's message is already shown by
+            // the callback base. The screen stays open.
             @Override
             protected void onFailure(Call<ResponseData<AddressListResult.AddressResult>> call, NetworkFailure t) {
-
+                ToastUtil.getInstance().showToast(AddAddressActivity.this, "保存失败");
             }
 
             @Override
