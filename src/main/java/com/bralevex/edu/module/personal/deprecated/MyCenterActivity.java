@@ -241,7 +241,8 @@ public class MyCenterActivity extends HflBaseActivity {
     }
 
     void fetchMyCommunityList() {
-        APIUtil.getUtil().fetchMyCommunityList(page, new WDNetServiceCallback<ResponseData<CommunityList>>(this) {
+        final int requestPage = page;
+        APIUtil.getUtil().fetchMyCommunityList(requestPage, new WDNetServiceCallback<ResponseData<CommunityList>>(this) {
 
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
@@ -255,10 +256,16 @@ public class MyCenterActivity extends HflBaseActivity {
                     ResponseData<CommunityList> result
             ) {
                 mListCommunity.onRefreshComplete();
-                // At the last page, pull-up loading is turned off. The mode is never turned back
-                // to both directions here.
+                // A response for a page other than the one now expected is outdated.
+                if (requestPage != page) {
+                    return;
+                }
+                // At the last page, pull-up loading is turned off; otherwise both directions are
+                // allowed.
                 if (page >= result.data.total_page) {
                     mListCommunity.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                } else {
+                    mListCommunity.setMode(PullToRefreshBase.Mode.BOTH);
                 }
                 // Page 1 replaces the data; later pages append.
                 if (page == 1) {
