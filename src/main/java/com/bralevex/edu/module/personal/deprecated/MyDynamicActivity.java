@@ -91,7 +91,10 @@ public class MyDynamicActivity extends BaseFragmentActivity {
                 mData = result.data.category;
 
                 // The screen width is split evenly across the tabs, e.g. 1080px over 4 categories
-                // gives 270px each. An empty category list would divide by zero here.
+                // gives 270px each. An empty category list adds no tabs and stops here.
+                if (mData.isEmpty()) {
+                    return;
+                }
                 int width = ScreenSizeUtil.getFullScreenAppWidth() / mData.size();
 
                 for (CommunityInfo.Category category : result.data.category) {
