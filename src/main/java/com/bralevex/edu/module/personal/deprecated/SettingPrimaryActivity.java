@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -209,6 +210,7 @@ public class SettingPrimaryActivity extends BaseActivity implements View.OnClick
             @Override
             protected void onSuccess(Call<ResponseData<UserSettingsInfo>> call, Response<ResponseData<UserSettingsInfo>> response, ResponseData<UserSettingsInfo> data) {
                 model = data.data;
+                mResult = data.data;
                 mTvNickname.setText(data.data.nickname);
                 mTvSummary.setText(data.data.description_tips);
                 mTvGender.setText(data.data.sex);
@@ -307,6 +309,8 @@ public class SettingPrimaryActivity extends BaseActivity implements View.OnClick
         } else {
             if (EaseCommonUtils.isSdcardExist()) {
                 Uri cameraPicUri;
+                cameraFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
+                cameraFile.getParentFile().mkdirs();
                 if (Build.VERSION.SDK_INT >= 24) {
                     ContentValues contentValues = new ContentValues(1);
                     contentValues.put(MediaStore.Images.Media.DATA, cameraFile.getAbsolutePath());
