@@ -214,8 +214,8 @@ public class TagSetActivity extends BaseActivity {
                     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                         if (actionId == EditorInfo.IME_ACTION_DONE) {
                             String content = input.getText().toString().trim();
-                            // The trimmed text is used for the empty and duplicate checks, but the
-                            // untrimmed text is what gets stored.
+                            // The trimmed text is used for the empty and duplicate checks, and is
+                            // also what gets stored.
                             if (!TextUtils.isEmpty(content)) {
                                 for (ReportPageDetail.Tag1 data : mData) {
                                     if (data.name != null && data.name.equals(content)) {
@@ -224,7 +224,7 @@ public class TagSetActivity extends BaseActivity {
                                     }
                                 }
                                 ReportPageDetail.Tag1 data = new ReportPageDetail.Tag1();
-                                data.name = input.getText().toString();
+                                data.name = content;
                                 // Inserted before the input slot so the slot remains last.
                                 datas.add(datas.size() - 1, data);
                                 notifyDataChanged();
