@@ -1,8 +1,5 @@
 package com.bralevex.edu.module.personal.view.activity;
 
-import android.os.Bundle;
-import android.os.PersistableBundle;
-import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -61,15 +58,6 @@ public class AdviseDetailsActivity extends BaseActivity implements View.OnClickL
     AdviseModel model;
 
 
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
-        // Keeps the keyboard hidden on entry and resizes the window when it opens, so the reply
-        // box at the bottom stays visible.
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN |
-                WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-    }
-
     @OnClick({R.id.iv_send, R.id.tv_show})
     @Override
     public void onClick(View view) {
@@ -111,6 +99,10 @@ public class AdviseDetailsActivity extends BaseActivity implements View.OnClickL
 
 
         initToolbar("提交记录");
+        // Keeps the keyboard hidden on entry and resizes the window when it opens, so the reply
+        // box at the bottom stays visible.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN |
+                WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         mDatas = new ArrayList<>();
         mAdapter = new AdviseDetailsAdapter(this, mDatas);
@@ -169,10 +161,11 @@ public class AdviseDetailsActivity extends BaseActivity implements View.OnClickL
                 }
             }
 
-            // The loading dialog is left open on network failure.
+            // On network failure the loading dialog is closed and an error is shown.
             @Override
             protected void onFailure(Call<ResponseData<AdviseDetailsModel>> call, NetworkFailure t) {
-
+                doHideLoadingDialog();
+                ToastUtil.getInstance().showToast(AdviseDetailsActivity.this, R.string.toast_net_error);
             }
 
             @Override
@@ -208,11 +201,13 @@ public class AdviseDetailsActivity extends BaseActivity implements View.OnClickL
 
             @Override
             protected void onFailure(Call<ResponseData<AdviseModel>> call, NetworkFailure t) {
-
+                doHideLoadingDialog();
+                ToastUtil.getInstance().showToast(AdviseDetailsActivity.this, R.string.toast_net_error);
             }
 
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
+                doHideLoadingDialog();
             }
         });
     }
