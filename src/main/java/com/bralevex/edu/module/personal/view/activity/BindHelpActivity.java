@@ -73,17 +73,17 @@ public class BindHelpActivity extends BaseActivity implements View.OnClickListen
 
                     if (StringUtil.isNotEmpty(object.optString("online_service_time"))) {
                         onlineTime = object.optString("online_service_time");
-                        // The server value replaces the whole text, so the formatted label that
-                        // initView gave this view is not reused here.
-                        mTvOnlineTime.setText(onlineTime);
+                        // The server value is placed into the same formatted label that initView
+                        // gave this view.
+                        mTvOnlineTime.setText(String.format(getResources().getString(R.string.setting_bind_help_online_content), onlineTime));
                     }
                     if (StringUtil.isNotEmpty(object.optString("phone_service_time"))) {
                         phoneTime = object.optString("phone_service_time");
-                        mTvPhoneTime.setText(phoneTime);
+                        mTvPhoneTime.setText(String.format(getResources().getString(R.string.setting_bind_help_phone_content), phoneTime));
                     }
                     if (StringUtil.isNotEmpty(object.optString("service_phone"))) {
                         phone = object.optString("service_phone");
-                        mTvPhone.setText(phone);
+                        mTvPhone.setText(String.format(getResources().getString(R.string.setting_bind_help_phone_title), phone));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
