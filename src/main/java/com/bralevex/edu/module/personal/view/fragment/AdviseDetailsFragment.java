@@ -184,7 +184,8 @@ public class AdviseDetailsFragment extends BaseFragment implements View.OnClickL
 
                             @Override
                             protected void onFailure(Call<ResponseData> call, NetworkFailure t) {
-
+                                ((BaseActivity)getActivity()).doHideLoadingDialog();
+                                ToastUtil.getInstance().showToast(getActivity(), R.string.toast_net_error);
                             }
                         });
                     }
@@ -267,7 +268,8 @@ public class AdviseDetailsFragment extends BaseFragment implements View.OnClickL
 
             @Override
             protected void onFailure(Call<ResponseData<AdviseDetailsModel>> call, NetworkFailure t) {
-
+                ((BaseActivity)getActivity()).doHideLoadingDialog();
+                ToastUtil.getInstance().showToast(getActivity(), R.string.toast_net_error);
             }
         });
     }
@@ -298,7 +300,8 @@ public class AdviseDetailsFragment extends BaseFragment implements View.OnClickL
 
             @Override
             protected void onFailure(Call<ResponseData<AdviseModel>> call, NetworkFailure t) {
-
+                ((BaseActivity)getActivity()).doHideLoadingDialog();
+                ToastUtil.getInstance().showToast(getActivity(), R.string.toast_net_error);
             }
         });
 
