@@ -71,7 +71,8 @@ public class AdviseFragment extends BaseFragment implements View.OnClickListener
 
                         @Override
                         protected void onFailure(Call<ResponseData> call, NetworkFailure t) {
-
+                            ((AdviseActivity)getActivity()).doHideLoadingDialog();
+                            ToastUtil.getInstance().showToast(getActivity(), R.string.toast_net_error);
                         }
                     });
                 }catch (RegexException e){
