@@ -188,8 +188,8 @@ public class UserCenterPureFragment extends BaseLazyFragment implements View.OnC
 
                 StudentModel[] studentList = result.data;
                 // The list is cleared before the size check, so an empty or null response leaves
-                // no students and hides the children section. The dot adapter is only notified
-                // when data arrives, so in the empty case it is not told the list shrank.
+                // no students and hides the children section. Both adapters are notified in either
+                // case, so they are told when the list shrinks.
                 mStudents.clear();
                 List<StudentModel> data = new ArrayList<>();
                 if (studentList != null && studentList.length > 0) {
@@ -207,6 +207,9 @@ public class UserCenterPureFragment extends BaseLazyFragment implements View.OnC
                     mStudentAdapter.notifyDataSetChanged();
                     scrollZoomLayoutManager.smoothScrollToPosition(mRecyclerStudent, null, 0);
                     mDotAdapter.setItemChecked(0, true);
+                } else {
+                    mDotAdapter.notifyDataSetChanged();
+                    mStudentAdapter.notifyDataSetChanged();
                 }
                 if (mStudents.size() > 0) {
                     findViewById(R.id.lyt_children).setVisibility(View.VISIBLE);
@@ -218,6 +221,7 @@ public class UserCenterPureFragment extends BaseLazyFragment implements View.OnC
                 if (data.size() > 0) {
                     StudentModel temp = data.get(0);
                     model = HflApplication.getAppCtx().fillHideTab(temp);
+                    initShow();
                 }
             }
 
@@ -279,10 +283,10 @@ public class UserCenterPureFragment extends BaseLazyFragment implements View.OnC
         // in place and followed by notifying both adapters.
         mStudents = new ArrayList<>();
         mStudentAdapter = new StudentAdapter(getActivity(), mStudents);
-        // The spacing is px2dip of 10, unlike the dot spacing below, which uses dip2px. A max
+        // The spacing is dip2px of 10, like the dot spacing below. A max
         // scale of 1 means the centred item is never enlarged.
         scrollZoomLayoutManager = new ScrollZoomLayoutManager(getActivity(),
-                SystemUtil.px2dip(getActivity(), 10));
+                SystemUtil.dip2px(getActivity(), 10));
         scrollZoomLayoutManager.setMaxScale(1);
         mRecyclerStudent.addOnScrollListener(new CenterScrollListener() {
             @Override
