@@ -109,6 +109,9 @@ public class UpdatePresenter {
             @Override
             public void onFailure() {
                 mUpdateView.onDownloadFailure();
+                if (mAppUpdateResult.getIsForced().equals(IS_FORCED_UPDATE)) {
+                    mUpdateView.showForcedDialog(mAppUpdateResult.getMessage());
+                }
             }
         });
     }
