@@ -158,7 +158,7 @@ public class OptionsPickerView implements OnWheelChangedListener, View.OnClickLi
      */
     private void updateCitiy() {
         int provinceIndex = mProvinceWheel.getCurrentItem();
-        // A province with no cities leaves the city wheel showing the previous province's list.
+        // A province with no cities empties both the city and district wheels.
         List<CityModel> cities = province.get(provinceIndex).city;
         if (cities != null && cities.size() > 0) {
             mCityWheel.setViewAdapter(new ArrayWheelAdapter<CityModel>(context, cities));
@@ -166,6 +166,9 @@ public class OptionsPickerView implements OnWheelChangedListener, View.OnClickLi
             // read.
             mCityWheel.setCurrentItem(0);
             updateDistrict();
+        } else {
+            mCityWheel.setViewAdapter(new ArrayWheelAdapter<CityModel>(context, new ArrayList<CityModel>()));
+            mDistrictWheel.setViewAdapter(new ArrayWheelAdapter<DistrictModel>(context, new ArrayList<DistrictModel>()));
         }
 
     }
