@@ -58,7 +58,7 @@ public class CountDownUtil {
 	public class CountDownRunnable implements Runnable{
 		String type;
 		Handler handler;
-		boolean isPause, isRun;
+		volatile boolean isPause, isRun;
 		public CountDownRunnable(Handler handler, String type) {
 			super();
 			this.handler = handler;
@@ -101,26 +101,36 @@ public class CountDownUtil {
 		private void countdown(){
 			// Unboxing throws if no count was stored for this type, so the type must first be
 			// registered through initRunnable(Handler, String).
-			int cur = countdowns.get(type);
-			countdowns.put(type, ++cur);
+			synchronized (CountDownUtil.this) {
+				int cur = countdowns.get(type);
+				countdowns.put(type, ++cur);
+			}
 		}
 		
 		void init(){
 			isRun = false;
 			isPause = false;
-			countdowns.put(type, 0);
+			synchronized (CountDownUtil.this) {
+				countdowns.put(type, 0);
+			}
 		}
 		
 		void setProgress(int progress){
-			countdowns.put(type, progress);
+			synchronized (CountDownUtil.this) {
+				countdowns.put(type, progress);
+			}
 		}
 		
 		int getCountDown(){
-			return countdowns.get(type);
+			synchronized (CountDownUtil.this) {
+				return countdowns.get(type);
+			}
 		}
 		
 		int getDuration(){
-			return durations.get(type);
+			synchronized (CountDownUtil.this) {
+				return durations.get(type);
+			}
 		}
 		
 		public void play(){
@@ -144,7 +154,7 @@ public class CountDownUtil {
 	 * For an unknown type this registers a runnable with the default 60 duration and a zero count.
 	 * For a known type it only swaps the handler, so the count and duration are kept.
 	 */
-	public void initRunnable(Handler handler, String type){
+	public synchronized void initRunnable(Handler handler, String type){
 		CountDownRunnable runnable = runables.get(type);
 		if(runnable == null){
 			new CountDownRunnable(handler, type);
@@ -160,7 +170,7 @@ public class CountDownUtil {
 		getRunnable(type).init();
 	}
 	
-	public void setDuration(String type, int duration){
+	public synchronized void setDuration(String type, int duration){
 		durations.put(type, duration);
 	}
 	
@@ -168,7 +178,7 @@ public class CountDownUtil {
 	 * Returns null for an unregistered type, and the wrappers below would then throw
 	 * NullPointerException.
 	 */
-	public CountDownRunnable getRunnable(String type){
+	public synchronized CountDownRunnable getRunnable(String type){
 		return runables.get(type);
 	}
 	
