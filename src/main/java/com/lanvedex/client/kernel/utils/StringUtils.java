@@ -199,6 +199,7 @@ public class StringUtils {
     	// An out-of-range end is rebuilt from half the length plus a quarter of the requested end.
     	// With length 8 and end 12 this gives 4 + 3 = 7.
     	if(end > totalLen) end = (totalLen/2) + (end/4);
+    	if(begin >= end) begin = (totalLen/2) - (totalLen/4);
 
     	String sign = "";
     	// One star for each masked character: begin 3 and end 7 give four stars.
@@ -232,8 +233,10 @@ public class StringUtils {
             // Assumes every char is a digit from '0' to '9'. Any other char indexes outside the
             // digit table and throws.
             int j = str.charAt(i) - 48;
-            // A zero digit gets no unit, so "10" gives 一十零.
-            if (i == len - 1 || j == 0) {
+            // A zero digit gets no unit and is written only before a non-zero digit, so "10" gives 一十.
+            if (j == 0) {
+                if (len == 1 || (i < len - 1 && str.charAt(i + 1) != '0')) c = c + a[j];
+            } else if (i == len - 1) {
                 c = c + a[j];
             } else {
                 // The unit is picked by position from the right. For "21", '2' takes b[0], giving
