@@ -11,8 +11,7 @@ import com.flyco.dialog.widget.MaterialDialog;
 public class UtilMethod {
 	
 	 /**
-	  * Only one dialog is tracked: showing a second one loses the reference to the first, which
-	  * can then no longer be dismissed here.
+	  * Only one dialog is tracked: showing a second one first dismisses the previous one.
 	  */
 	 private static BaseMyDialog mProgressDialog;
 
@@ -39,6 +38,7 @@ public class UtilMethod {
      */
     public static void showProgressDialog(final Context mContext,
             final String content) {
+        dismissProgressDialog(mContext);
         mProgressDialog = new BaseMyDialog(mContext);
         // The user cannot dismiss the dialog by tapping outside it. It has to be closed through
         // dismissProgressDialog.
@@ -60,11 +60,10 @@ public class UtilMethod {
      *            the m context
      */
     public static void dismissProgressDialog(final Context mContext) {
-        // The reference is cleared only when the dialog is showing. The context argument is not
-        // used.
+        // The reference is always cleared. The context argument is not used.
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
-            mProgressDialog = null;
         }
+        mProgressDialog = null;
     }
 }
