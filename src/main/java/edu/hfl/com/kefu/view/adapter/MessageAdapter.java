@@ -194,6 +194,9 @@ public class MessageAdapter extends BaseAdapter {
 
     /** The message text; a robot menu (attribute msgtype.choice) shows its title and items, one a line. */
     private static CharSequence textOf(EMMessage message) {
+        if (!(message.getBody() instanceof EMTextMessageBody)) {
+            return "";
+        }
         String text = ((EMTextMessageBody) message.getBody()).getMessage();
         JSONObject choice;
         try {
