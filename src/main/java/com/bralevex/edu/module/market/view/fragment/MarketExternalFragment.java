@@ -270,6 +270,7 @@ public class MarketExternalFragment extends BaseLazyFragment implements MarketEx
                 mPendingFirstPage = null;
             }
             mProductList.clear();
+            mProAdapter.notifyDataSetChanged();
         }
         final List<CommunityIndexInfo.Element> tmps = new ArrayList<>();
         for (CommunityIndexInfo.Element e : results.list) {
