@@ -243,8 +243,10 @@ public class MarketExternalFragment extends BaseLazyFragment implements MarketEx
         // instance; replacing the field would leave the adapter on the old list.
         mTagList.clear();
         List<ExternalMainEntity.Tag> tmp = new ArrayList<>();
-        for(ExternalMainEntity.Tag t : list){
-            tmp.add(t);
+        if (list != null) {
+            for(ExternalMainEntity.Tag t : list){
+                tmp.add(t);
+            }
         }
         mTagList.addAll(tmp);
         mAdapter.notifyDataSetChanged();
@@ -273,8 +275,10 @@ public class MarketExternalFragment extends BaseLazyFragment implements MarketEx
             mProAdapter.notifyDataSetChanged();
         }
         final List<CommunityIndexInfo.Element> tmps = new ArrayList<>();
-        for (CommunityIndexInfo.Element e : results.list) {
-            tmps.add(e);
+        if (results != null && results.list != null) {
+            for (CommunityIndexInfo.Element e : results.list) {
+                tmps.add(e);
+            }
         }
         // The footer shows only when a page comes back empty, marking the end of the list.
         if (tmps.size() > 0) {
