@@ -14,6 +14,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -203,6 +204,12 @@ public class SingleFileDownloader {
 
                 try {
                     mIS = conn.getInputStream();
+                    // A server that ignores the Range header sends the whole file, which is then
+                    // written from the start.
+                    if (startPos > 0 && conn instanceof HttpURLConnection
+                            && ((HttpURLConnection) conn).getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                        startPos = 0;
+                    }
                 } catch (Exception e) {
                     return e;
                 }
