@@ -20,6 +20,8 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.bralevex.edu.AppTest;
 import com.bralevex.edu.R;
 import com.bralevex.edu.core.net.APINewUtil;
@@ -51,6 +53,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /** The main tab host and what runs around it: notices, the update, the config service, push id, receivers. */
@@ -63,6 +66,7 @@ public class HostJobsTest extends AppTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         HflApplication.ipc_switch = 0;
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear(); // its roots are an earlier test's folders
     }
 
     /** Job 9: the host after login from the splash: four tabs, community hidden, badge, deep links by extras. */
@@ -134,6 +138,21 @@ public class HostJobsTest extends AppTest {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         File apk = new File(app.getExternalFilesDir("apk"), "1_6_0.apk");
         assertEquals("APK 1.6.0", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+    }
+
+    /** Job 10 after a broken-off download: the server answers the resume with the whole package, which is installed whole. */
+    @Test
+    public void resumedUpdateDownloadAnsweredInFullGivesTheWholeApk() throws Exception {
+        login("13800000002");
+        File dir = app.getExternalFilesDir("apk");
+        Files.write(new File(dir, "1_6_0.apk.tmp").toPath(), "APK".getBytes("UTF-8"));
+        Files.write(new File(dir, "1_6_0.apk.tmp.etag").toPath(), "0:9".getBytes("UTF-8"));
+        startHost();
+        UpdateDialog dialog = updateDialog();
+        shadowOf(app).clearNextStartedActivities();
+        dialog.findViewById(R.id.dialog_update).performClick();
+        waitFor(() -> shadowOf(app).getNextStartedActivity() != null);
+        assertEquals("APK 1.6.0", new String(Files.readAllBytes(new File(dir, "1_6_0.apk").toPath()), "UTF-8"));
     }
 
     /** Job 10's rule: "do not remind" on the optional update keeps the dialog away for that version. */

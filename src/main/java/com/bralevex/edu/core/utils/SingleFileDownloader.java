@@ -14,6 +14,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -166,6 +167,12 @@ public class SingleFileDownloader {
 
                 try {
                     mIS = urlc.getInputStream();
+                    // A server that ignores the Range header sends the whole file, which is then
+                    // written from the start.
+                    if (pos > 0 && urlc instanceof HttpURLConnection
+                            && ((HttpURLConnection) urlc).getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                        pos = 0;
+                    }
                 } catch (Exception e) {
                     return e;
                 }
