@@ -114,6 +114,8 @@ public class MessageApplyFragment extends Fragment {
                 // for example, cur_page 2 of total_page 2 leaves only pull-down.
                 if (result.data.cur_page >= result.data.total_page) {
                     mListApply.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                } else {
+                    mListApply.setMode(PullToRefreshBase.Mode.BOTH);
                 }
                 // Page 1 replaces the list instead of appending to it, so a pull-down never
                 // duplicates rows.
@@ -125,18 +127,19 @@ public class MessageApplyFragment extends Fragment {
                 page++;
                 if (result.data.content != null) {
                     mData.addAll(result.data.content);
-                    mAdapter.notifyDataSetChanged();
                 }
+                mAdapter.notifyDataSetChanged();
             }
 
-            // Failures are ignored, so page stays unchanged and a later pull retries the same
-            // page.
+            // On failure page stays unchanged, so a later pull retries the same page.
             @Override
             protected void onFailure(Call<ResponseData<MessageResult>> call, NetworkFailure t) {
+                mListApply.onRefreshComplete();
             }
 
             @Override
             protected void onClientError(int code, String message) {
+                mListApply.onRefreshComplete();
             }
         });
     }
