@@ -110,12 +110,11 @@ public class MessageApplyFragment extends Fragment {
     }
 
     private void fetchNoticeList() {
-        // Failures and client errors are ignored, so the refresh spinner is only stopped on
-        // success and page stays unchanged for a retry.
+        // Failures and client errors stop the refresh spinner; page stays unchanged for a retry.
         APIUtil.getUtil().fetchNoticeList(3, page, new WDNetServiceCallback<ResponseData<MessageResult>>(getActivity()) {
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
-
+                mListApply.onRefreshComplete();
             }
 
             @Override
@@ -123,10 +122,11 @@ public class MessageApplyFragment extends Fragment {
                 mListApply.onRefreshComplete();
 
                 // Once the last page is reached, pull-up is disabled; for example cur_page 3 of
-                // total_page 3 leaves only pull-down. A later pull-down does not switch back to
-                // BOTH.
+                // total_page 3 leaves only pull-down. While more pages remain, BOTH is restored.
                 if (result.data.cur_page >= result.data.total_page) {
                     mListApply.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                } else {
+                    mListApply.setMode(PullToRefreshBase.Mode.BOTH);
                 }
 
                 // Must run before page++, which moves the counter off 1 for the next request.
@@ -136,18 +136,15 @@ public class MessageApplyFragment extends Fragment {
 
                 page++;
 
-                // A null content leaves the list unchanged, which after a page-1 clear keeps the
-                // old rows showing until the next redraw.
                 if (result.data.content != null) {
                     mData.addAll(result.data.content);
-
-                    mAdapter.notifyDataSetChanged();
                 }
+                mAdapter.notifyDataSetChanged();
             }
 
             @Override
             protected void onFailure(Call<ResponseData<MessageResult>> call, NetworkFailure t) {
-
+                mListApply.onRefreshComplete();
             }
         });
     }
