@@ -87,21 +87,23 @@ public class MessageNotifyFragment extends Fragment {
     }
 
     private void fetchNoticeList() {
-        // Errors are swallowed, so a failed request leaves the spinner running and page unchanged.
+        // A failed request stops the spinner and leaves page unchanged.
         APIUtil.getUtil().fetchNoticeList(2, page, new WDNetServiceCallback<ResponseData<MessageResult>>(getActivity()) {
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
-
+                mListNotify.onRefreshComplete();
             }
 
             @Override
             protected void onSuccess(Call<ResponseData<MessageResult>> call, Response<ResponseData<MessageResult>> response, ResponseData<MessageResult> result) {
                 mListNotify.onRefreshComplete();
 
-                // Disables pull-up after the last page, e.g. cur_page 5 of total_page 5; nothing
-                // restores BOTH on pull-down.
+                // Disables pull-up after the last page, e.g. cur_page 5 of total_page 5, and
+                // restores BOTH while more pages remain.
                 if (result.data.cur_page >= result.data.total_page) {
                     mListNotify.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                } else {
+                    mListNotify.setMode(PullToRefreshBase.Mode.BOTH);
                 }
 
                 // Checked before page++ so a reload clears old rows first.
@@ -111,17 +113,15 @@ public class MessageNotifyFragment extends Fragment {
 
                 page++;
 
-                // A null content skips the notify call.
                 if (result.data.content != null) {
                     mData.addAll(result.data.content);
-
-                    mAdapter.notifyDataSetChanged();
                 }
+                mAdapter.notifyDataSetChanged();
             }
 
             @Override
             protected void onFailure(Call<ResponseData<MessageResult>> call, NetworkFailure t) {
-
+                mListNotify.onRefreshComplete();
             }
         });
     }
