@@ -122,7 +122,7 @@ public class AdviseDetailsActivity extends BaseActivity  implements View.OnClick
 
     public void getList(){
         doShowLoadingDialog();
-        // Loading is hidden on success and client error; onFailure leaves the dialog open.
+        // Loading is hidden on success, client error and failure.
         APINewUtil.getUtil().getAdviseDetails(model.getId(), new WDNewNetServiceCallback<ResponseData<AdviseDetailsModel>>(this) {
             @Override
             protected void onSuccess(Call<ResponseData<AdviseDetailsModel>> call, Response<ResponseData<AdviseDetailsModel>> response, ResponseData<AdviseDetailsModel> result) {
@@ -142,7 +142,8 @@ public class AdviseDetailsActivity extends BaseActivity  implements View.OnClick
 
             @Override
             protected void onFailure(Call<ResponseData<AdviseDetailsModel>> call, NetworkFailure t) {
-
+                doHideLoadingDialog();
+                ToastUtil.getInstance().showToast(AdviseDetailsActivity.this, R.string.toast_net_error);
             }
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
@@ -174,11 +175,12 @@ public class AdviseDetailsActivity extends BaseActivity  implements View.OnClick
 
             @Override
             protected void onFailure(Call<ResponseData<AdviseModel>> call, NetworkFailure t) {
-
+                doHideLoadingDialog();
+                ToastUtil.getInstance().showToast(AdviseDetailsActivity.this, R.string.toast_net_error);
             }
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
-
+                doHideLoadingDialog();
             }
         });
     }
