@@ -128,6 +128,31 @@ public class OrderJobsTest extends AppTest {
         }
         assertFalse(detail.findViewById(R.id.btn_refund).isShown());
 
+        changeFirstItemToTheFourthSize(detail);
+        waitFor(() -> "140".equals(detail(order.order_sn).getProducts().get(0).size));
+
+        click(detail.findViewById(R.id.btn_cancel));
+        waitFor(() -> "-1".equals(mine(order.order_sn).status));
+        assertEquals(MyOrdersActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void refusedSizeChangeHidesTheLoadingDialog() {
+        login("13800000004"); // not user 1: the message tests read its latest order message, and the cancel below adds one
+        addCart("601", "120", "2", "501");
+        addCart("602", "120", "1", "501");
+        this.<ResponseData>call(a -> APINewUtil.getUtil().postCart("1", "", "周女士", "13800000004", "501", "", a));
+        OrderBean order = unpaid("1");
+        MyOrdersDetailsActivity detail = start(MyOrdersDetailsActivity.class, new Intent().putExtra("data", order));
+        // cancelled meanwhile, as from another phone, so the server refuses the new size
+        this.<ResponseData>call(a -> APINewUtil.getUtil().orderCancel(order.order_sn, order.getTotal_order_sn(), a));
+        changeFirstItemToTheFourthSize(detail);
+        waitFor(() -> toast().endsWith("不能修改尺码"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** On the order detail: size change, the first item chosen, the fourth size offered confirmed. */
+    private void changeFirstItemToTheFourthSize(MyOrdersDetailsActivity detail) {
         click(detail.findViewById(R.id.btn_size));
         IntentForResult choose = shadowOf(detail).getNextStartedActivityForResult();
         MyOrderChooseRefundActivity chooser = Robolectric.buildActivity(MyOrderChooseRefundActivity.class, choose.intent).setup().get();
@@ -138,11 +163,6 @@ public class OrderJobsTest extends AppTest {
         click(row(popup.findViewById(R.id.recycler), 3));
         click(popup.findViewById(R.id.tv_define));
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        waitFor(() -> "140".equals(detail(order.order_sn).getProducts().get(0).size));
-
-        click(detail.findViewById(R.id.btn_cancel));
-        waitFor(() -> "-1".equals(mine(order.order_sn).status));
-        assertEquals(MyOrdersActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

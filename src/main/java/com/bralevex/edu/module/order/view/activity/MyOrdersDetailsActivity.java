@@ -419,20 +419,20 @@ public class MyOrdersDetailsActivity extends BaseActivity implements View.OnClic
 
     /**
      * Sends the joined sizes and row ids for the order's shop type. On success it writes the sizes
-     * back onto the matching rows of mDatas, then redraws. The loading dialog is hidden only in
-     * onSuccess.
+     * back onto the matching rows of mDatas, then redraws. The loading dialog is hidden in every
+     * callback.
      */
     void updateSize(final String size, final String[] ids) {
         doShowLoadingDialog();
         APIUtil.getUtil().updateSize(order.shop_type, size, ids, new WDShopNetServiceCallback<ResponseData>(this) {
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
-
+                doHideLoadingDialog();
             }
 
             @Override
             protected void onFailure(Call<ResponseData> call, NetworkFailure t) {
-
+                doHideLoadingDialog();
             }
 
             @Override
