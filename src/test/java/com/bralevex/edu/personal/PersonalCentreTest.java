@@ -3,6 +3,7 @@ package com.bralevex.edu.personal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralevex.edu.R;
 import com.bralevex.edu.core.net.APINewUtil;
+import com.bralevex.edu.core.pref.PreferenceManager;
 import com.bralevex.edu.module.base.model.UserStore;
 import com.bralevex.edu.module.base.view.activity.HostActivity;
 import com.bralevex.edu.module.base.view.activity.LoginCodeActivity;
@@ -31,6 +33,7 @@ import com.bralevex.edu.module.personal.view.activity.ResetPasswordActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 39, 40, 45 and 47: the personal centre (tab 4), the settings screen and its rows, logging out,
@@ -118,6 +121,18 @@ public class PersonalCentreTest extends PersonalTest {
         dialogButton(settings.getString(R.string.normal_define));
         assertEquals(BindDetailActivity.class.getName(),
             shadowOf(settings).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** Job 40: without the settings loaded, e.g. with no network, the mobile row shows nothing. */
+    @Test
+    public void mobileRowWaitsForTheSettings() {
+        login("13800000001");
+        PreferenceManager.getInst().setKey("mock_host", "http://127.0.0.1:1/");
+        APINewUtil.resetAPIUtil();
+        MineSettingsActivity settings = start(MineSettingsActivity.class, new Intent(RuntimeEnvironment.getApplication(), MineSettingsActivity.class));
+        settle();
+        tap(settings, R.id.layout_mobile);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** Job 45: logging out deletes the push id, ends the session and opens the login screen on a new task. */

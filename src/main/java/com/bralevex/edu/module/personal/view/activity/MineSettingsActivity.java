@@ -127,7 +127,7 @@ public class MineSettingsActivity extends BaseActivity {
 
     /**
      * Last settings payload from fetchUserSettingsInfo. It stays null until the first response
-     * arrives, and makeMobileDialog reads it without a null check.
+     * arrives, and makeMobileDialog does nothing while it is null.
      */
     UserSettingsInfo mResult;
     UserAvatarSetPopwindow mPop;
@@ -607,6 +607,7 @@ public class MineSettingsActivity extends BaseActivity {
         }else{
             uri = Uri.fromFile(cameraFile);
         }
+        cropImageUri = uri;
         startActivityForResult(
                 new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(
                         MediaStore.EXTRA_OUTPUT,
@@ -739,8 +740,6 @@ public class MineSettingsActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_CODE_CAMERA) {
                 // The crop reads cropImageUri, so both camera paths must set it.
-                // selectPicFromCamera only sets a local uri, so background captures crop the last
-                // cropImageUri.
                 if (cameraFile != null && cameraFile.exists()) {
                     cropAndThumbnail(cropImageUri);
                 }
@@ -878,9 +877,12 @@ public class MineSettingsActivity extends BaseActivity {
 
     /**
      * The dialog instance is reused, and its content and buttons are reset on every call.
-     * mResult.username is read directly, so tapping before settings load throws.
+     * Nothing is shown until settings have loaded.
      */
     void makeMobileDialog() {
+        if (mResult == null) {
+            return;
+        }
         if (mobileDialog == null) {
             mobileDialog = new IOSDialog(this);
         }
