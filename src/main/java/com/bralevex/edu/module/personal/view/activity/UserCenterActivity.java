@@ -393,9 +393,12 @@ public class UserCenterActivity extends BaseActivity {
             protected void onSuccess(Call<ResponseData<CommunityList>> call, Response<ResponseData<CommunityList>> response, ResponseData<CommunityList> result) {
                 mListCommunity.onRefreshComplete();
                 // This check uses page before it is incremented. Once the last page has arrived,
-                // pull-up is turned off by allowing only pull-from-start.
+                // pull-up is turned off by allowing only pull-from-start; a first page with more
+                // to come turns pull from both ends back on.
                 if (page >= result.data.total_page) {
                     mListCommunity.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                } else if (page == 1) {
+                    mListCommunity.setMode(PullToRefreshBase.Mode.BOTH);
                 }
                 if (page == 1) {
                     // Clearing happens in the success callback rather than before the request, so
