@@ -337,7 +337,7 @@ public class CommunityPrimaryAdapter extends RecyclerBaseAdapter<CommunityList.C
             @Override
             public void onClick(View v) {
                 // Tapping your own avatar does nothing. Only other users' centres are opened.
-                if (data.userinfo.userid != UserStore.getUserLoginInfo().userid) {
+                if (data.userinfo != null && data.userinfo.userid != UserStore.getUserLoginInfo().userid) {
                     Intent intent = new Intent(mContext, UserCenterActivity.class);
                     intent.putExtra("uid", data.userinfo.userid);
                     mContext.startActivity(intent);
@@ -385,6 +385,9 @@ public class CommunityPrimaryAdapter extends RecyclerBaseAdapter<CommunityList.C
                             // Local state is updated only after server success, so the next tap
                             // sends the opposite request.
                             data.is_dianzan = 0;
+                            data.total_dianzan = total.total_dianzan;
+                            data.dianzan_desc = total.dianzan_desc;
+                            data.dianzan_list = total.dianzan_list;
                             if (holder.getView(R.id.layout_like).getTag() != data) {
                                 return;
                             }
@@ -468,6 +471,9 @@ public class CommunityPrimaryAdapter extends RecyclerBaseAdapter<CommunityList.C
                         @Override
                         public void onSuccess(CommunityList.CommunityDetail total) {
                             data.is_dianzan = 1;
+                            data.total_dianzan = total.total_dianzan;
+                            data.dianzan_desc = total.dianzan_desc;
+                            data.dianzan_list = total.dianzan_list;
                             if (holder.getView(R.id.layout_like).getTag() != data) {
                                 return;
                             }
