@@ -264,7 +264,8 @@ public class MyCenterActivity extends Activity {
      * gesture never stays stuck.
      */
     void fetchMyCommunityList() {
-        APIUtil.getUtil().fetchMyCommunityList(page, new WDNetServiceCallback<ResponseData<CommunityList>>(this) {
+        final int requestedPage = page;
+        APIUtil.getUtil().fetchMyCommunityList(requestedPage, new WDNetServiceCallback<ResponseData<CommunityList>>(this) {
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
                 mListCommunity.onRefreshComplete();
@@ -275,17 +276,19 @@ public class MyCenterActivity extends Activity {
 
                 mListCommunity.onRefreshComplete();
                 // On the last page only pull-down stays enabled, which stops further load-more
-                // requests.
-                if (page >= result.data.total_page) {
+                // requests; any earlier page allows both directions again.
+                if (requestedPage >= result.data.total_page) {
                     mListCommunity.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                } else {
+                    mListCommunity.setMode(PullToRefreshBase.Mode.BOTH);
                 }
                 // Page 1 replaces the list contents, and later pages are appended to them.
-                if (page == 1) {
+                if (requestedPage == 1) {
                     mData.clear();
                 }
                 mData.addAll(result.data.content);
                 mAdapter.notifyDataSetChanged();
-                page++;
+                page = requestedPage + 1;
 
             }
 
