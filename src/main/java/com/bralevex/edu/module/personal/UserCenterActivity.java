@@ -336,9 +336,11 @@ public class UserCenterActivity extends BaseActivity {
 			protected void onSuccess(Call<ResponseData<CommunityList>> call, Response<ResponseData<CommunityList>> response, ResponseData<CommunityList> result) {
 				mListCommunity.onRefreshComplete();
 				// Once the last page is loaded, pull-up is switched off by allowing pull from the
-				// start only. A later pull-down resets page but does not restore pull-up mode.
+				// start only. Any earlier page restores pull from both ends.
 				if (page >= result.data.total_page) {
 					mListCommunity.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+				} else {
+					mListCommunity.setMode(PullToRefreshBase.Mode.BOTH);
 				}
 				// Page 1 replaces the list, both on pull-down and on the onStart reload. Later
 				// pages append.
