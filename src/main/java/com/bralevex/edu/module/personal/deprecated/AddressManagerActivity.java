@@ -95,8 +95,6 @@ public class AddressManagerActivity extends BaseActivity {
 
             @Override
             protected void onSuccess(Call<ResponseData> call, Response<ResponseData> response, ResponseData result) {
-                // Only the one entry is removed; defaultPosition is not shifted, and it is set
-                // again when the rows are redrawn.
                 for (int i = 0; i < mResult.address_list.size(); i++) {
                     if (("" + mResult.address_list.get(i).id).equals(id)) {
                         mResult.address_list.remove(i);
@@ -114,11 +112,6 @@ public class AddressManagerActivity extends BaseActivity {
     }
 
     class AddressListAdapter extends BaseAdapter {
-
-        /**
-         * Index of the row last drawn as the default; -1 until such a row has been drawn.
-         */
-        int defaultPosition = -1;
 
         @Override
         public int getCount() {
@@ -177,9 +170,6 @@ public class AddressManagerActivity extends BaseActivity {
 
             // "0" marks the default address
             if ("0".equals(result.is_default)) {
-                // Recorded while drawing, so it only marks a default row that has actually been
-                // drawn on screen.
-                defaultPosition = position;
                 Drawable drawable = ContextCompat.getDrawable(AddressManagerActivity.this,
                         R.drawable.address_checked);
 
@@ -194,8 +184,8 @@ public class AddressManagerActivity extends BaseActivity {
             holder.mIsConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The tap uses the row's own id and position, so the right row is flagged when
-                    // the reply comes back.
+                    // The tap uses the row's own id, so the right row is flagged when the reply
+                    // comes back.
                     setDefaultAddress("" + result.id, position);
                 }
             });
@@ -204,10 +194,10 @@ public class AddressManagerActivity extends BaseActivity {
         }
 
         /**
-         * After the server accepts, the tapped row gets "0" and every other row gets "1", so at
-         * most one row shows as checked.
+         * After the server accepts, the row with the tapped id gets "0" and every other row gets
+         * "1", so at most one row shows as checked.
          */
-        private void setDefaultAddress(String id, final int position) {
+        private void setDefaultAddress(final String id, final int position) {
             APIUtil.getUtil().setDefaultAddress(id, new WDNetServiceCallback<ResponseData>(AddressManagerActivity.this) {
                 @Override
                 protected void onClientError(int errorCode, String errorMsg) {
@@ -216,10 +206,8 @@ public class AddressManagerActivity extends BaseActivity {
 
                 @Override
                 protected void onSuccess(Call<ResponseData> call, Response<ResponseData> response, ResponseData result) {
-                    mResult.address_list.get(position).is_default = "0";
-                    for (int i = 0; i < mResult.address_list.size(); i++)
-                        if (i != position && "0".equals(mResult.address_list.get(i).is_default))
-                            mResult.address_list.get(i).is_default = "1";
+                    for (AddressListResult.AddressResult item : mResult.address_list)
+                        item.is_default = ("" + item.id).equals(id) ? "0" : "1";
                     mAdapter.notifyDataSetChanged();
                 }
 
