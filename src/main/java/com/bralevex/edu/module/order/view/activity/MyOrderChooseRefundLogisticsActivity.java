@@ -72,8 +72,8 @@ public class MyOrderChooseRefundLogisticsActivity extends BaseActivity implement
 
     public void onCheck(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            // Only the checked branch calls notifyDataSetChanged, so the total label refreshes
-            // here but not after cleanChecked.
+            // cleanChecked refreshes the list itself, so the total label refreshes after either
+            // branch.
             mAdapter.allChecked();
             mAdapter.notifyDataSetChanged();
         } else {
