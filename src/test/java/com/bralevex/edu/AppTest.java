@@ -19,6 +19,7 @@ import com.bralevex.edu.core.pref.PreferenceManager;
 import com.bralevex.edu.module.HflApplication;
 import com.bralevex.edu.module.base.model.UserStore;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,6 +53,25 @@ public abstract class AppTest {
         PreferenceManager.getInst().setKey("mock_host", backend.baseUrl());
         APINewUtil.resetAPIUtil();
         APIUtil.resetAPIUtil();
+    }
+
+    /**
+     * Waits for the calls a test started to be answered (OkHttp names a thread after the call it runs). The answers
+     * are queued on this test's main looper, which is cleared before the next test, so that no late answer, such as
+     * a refused session sending the user to login, lands in the next test.
+     */
+    @After
+    public void letCallsEnd() {
+        long end = System.currentTimeMillis() + 5000;
+        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
+            boolean busy = Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http"));
+            quiet = busy ? 0 : quiet + 1;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** The SMS code the backend last sent to this phone. */
