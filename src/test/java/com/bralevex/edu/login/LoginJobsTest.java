@@ -95,8 +95,7 @@ public class LoginJobsTest extends AppTest {
         type(a, R.id.et_code, lastCode(phone));
         click(a, R.id.cb_sel);
         click(a, R.id.tv_login);
-        waitFor(UserStore::isUserLogin);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        awaitNextScreen(a);
         Intent host = assertNext(HostActivity.class, a);
         assertEquals("school", host.getStringExtra("flag"));
         assertEquals(NEW_CLEAR, host.getFlags() & NEW_CLEAR);
@@ -148,8 +147,7 @@ public class LoginJobsTest extends AppTest {
         type(b, R.id.et_code, lastCode(phone));
         click(b, R.id.cb_sel);
         click(b, R.id.tv_bind);
-        waitFor(UserStore::isUserLogin);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        awaitNextScreen(b);
         assertNext(HostActivity.class, b);
         assertEquals(phone, UserStore.getUserPhoneNumber());
 
@@ -157,8 +155,7 @@ public class LoginJobsTest extends AppTest {
         LoginCodeActivity again = start(LoginCodeActivity.class, new Intent());
         click(again, R.id.cb_sel);
         click(again, R.id.tv_wx);
-        waitFor(UserStore::isUserLogin);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        awaitNextScreen(again);
         assertNext(HostActivity.class, again);
         assertEquals(toBind.getStringExtra("uuid"), UserStore.getUserLoginInfo().unionid);
     }
@@ -223,8 +220,7 @@ public class LoginJobsTest extends AppTest {
         waitFor(() -> lastCode(phone) != null);
         type(r, R.id.et_code, lastCode(phone));
         click(r, R.id.tv_register);
-        waitFor(UserStore::isUserLogin);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        awaitNextScreen(r);
         assertNext(HostActivity.class, r);
         assertEquals("ok", legacyLogin(phone, "secret1"));
     }
@@ -349,6 +345,14 @@ public class LoginJobsTest extends AppTest {
 
     private static String str(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Runs the looper until the login has ended on a next screen; the chat login before it runs on its own thread. */
+    private static void awaitNextScreen(Activity from) {
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return UserStore.isUserLogin() && shadowOf(from).peekNextStartedActivity() != null;
+        });
     }
 
     /** The next screen started (by the activity, or by the app when a is null) must be c. */
