@@ -56,14 +56,18 @@ public abstract class AppTest {
     }
 
     /**
-     * Waits for the calls a test started to be answered (OkHttp names a thread after the call it runs). The answers
-     * are queued on this test's main looper, which is cleared before the next test, so that no late answer, such as
-     * a refused session sending the user to login, lands in the next test.
+     * The answers of the calls a test started are queued on its main looper, which is cleared before the next test,
+     * so that no late answer, such as a refused session sending the user to login, lands in the next test.
      */
     @After
     public void letCallsEnd() {
+        awaitCalls();
+    }
+
+    /** Waits until no call is on its way (OkHttp names a thread after the call it runs); the answers stay queued. */
+    protected static void awaitCalls() {
         long end = System.currentTimeMillis() + 5000;
-        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
+        for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end; ) {
             boolean busy = Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http"));
             quiet = busy ? 0 : quiet + 1;
             try {

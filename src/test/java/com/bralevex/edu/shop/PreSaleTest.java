@@ -85,6 +85,7 @@ public class PreSaleTest extends ShopTest {
             click(row(rows, i).findViewById(R.id.lyt_size));
             PopupWindow sizes = popup();
             RecyclerView grid = sizes.getContentView().findViewById(R.id.recycler);
+            awaitCalls(); // the popup is reused: the row's own detail redraws it, and a size tapped before is lost
             waitFor(() -> count(grid) == 4);
             clickItem(grid, 1);
             click(sizes.getContentView().findViewById(R.id.tv_add));
