@@ -105,7 +105,7 @@ public abstract class WDNetServiceCallback<T> extends NetServiceCallback<T> {
                 UserStore.updateToken("", refreshToken);
                 toLogin();
                 break;
-            // clear the token, refresh it and retry the call
+            // refresh the token and retry the call
             case 15:
                 if (runCount >= REFRESH_TOKEN_COUNT) {
                     onClientError(listResponseData.code, listResponseData.msg);
@@ -113,7 +113,6 @@ public abstract class WDNetServiceCallback<T> extends NetServiceCallback<T> {
                 }
                 runCount++;
                 String refreshToken1 = PreferenceManager.getInst().getKeyString("refresh_token", "");
-                UserStore.updateToken("", refreshToken1);
                 refreshToken(refreshToken1);
                 break;
             default:

@@ -71,6 +71,26 @@ public class SessionRulesTest extends AppTest {
     }
 
     @Test
+    public void aCallSentWhileTheTokenIsRefreshedKeepsTheSession() {
+        login("13800000001");
+        backend.expireTokens();
+        StringBuilder first = new StringBuilder(), during = new StringBuilder();
+        APINewUtil.getUtil().getMessageNum(fresh(first));
+        awaitCalls();
+        // The expired answer is handled while the backend holds back the refresh, and another call goes out then.
+        backend.slow(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            APINewUtil.getUtil().getMessageNum(fresh(during));
+            settle();
+        });
+        // Each call met the expired token and is answered again once a refresh is in.
+        waitFor(() -> first.toString().endsWith("ok;"));
+        settle();
+        assertTrue(during.toString(), during.toString().endsWith("ok;"));
+        assertTrue(UserStore.isUserLogin());
+    }
+
+    @Test
     public void newApiAnswersGoByHttpStatus() {
         login("13800000001");
         assertEquals("ok;", call(out -> APINewUtil.getUtil().getMessageNum(fresh(out))));

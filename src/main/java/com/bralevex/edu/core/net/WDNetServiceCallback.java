@@ -130,7 +130,6 @@ public abstract class WDNetServiceCallback<ResType> extends NetServiceCallback<R
                     }
                     runCount++;
                     String refreshToken = PreferenceManager.getInst().getKeyString("refresh_token", "");
-                    UserStore.updateToken("", refreshToken);
                     refreshToken(refreshToken);
                     break;
                 case 14:

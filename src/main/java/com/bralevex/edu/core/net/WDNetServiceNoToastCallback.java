@@ -25,7 +25,6 @@ public abstract class WDNetServiceNoToastCallback<ResType> extends WDNetServiceC
                     break;
                 case 15:
                     String refreshToken = PreferenceManager.getInst().getKeyString("refresh_token", "");
-                    UserStore.updateToken("", refreshToken);
                     refreshToken(refreshToken);
                     break;
                 case 14:

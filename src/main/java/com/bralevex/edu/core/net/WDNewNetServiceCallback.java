@@ -138,11 +138,10 @@ abstract public class WDNewNetServiceCallback<T> extends NetServiceCallback<T> {
                 toLogin();
                 break;
             case 416:
-                // 416 means the access token has expired: it is cleared, then a refresh is
-                // requested with the stored refresh token, and the original call is retried on
-                // success.
+                // 416 means the access token has expired: a refresh is requested with the stored
+                // refresh token, and the original call is retried on success. The token is not
+                // cleared, as another call's refresh may already have stored a fresh one.
                 String refreshToken=PreferenceManager.getInst().getKeyString("refresh_token","");
-                UserStore.updateToken("",refreshToken);
                 setCall(call);
                 refreshToken(refreshToken);
                 break;
