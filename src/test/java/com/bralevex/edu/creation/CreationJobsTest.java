@@ -58,12 +58,14 @@ public class CreationJobsTest extends Screens {
     public void ownHostPageShowsProfileTabsAndCourses() {
         login(TEACHER);
         int n = courses().size();
+        // Other jobs may have made friends with the teacher, so the fans are counted as the backend has them now.
+        int fans = new Gson().toJsonTree(call(cb -> APIUtil.getUtil().getCreatorInfo("", cb))).getAsJsonObject().get("fans_num").getAsInt();
         CreationHostActivity host = open(CreationHostActivity.class, new Intent(RuntimeEnvironment.getApplication(), CreationHostActivity.class));
         waitFor(() -> textOf(host).contains("陈老师的成长课堂"));
         String shown = all(host);
         assertTrue(shown, shown.contains("班主任陈老师") && shown.contains("低年级学习习惯与亲子阅读"));
         assertEquals(n + "", ((TextView) host.findViewById(R.id.tv_creation_num)).getText().toString());
-        assertEquals("1", ((TextView) host.findViewById(R.id.tv_fans_num)).getText().toString());
+        assertEquals(fans + "", ((TextView) host.findViewById(R.id.tv_fans_num)).getText().toString());
         assertTrue(shown, shown.contains("全部") && shown.contains("问答(0)") && shown.contains("课程(" + n + ")"));
         assertTrue(shown.contains("一年级入学准备") && shown.contains(host.getString(R.string.creation_author_label, "陈老师的成长课堂")));
         assertEquals(host.getString(R.string.creation_btn), ((TextView) host.findViewById(R.id.tv_creation)).getText().toString());
