@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 33 and 34: the address list (pick, set default, delete) and the address form. */
+/** The address list (pick, set default, delete) and the address form. */
 public class AddressJobsTest extends CartTest {
 
     static AddressListResult.AddressResult[] addresses() {
@@ -40,7 +40,7 @@ public class AddressJobsTest extends CartTest {
     }
 
     @Test
-    public void job33_theOrderScreenPicksAnAddressFromTheListAfterSettingADefaultAndDeletingOne() {
+    public void theOrderScreenPicksAnAddressFromTheListAfterSettingADefaultAndDeletingOne() {
         login("13900003301");
         addAddress("孙女士", "13900003301", true);
         addAddress("周先生", "13900003302", false);
@@ -73,7 +73,7 @@ public class AddressJobsTest extends CartTest {
     }
 
     @Test
-    public void job34_anAddressIsAddedWithItsRegionThenEdited() {
+    public void anAddressIsAddedWithItsRegionThenEdited() {
         login("13900003401");
         AddressListPriActivity screen = Robolectric.buildActivity(AddressListPriActivity.class).setup().get();
         waitFor(() -> screen.findViewById(R.id.id_empty_view).getVisibility() == View.VISIBLE);

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 26 to 28, 30 and 31: the carts on the host's cart tab, a cart item's spec, confirming an order, the tab after a child change. */
+/** The carts on the host's cart tab, a cart item's spec, confirming an order, the tab after a child change. */
 public class CartJobsTest extends CartTest {
 
     HostActivity host;
@@ -60,7 +60,7 @@ public class CartJobsTest extends CartTest {
     }
 
     @Test
-    public void job26_cartTabChangesQuantityAndSelectionThenEmptiesTheCart() {
+    public void cartTabChangesQuantityAndSelectionThenEmptiesTheCart() {
         login("13900002601");
         addRetail("201", "120", 2);
         addRetail("203", "均码", 1);
@@ -83,7 +83,7 @@ public class CartJobsTest extends CartTest {
     }
 
     @Test
-    public void job27_changingASpecFromTheCartSavesTheNewSize() {
+    public void changingASpecFromTheCartSavesTheNewSize() {
         login("13900002701");
         addExternal("201", "120", 1);
         openCartTab(1);
@@ -105,7 +105,7 @@ public class CartJobsTest extends CartTest {
     }
 
     @Test
-    public void job28_confirmingTheCartWithTheDefaultAddressAndARemarkPlacesTheOrder() {
+    public void confirmingTheCartWithTheDefaultAddressAndARemarkPlacesTheOrder() {
         parent("13900002801", "1", "12", "121");
         addAddress("王先生", "13900002801", true);
         addRetail("202", "120", 1);
@@ -152,7 +152,7 @@ public class CartJobsTest extends CartTest {
     }
 
     @Test
-    public void job31_aSizeOrderAndAFreeOrderFromTheirPackageCartsNeedAContactAndShowTheirResults() {
+    public void aSizeOrderAndAFreeOrderFromTheirPackageCartsNeedAContactAndShowTheirResults() {
         parent("13900003101", "2", "21", "211");
         addToCart("621", "160", 1, "503");
         addToCart("631", "均码", 1, "504");
@@ -189,7 +189,7 @@ public class CartJobsTest extends CartTest {
     }
 
     @Test
-    public void job30_thePaymentResultAndAChildRemovedWhileTheCartTabLoadsLeaveItShowingTheNewChildsCarts() {
+    public void thePaymentResultAndAChildRemovedWhileTheCartTabLoadsLeaveItShowingTheNewChildsCarts() {
         parent("13900003002", "1", "12", "121");
         parent("13900003002", "2", "21", "211");
         // The payment result broadcasts the child change while the cart tab's lists still load.

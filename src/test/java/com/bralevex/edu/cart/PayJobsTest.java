@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 29, 30 and 32: paying an order, the payment result, and a quick payment. */
+/** Paying an order, the payment result, and a quick payment. */
 public class PayJobsTest extends CartTest {
 
     static PayActivity openPay(OrderBean order) {
@@ -70,7 +70,7 @@ public class PayJobsTest extends CartTest {
     }
 
     @Test
-    public void job29_alipayAndWeChatCancelledLeaveTheOrderUnpaidAndLeavingGoesToTheOrders() {
+    public void alipayAndWeChatCancelledLeaveTheOrderUnpaidAndLeavingGoesToTheOrders() {
         OrderBean order = placeOrder("13900002901");
         PayActivity pay = openPay(order);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -106,7 +106,7 @@ public class PayJobsTest extends CartTest {
 
     @Test
     @Config(shadows = PaidPayTask.class)
-    public void job30_aPaidAnswerOpensTheResultWithTheOrderNumberAndTotal() {
+    public void aPaidAnswerOpensTheResultWithTheOrderNumberAndTotal() {
         OrderBean order = placeOrder("13900003001");
         PayActivity pay = openPay(order);
         click(pay.findViewById(R.id.layout_pay));
@@ -126,7 +126,7 @@ public class PayJobsTest extends CartTest {
 
     @Test
     @Config(shadows = PaidPayTask.class)
-    public void job32_quickPaymentOfAnAmountWithARemarkIsPaidAndShowsItsResult() {
+    public void quickPaymentOfAnAmountWithARemarkIsPaidAndShowsItsResult() {
         parent("13900003201", "1", "12", "121");
         QuickResult[] quick = {null};
         APINewUtil.getUtil().quickList(new Answer<ResponseData<QuickResult>>(r -> quick[0] = r.data));

@@ -67,7 +67,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 61 and 62 (customer-service chat and its rating) and the class-group chat with its members and settings. */
+/** The customer-service chat and its rating, and the class-group chat with its members and settings. */
 public class ChatJobsTest extends Screens {
     static final String KEFU = "KEFU_IM_SERVICE_ID";
 

@@ -200,7 +200,7 @@ public class CreationJobsTest extends Screens {
         click(pay.findViewById(R.id.layout_pay));
         waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.pay_result_fail).equals(toast()));
 
-        // job 60: the unpaid course order is listed on the orders' course tab; its details pay it and cancel it
+        // the unpaid course order is listed on the orders' course tab; its details pay it and cancel it
         Intent toOrders = new Intent(RuntimeEnvironment.getApplication(), MyOrdersActivity.class).putExtra("tag", ORDER_TYPE.KC);
         MyOrdersActivity orders = open(MyOrdersActivity.class, toOrders);
         assertTrue(((RadioButton) orders.findViewById(R.id.order_fic)).isChecked());

@@ -69,7 +69,7 @@ public class HostJobsTest extends AppTest {
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear(); // its roots are an earlier test's folders
     }
 
-    /** Job 9: the host after login from the splash: four tabs, community hidden, badge, deep links by extras. */
+    /** The host after login from the splash: four tabs, community hidden, badge, deep links by extras. */
     @Test
     public void tabHostShowsTabsBadgeAndFollowsDeepLinks() {
         login("13800000002"); // not user 1: the message tests read its messages
@@ -99,7 +99,7 @@ public class HostJobsTest extends AppTest {
         assertEquals(MarketSchoolActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 9: a guest never sees the community tab, the cart and me tabs send to login (the shop tab not); back twice exits. */
+    /** A guest never sees the community tab, the cart and me tabs send to login (the shop tab not); back twice exits. */
     @Test
     public void guestsGoToLoginFromCartAndMe() {
         UserStore.userLogout();
@@ -122,7 +122,7 @@ public class HostJobsTest extends AppTest {
         assertTrue(host.isFinishing());
     }
 
-    /** Job 10: the host checks for an update, the dialog offers it, and the downloaded package is handed to the installer. */
+    /** The host checks for an update, the dialog offers it, and the downloaded package is handed to the installer. */
     @Test
     public void updateDialogDownloadsAndInstallsTheApk() throws Exception {
         login("13800000002");
@@ -140,7 +140,7 @@ public class HostJobsTest extends AppTest {
         assertEquals("APK 1.6.0", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
     }
 
-    /** Job 10 after a broken-off download: the server answers the resume with the whole package, which is installed whole. */
+    /** The update after a broken-off download: the server answers the resume with the whole package, which is installed whole. */
     @Test
     public void resumedUpdateDownloadAnsweredInFullGivesTheWholeApk() throws Exception {
         login("13800000002");
@@ -155,7 +155,7 @@ public class HostJobsTest extends AppTest {
         assertEquals("APK 1.6.0", new String(Files.readAllBytes(new File(dir, "1_6_0.apk").toPath()), "UTF-8"));
     }
 
-    /** Job 10's rule: "do not remind" on the optional update keeps the dialog away for that version. */
+    /** The update's rule: "do not remind" on the optional update keeps the dialog away for that version. */
     @Test
     public void updateNotRemindedAgainOnceDeclined() {
         login("13800000002");
@@ -169,7 +169,7 @@ public class HostJobsTest extends AppTest {
         assertNull(shown());
     }
 
-    /** Jobs 9 and 11: an after-sale closed for want of the parcel comes up as a notice; a tap opens the orders. */
+    /** An after-sale closed for want of the parcel comes up as a notice; a tap opens the orders. */
     @Test
     public void closedRefundNoticeOpensTheOrders() {
         ReflectionHelpers.setStaticField(NoticeAgent.class, "pNotice", null); // the one popup of this process, not an earlier test's
@@ -186,7 +186,7 @@ public class HostJobsTest extends AppTest {
         assertEquals(MyOrdersActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 63: WeChat's refresh broadcast makes the receiver register the app with WeChat (when WeChat is there). */
+    /** WeChat's refresh broadcast makes the receiver register the app with WeChat (when WeChat is there). */
     @Test
     public void wePayReceiverRegistersTheAppWithWeChat() throws Exception {
         java.lang.reflect.Field sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
@@ -201,7 +201,7 @@ public class HostJobsTest extends AppTest {
             .equals(i.getAction()) && "weixin://registerapp?appid=YOUR_WECHAT_APP_ID".equals(i.getStringExtra("_mmessage_content"))));
     }
 
-    /** Job 64: the service the host starts loads the shop config, stops itself, and its broadcast shows the community tab. */
+    /** The service the host starts loads the shop config, stops itself, and its broadcast shows the community tab. */
     @Test
     public void dicSyncServiceLoadsTheConfigAndShowsTheCommunityTab() {
         login("13800000001");
@@ -217,7 +217,7 @@ public class HostJobsTest extends AppTest {
         waitFor(() -> community.getVisibility() == View.VISIBLE);
     }
 
-    /** Job 65: after the consent Getui hands its client id to the app's receiver, and the host sends it to the backend. */
+    /** After the consent Getui hands its client id to the app's receiver, and the host sends it to the backend. */
     @Test
     public void pushIdIsRegistered() {
         login("13800000002");
@@ -232,7 +232,7 @@ public class HostJobsTest extends AppTest {
         waitFor(() -> id.equals(backend.pushId("13800000002")));
     }
 
-    /** Job 66: the notice broadcast redraws the badge, the children broadcast re-decides the community tab. */
+    /** The notice broadcast redraws the badge, the children broadcast re-decides the community tab. */
     @Test
     public void internalBroadcastsReachTheHost() {
         login("13800000001");

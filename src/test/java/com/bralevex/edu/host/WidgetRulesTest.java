@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The base widgets' rules (issue 6), each through a screen that uses it. */
+/** The base widgets' rules, each through a screen that uses it. */
 public class WidgetRulesTest extends AppTest {
 
     /** A wheel picker: dragging the sex wheel one row up and confirming hands "female" to the child form. */

@@ -74,7 +74,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void job3_imLoginElsewhereLogsOut() {
+    public void imLoginElsewhereLogsOut() {
         login("13800000001");
         HostActivity host = start(HostActivity.class, new Intent());
         // The chat stand-in keeps its listeners private; the host's is the latest added.
@@ -85,7 +85,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void job4_logsInWithPhoneAndSmsCode() {
+    public void logsInWithPhoneAndSmsCode() {
         String phone = "13800000002";
         LoginCodeActivity a = start(LoginCodeActivity.class, new Intent().putExtra("flag", "school"));
         type(a, R.id.et_phone, phone);
@@ -104,7 +104,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void job4_mistakesAreToastedAndNothingIsSent() {
+    public void mistakesAreToastedAndNothingIsSent() {
         LoginCodeActivity a = start(LoginCodeActivity.class, new Intent());
         int sms = backend.outbox().size();
         click(a, R.id.tv_code);
@@ -121,23 +121,23 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void job5_weChatLoginNeedsConsentAndWeChatAndSendsUnlinkedAccountsToBinding() {
+    public void weChatLoginNeedsConsentAndWeChatAndSendsUnlinkedAccountsToBinding() {
         LoginCodeActivity a = start(LoginCodeActivity.class, new Intent());
         click(a, R.id.tv_wx);
         assertEquals(str(R.string.regex_protocol), toast());
         click(a, R.id.cb_sel);
         click(a, R.id.tv_wx);
         assertEquals("请先安装微信", toast());
-        assertFalse(weChatLogin(a, "device-job5").getStringExtra("uuid").isEmpty());
+        assertFalse(weChatLogin(a, "device-wechat-login").getStringExtra("uuid").isEmpty());
         assertFalse(UserStore.isUserLogin());
     }
 
     @Test
-    public void job6_linksWeChatToPhoneThenWeChatLoginOpensTheHost() {
+    public void linksWeChatToPhoneThenWeChatLoginOpensTheHost() {
         String phone = "13751200006";
         LoginCodeActivity a = start(LoginCodeActivity.class, new Intent());
         click(a, R.id.cb_sel);
-        Intent toBind = weChatLogin(a, "device-job6");
+        Intent toBind = weChatLogin(a, "device-wechat-link");
         BindWxActivity b = start(BindWxActivity.class, toBind);
         type(b, R.id.et_phone, phone);
         click(b, R.id.tv_bind);
@@ -161,7 +161,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void job7_showsTheAgreementPrivacyLogoffAndAboutTexts() {
+    public void showsTheAgreementPrivacyLogoffAndAboutTexts() {
         LoginCodeActivity login = start(LoginCodeActivity.class, new Intent());
         click(login, R.id.tv_pro);
         assertTrue(((CheckBox) login.findViewById(R.id.cb_sel)).isChecked());
@@ -183,7 +183,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void job8_switchesTheLanguageFromLoginAndFromSettings() {
+    public void switchesTheLanguageFromLoginAndFromSettings() {
         LoginCodeActivity a = start(LoginCodeActivity.class, new Intent());
         assertEquals("en", LocalUtils.getAppLanguage());
         shadowOf(a).clickMenuItem(R.id.action_cn);

@@ -39,14 +39,14 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Job 2 (keeping the session alive) and the rules the login jobs rest on: how each of the three callback families
+ * Keeping the session alive, and the rules the login jobs rest on: how each of the three callback families
  * reads the backend's answers, and the kernel's phone check, digest and date formats.
  */
 public class SessionRulesTest extends AppTest {
     private static final int NEW_CLEAR = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
 
     @Test
-    public void job2_expiredSessionIsRefreshedAndARefusedOneGoesToLogin() {
+    public void expiredSessionIsRefreshedAndARefusedOneGoesToLogin() {
         Login2Result s = login("13800000001");
         backend.expireTokens();
         HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();

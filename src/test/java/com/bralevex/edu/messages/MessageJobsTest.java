@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 48-50: the message centre, feedback, and a feedback thread with reply and rating. */
+/** The message centre, feedback, and a feedback thread with reply and rating. */
 public class MessageJobsTest extends Screens {
 
     @Test

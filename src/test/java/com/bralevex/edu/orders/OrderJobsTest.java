@@ -74,7 +74,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 /**
- * Orders and after-sales (jobs 51-60) through the order screens, as the "me" tab's order tiles and the order
+ * Orders and after-sales through the order screens, as the "me" tab's order tiles and the order
  * detail open them, against the backend stand-in with the seeded user 13800000001 (a delivered order, a
  * recently paid one and a quick payment left unpaid).
  */

@@ -32,11 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 /**
- * Jobs 41-44 and 46: WeChat linking, the bound phone, the password, feedback and cancelling the account.
+ * WeChat linking, the bound phone, the password, feedback and cancelling the account.
  */
 public class AccountTest extends PersonalTest {
 
-    /** Job 41: linking asks for WeChat; with it installed, this phone's WeChat id is linked, then unlinked. */
+    /** Linking asks for WeChat; with it installed, this phone's WeChat id is linked, then unlinked. */
     @Test
     public void linkAndUnlinkWeChat() {
         login("13900000411");
@@ -47,7 +47,7 @@ public class AccountTest extends PersonalTest {
         dialogButton(settings.getString(R.string.normal_define));
         assertEquals("请先安装微信", toast());
 
-        Settings.Secure.putString(settings.getContentResolver(), Settings.Secure.ANDROID_ID, "device-job41");
+        Settings.Secure.putString(settings.getContentResolver(), Settings.Secure.ANDROID_ID, "device-account-link");
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(settings.getPackageManager()).installPackage(weChat);
@@ -63,7 +63,7 @@ public class AccountTest extends PersonalTest {
         assertEquals("", profile().unionid);
     }
 
-    /** Job 42: the code of the old number, then the new number and its code, change the bound phone. */
+    /** The code of the old number, then the new number and its code, change the bound phone. */
     @Test
     public void changeTheBoundPhone() {
         login("13900000421");
@@ -87,7 +87,7 @@ public class AccountTest extends PersonalTest {
         assertEquals("13900000422", profile().username);
     }
 
-    /** Job 43: short or mismatched passwords are refused on the spot; the new one then replaces the old. */
+    /** Short or mismatched passwords are refused on the spot; the new one then replaces the old. */
     @Test
     public void changeThePassword() {
         login("13900000431");
@@ -106,7 +106,7 @@ public class AccountTest extends PersonalTest {
         waitFor(second::isFinishing);
     }
 
-    /** Job 44: empty feedback is refused; sent feedback is thanked for and kept. */
+    /** Empty feedback is refused; sent feedback is thanked for and kept. */
     @Test
     public void sendFeedback() {
         login("13900000441");
@@ -125,7 +125,7 @@ public class AccountTest extends PersonalTest {
         assertTrue(Arrays.stream((AdviseModel[]) list[0]).anyMatch(a -> "校服尺码表能再详细些吗".equals(a.getContent())));
     }
 
-    /** Job 46: the notice, the code of the bound number, the statement and a last OK cancel the account. */
+    /** The notice, the code of the bound number, the statement and a last OK cancel the account. */
     @Test
     public void cancelTheAccount() {
         login("13900000461");

@@ -36,12 +36,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 39, 40, 45 and 47: the personal centre (tab 4), the settings screen and its rows, logging out,
+ * The personal centre (tab 4), the settings screen and its rows, logging out,
  * clearing the cache and rating the app.
  */
 public class PersonalCentreTest extends PersonalTest {
 
-    /** Job 39: tab 4 shows the profile, the order and tool tiles and the children; the tiles lead on. */
+    /** Tab 4 shows the profile, the order and tool tiles and the children; the tiles lead on. */
     @Test
     public void personalCentreShowsProfileTilesAndChildren() {
         login("13800000001");
@@ -73,7 +73,7 @@ public class PersonalCentreTest extends PersonalTest {
         next(host, MineSettingsActivity.class);
     }
 
-    /** Job 39: an account with no child shows no children section; a child change after leaving the tab is taken. */
+    /** An account with no child shows no children section; a child change after leaving the tab is taken. */
     @Test
     public void personalCentreWithoutChildren() {
         login("13900000391");
@@ -91,7 +91,7 @@ public class PersonalCentreTest extends PersonalTest {
         settle();
     }
 
-    /** Job 40: settings show the profile as the backend keeps it, and each row opens its screen. */
+    /** Settings show the profile as the backend keeps it, and each row opens its screen. */
     @Test
     public void settingsShowTheProfileAndOpenTheirRows() {
         login("13800000001");
@@ -123,7 +123,7 @@ public class PersonalCentreTest extends PersonalTest {
             shadowOf(settings).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
-    /** Job 40: without the settings loaded, e.g. with no network, the mobile row shows nothing. */
+    /** Without the settings loaded, e.g. with no network, the mobile row shows nothing. */
     @Test
     public void mobileRowWaitsForTheSettings() {
         login("13800000001");
@@ -135,7 +135,7 @@ public class PersonalCentreTest extends PersonalTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    /** Job 45: logging out deletes the push id, ends the session and opens the login screen on a new task. */
+    /** Logging out deletes the push id, ends the session and opens the login screen on a new task. */
     @Test
     public void logoutEndsTheSession() {
         login("13800000002");
@@ -151,7 +151,7 @@ public class PersonalCentreTest extends PersonalTest {
         assertEquals("", backend.pushId("13800000002"));
     }
 
-    /** Job 47: the cache is cleared after the dialog's OK, and rating opens the app's store page. */
+    /** The cache is cleared after the dialog's OK, and rating opens the app's store page. */
     @Test
     public void clearCacheAndRate() {
         login("13800000001");

@@ -30,12 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 35-38: a school code, the first child's profile (binding the account), another child, and
+ * A school code, the first child's profile (binding the account), another child, and
  * editing or removing a child.
  */
 public class SchoolCodeTest extends PersonalTest {
 
-    /** Job 35: four characters of a known code submit themselves and lead on to the child's profile. */
+    /** Four characters of a known code submit themselves and lead on to the child's profile. */
     @Test
     public void schoolCodeLeadsToTheProfile() {
         login("13900000351");
@@ -48,7 +48,7 @@ public class SchoolCodeTest extends PersonalTest {
         assertEquals("school", intent.getStringExtra("flag"));
     }
 
-    /** Job 35: an empty code is refused on the spot, an unknown one by the server; the screen stays. */
+    /** An empty code is refused on the spot, an unknown one by the server; the screen stays. */
     @Test
     public void wrongSchoolCodeStays() {
         login("13900000352");
@@ -62,7 +62,7 @@ public class SchoolCodeTest extends PersonalTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
-    /** Job 35: a scanned code that is not a link is refused with a message; the scan screen stays. */
+    /** A scanned code that is not a link is refused with a message; the scan screen stays. */
     @Test
     public void scannedCodeThatIsNotALinkIsRefused() {
         CaptureActivity scan = start(CaptureActivity.class,
@@ -73,7 +73,7 @@ public class SchoolCodeTest extends PersonalTest {
         assertNull(shadowOf(scan).getNextStartedActivity());
     }
 
-    /** Job 36: the first child's profile binds the account to the school and opens the host. */
+    /** The first child's profile binds the account to the school and opens the host. */
     @Test
     public void firstChildBindsTheAccount() {
         login("13900000361");
@@ -114,7 +114,7 @@ public class SchoolCodeTest extends PersonalTest {
         assertTrue(children[0].isDefault());
     }
 
-    /** Job 37: another child through a school code, added under the account. */
+    /** Another child through a school code, added under the account. */
     @Test
     public void addAnotherChild() {
         login("13800000002");
@@ -149,7 +149,7 @@ public class SchoolCodeTest extends PersonalTest {
         assertFalse(children[1].isDefault());
     }
 
-    /** Job 38: a child picked from the list is edited, then removed; with none left the account is no longer bound. */
+    /** A child picked from the list is edited, then removed; with none left the account is no longer bound. */
     @Test
     public void editAndRemoveAChild() {
         login("13900000381");

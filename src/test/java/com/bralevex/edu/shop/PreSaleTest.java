@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Jobs 23 to 25: a pre-sale package, a package item's details, and choosing sizes for package items. */
+/** A pre-sale package, a package item's details, and choosing sizes for package items. */
 public class PreSaleTest extends ShopTest {
 
     MarketPrePrimaryComplexActivity pack;
@@ -58,7 +58,7 @@ public class PreSaleTest extends ShopTest {
     }
 
     @Test
-    public void job23_packageListsItsItemsAndOffersTheMissingRequiredOnesWithSizesToChoose() {
+    public void packageListsItsItemsAndOffersTheMissingRequiredOnesWithSizesToChoose() {
         login("13800000001");
         openPackage("501", 2);
         String shown = rows(items);
@@ -105,7 +105,7 @@ public class PreSaleTest extends ShopTest {
     }
 
     @Test
-    public void job24_itemDetailsNeedASizeBeforeChoosingQuantities() {
+    public void itemDetailsNeedASizeBeforeChoosingQuantities() {
         login("13800000001");
         syncConfig();
         openPackage("501", 2);
@@ -128,7 +128,7 @@ public class PreSaleTest extends ShopTest {
         assertEquals("601", next(details, ProductCommentActivity.class).getStringExtra("sell_id"));
     }
 
-    /** Job 25 starts where the "+" of a package item leads: the size popup, then the item's sizes and quantities. */
+    /** Choosing sizes starts where the "+" of a package item leads: the size popup, then the item's sizes and quantities. */
     MarketPriFashionActivity chooseFor(String name, int sizeRow) {
         click(row(items, rowOf(items, name)).findViewById(R.id.lyt_choice));
         PopupWindow sizes = popup();
@@ -145,7 +145,7 @@ public class PreSaleTest extends ShopTest {
     }
 
     @Test
-    public void job25_aPackageItemGoesToTheOrderCartInTheChosenSize() {
+    public void aPackageItemGoesToTheOrderCartInTheChosenSize() {
         login("13800000001");
         openPackage("501", 2);
         MarketPriFashionActivity choose = chooseFor("Summer dress set", 2);
@@ -158,7 +158,7 @@ public class PreSaleTest extends ShopTest {
     }
 
     @Test
-    public void job25_aFreeCombinationNeedsOneChosenPartAndKeepsEachPartsSize() {
+    public void aFreeCombinationNeedsOneChosenPartAndKeepsEachPartsSize() {
         login("13800000002");
         openPackage("502", 1);
         MarketPriFashionActivity choose = chooseFor("Mix-and-match sportswear", 0);

@@ -23,7 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 19 to 22: retail uniforms with the cart bar, choosing a size, a product's details and its reviews. */
+/** Retail uniforms with the cart bar, choosing a size, a product's details and its reviews. */
 public class RetailTest extends ShopTest {
 
     MarketComplexPriActivity market;
@@ -41,7 +41,7 @@ public class RetailTest extends ShopTest {
     }
 
     @Test
-    public void job19_retailListWithItsCartBarNeedsAChosenItemToPay() {
+    public void retailListWithItsCartBarNeedsAChosenItemToPay() {
         String shown = rows(list);
         assertTrue(shown, shown.contains("Summer short-sleeve uniform") && shown.contains("Fleece winter coat") && shown.contains("Badge bow tie"));
         assertEquals(View.INVISIBLE, market.findViewById(R.id.tv_count_icon).getVisibility());
@@ -52,7 +52,7 @@ public class RetailTest extends ShopTest {
     }
 
     @Test
-    public void job20_chooseASizeAndAddToCartFillsTheCartBar() {
+    public void chooseASizeAndAddToCartFillsTheCartBar() {
         click(row(list, rowOf(list, "Summer short-sleeve uniform")).findViewById(R.id.lyt_choice));
         PopupWindow sizes = popup();
         assertTrue(sizes.isShowing());
@@ -72,7 +72,7 @@ public class RetailTest extends ShopTest {
     }
 
     @Test
-    public void job21_detailsShowTheProductAndAddTheChosenSizeBeforeBuying() {
+    public void detailsShowTheProductAndAddTheChosenSizeBeforeBuying() {
         clickItem(list, rowOf(list, "Summer short-sleeve uniform"));
         Intent toDetails = next(market, ProductDetailsActivity.class);
         assertEquals("201", ((RetailList.RetailDetail) toDetails.getSerializableExtra("data")).id);
@@ -96,7 +96,7 @@ public class RetailTest extends ShopTest {
     }
 
     @Test
-    public void job22_allReviewsOfAProduct() {
+    public void allReviewsOfAProduct() {
         Intent intent = new Intent().putExtra("type", "2").putExtra("fashion_id", "F201");
         ProductCommentActivity reviews = Robolectric.buildActivity(ProductCommentActivity.class, intent).setup().get();
         RecyclerView comments = reviews.findViewById(R.id.recycler);

@@ -32,7 +32,7 @@ import java.util.Arrays;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 16, 17 and 18: the school market home, its agreement notices and switching the current child. */
+/** The school market home, its agreement notices and switching the current child. */
 public class SchoolMarketTest extends ShopTest {
 
     MarketSchoolActivity market;
@@ -45,7 +45,7 @@ public class SchoolMarketTest extends ShopTest {
     }
 
     @Test
-    public void job16_schoolHomeShowsTheSchoolPackagesRetailAndQuickPayAndOpensThem() {
+    public void schoolHomeShowsTheSchoolPackagesRetailAndQuickPayAndOpensThem() {
         login("13800000001");
         openMarket();
         assertEquals("Sunshine Primary School", ((TextView) market.findViewById(R.id.tv_name)).getText().toString());
@@ -65,7 +65,7 @@ public class SchoolMarketTest extends ShopTest {
     }
 
     @Test
-    public void job17_noticeThenAgreementAcceptedOpensItsPackageAndIsNotAskedAgain() {
+    public void noticeThenAgreementAcceptedOpensItsPackageAndIsNotAskedAgain() {
         login("13800000002");
         openMarket();
         PopupWindow notice = popup();
@@ -84,7 +84,7 @@ public class SchoolMarketTest extends ShopTest {
     }
 
     @Test
-    public void job18_tappingAnotherChildMakesItTheCurrentOneAndCloses() {
+    public void tappingAnotherChildMakesItTheCurrentOneAndCloses() {
         login("13800000002");
         StudentModel before = Arrays.stream(students()).filter(StudentModel::isDefault).findFirst().get();
         ShopTest.<ResponseData>call(a -> APINewUtil.getUtil().addStudent("1", "12", "122", "张小乐", "1", "120", "22", "2018-01-01", a));
@@ -111,7 +111,7 @@ public class SchoolMarketTest extends ShopTest {
     }
 
     @Test
-    public void job18_tappingTheCurrentChildKeepsItAndCloses() {
+    public void tappingTheCurrentChildKeepsItAndCloses() {
         login("13800000002");
         int all = students().length;
         MyChildrenChooseActivity choose = Robolectric.buildActivity(MyChildrenChooseActivity.class).setup().get();

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 12 to 15: the shop home (tab 1 of the host), its tags and help entries, and the school-market gate. */
+/** The shop home (tab 1 of the host), its tags and help entries, and the school-market gate. */
 public class ShopHomeTest extends ShopTest {
 
     HostActivity host;
@@ -46,7 +46,7 @@ public class ShopHomeTest extends ShopTest {
     }
 
     @Test
-    public void job12_homeShowsTagsUniformBannerHelpEntriesAndPlaysTheVideo() {
+    public void homeShowsTagsUniformBannerHelpEntriesAndPlaysTheVideo() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://oss.images.example/video/home.mp4"),
             new ShadowMediaPlayer.MediaInfo(30000, 0));
         openHome();
@@ -60,7 +60,7 @@ public class ShopHomeTest extends ShopTest {
     }
 
     @Test
-    public void job13_aTagListsItsProductsWhoseDetailsLeadToBuyingOrAddingToCart() {
+    public void aTagListsItsProductsWhoseDetailsLeadToBuyingOrAddingToCart() {
         login("13800000001");
         openHome();
         clickItem(host.findViewById(R.id.recycler_top), 0);
@@ -103,7 +103,7 @@ public class ShopHomeTest extends ShopTest {
     }
 
     @Test
-    public void job14_helpEntriesOpenTheWebPageCustomerServiceAndFeedback() {
+    public void helpEntriesOpenTheWebPageCustomerServiceAndFeedback() {
         login("13800000001");
         openHome();
         clickItem(help, 0);
@@ -115,14 +115,14 @@ public class ShopHomeTest extends ShopTest {
     }
 
     @Test
-    public void job14_guestAskingForFeedbackIsSentToLogin() {
+    public void guestAskingForFeedbackIsSentToLogin() {
         openHome();
         clickItem(help, 2);
         next(host, LoginCodeActivity.class);
     }
 
     @Test
-    public void job15_gateSendsGuestsToLoginOthersToTheSchoolCodeAndStudentsToTheMarket() {
+    public void gateSendsGuestsToLoginOthersToTheSchoolCodeAndStudentsToTheMarket() {
         openHome();
         click(host.findViewById(R.id.cv_banner));
         assertEquals("school", next(host, LoginCodeActivity.class).getStringExtra("flag"));

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
-/** The market's other versions of the shop home, the retail list and the package screens (jobs 12, 16, 19, 23). */
+/** The market's other versions of the shop home, the retail list and the package screens. */
 public class VariantsTest extends ShopTest {
 
     static void assertShows(Activity screen, String... texts) {
@@ -41,7 +41,7 @@ public class VariantsTest extends ShopTest {
     }
 
     @Test
-    public void job19and23_otherRetailAndPackageScreensListTheirProducts() {
+    public void otherRetailAndPackageScreensListTheirProducts() {
         login("13800000001");
         Intent intent = new Intent().putExtra("result", school()).putExtra("banner", PreSaleTest.banner("501"));
         for (Class<? extends Activity> retail : Arrays.asList(MarketActivity.class, MarketComplexActivity.class)) {
@@ -53,7 +53,7 @@ public class VariantsTest extends ShopTest {
     }
 
     @Test
-    public void job12and16_otherHomeFragmentsShowTagsUniformsAndPackages() {
+    public void otherHomeFragmentsShowTagsUniformsAndPackages() {
         login("13800000001");
         Fragment[] homes = {MarketSchoolFragment.getInstance(), new MarketExternalFragment(), new MarketFragment()};
         String[][] shown = {{"Summer", "School uniforms"}, {"Accessories", "School uniforms"}, {"Autumn 2024 uniform order", "Badge bow tie"}};
