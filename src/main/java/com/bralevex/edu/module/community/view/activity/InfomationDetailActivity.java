@@ -135,7 +135,7 @@ public class InfomationDetailActivity extends BaseActivity {
                 // Position 2 is counted from the list top, so it includes the pull-to-refresh and
                 // article headers. Jumping is skipped when no comments are loaded.
                 if (mDataComment.size() > 0) {
-                    ((ListView) mCommentList.getRefreshableView()).setSelection(2);//跳转到指定为位置
+                    mCommentList.getRefreshableView().setSelection(2);//跳转到指定为位置
                 }
             }
         });
@@ -145,7 +145,7 @@ public class InfomationDetailActivity extends BaseActivity {
         mWebView = (WebView) header.findViewById(R.id.web_view);
         mTags = (TagFlowLayout) header.findViewById(R.id.tags);
         mTuijianlist = (HflListView) header.findViewById(R.id.tuijian);
-        ((ListView) mCommentList.getRefreshableView()).addHeaderView(header);
+        mCommentList.getRefreshableView().addHeaderView(header);
         mCommentAdapter = new CommentAdapter();
         mCommentList.setAdapter(mCommentAdapter);
         // Only pulling up from the end loads more; pull-down refresh does nothing.
