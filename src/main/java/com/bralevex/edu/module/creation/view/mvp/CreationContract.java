@@ -53,7 +53,7 @@ public interface CreationContract {
 
         void updateCover(File uploadFile);
 
-        void delKC(String course);
+        void delKC(String courseId);
 
         void editKC(
                 String id,
@@ -65,7 +65,7 @@ public interface CreationContract {
                 String video_info
         );
 
-        void getKC(String getCourseID);
+        void getKC(String courseId);
     }
 
 }

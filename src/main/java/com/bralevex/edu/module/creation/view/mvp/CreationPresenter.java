@@ -105,9 +105,9 @@ public class CreationPresenter implements CreationContract.Presenter {
      * Only success reaches the view; failures leave the view without any signal.
      */
     @Override
-    public void delKC(String course) {
+    public void delKC(String courseId) {
         APIUtil.getUtil()
-                .deleteCourse(course, new WDNetServiceCallback<ResponseData>(mView.getContextImpl()) {
+                .deleteCourse(courseId, new WDNetServiceCallback<ResponseData>(mView.getContextImpl()) {
                     @Override
                     protected void onClientError(int errorCode, String errorMsg) {
 
@@ -154,10 +154,10 @@ public class CreationPresenter implements CreationContract.Presenter {
     }
 
     @Override
-    public void getKC(String getCourseID) {
+    public void getKC(String courseId) {
         // The result is typed as CreationModel, so showKC gets the parsed model straight from
         // result.data.
-        APIUtil.getUtil().getCourseInfo(getCourseID, new WDNetServiceCallback<ResponseData<CreationModel>>(mView.getContextImpl()) {
+        APIUtil.getUtil().getCourseInfo(courseId, new WDNetServiceCallback<ResponseData<CreationModel>>(mView.getContextImpl()) {
 
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
