@@ -435,12 +435,12 @@ public class ArticleCommentDetailActivity extends BaseActivity {
     }
 
     /**
-     * dd true sends type 1 (like), false sends type 2 (unlike); the same codes as the big like
+     * zan true sends type 1 (like), false sends type 2 (unlike); the same codes as the big like
      * button.
      */
-    private void dianzan(int contentId, final boolean dd) {
+    private void dianzan(int contentId, final boolean zan) {
         int type = 1;
-        if (dd) {
+        if (zan) {
             type = 1;
         } else {
             type = 2;
@@ -448,7 +448,7 @@ public class ArticleCommentDetailActivity extends BaseActivity {
         APIUtil.getUtil().dianzan(contentId, type, new WDNetServiceCallback<ResponseData<CommunityList.CommunityDetail>>(this) {
             @Override
             protected void onSuccess(Call<ResponseData<CommunityList.CommunityDetail>> call, Response<ResponseData<CommunityList.CommunityDetail>> response, ResponseData<CommunityList.CommunityDetail> result) {
-                if (dd) {
+                if (zan) {
                     mDetail.is_dianzan = 1;
                     mLikeNo.startAnimation(AnimationUtils.loadAnimation(ArticleCommentDetailActivity.this,R.anim.like));
                     Drawable drawable = ContextCompat.getDrawable(ArticleCommentDetailActivity.this, R.drawable.icon_like);
