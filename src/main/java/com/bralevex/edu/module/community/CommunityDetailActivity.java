@@ -480,8 +480,8 @@ public class CommunityDetailActivity extends BaseActivity {
      */
     class PicAdapter extends BaseAdapter {
         List<CommunityList.CommunityDetail.Pic> pos;
-        public PicAdapter(List<CommunityList.CommunityDetail.Pic>  position) {
-            pos =  position;
+        public PicAdapter(List<CommunityList.CommunityDetail.Pic>  pics) {
+            pos =  pics;
         }
 
 

@@ -693,8 +693,8 @@ public class CommunityDetailActivity extends BaseActivity {
          */
         List<CommunityList.CommunityDetail.Pic> pos;
 
-        public PicAdapter(List<CommunityList.CommunityDetail.Pic> position) {
-            pos = position;
+        public PicAdapter(List<CommunityList.CommunityDetail.Pic> pics) {
+            pos = pics;
         }
 
         @Override
