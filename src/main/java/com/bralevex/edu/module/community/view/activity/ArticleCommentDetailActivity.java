@@ -596,8 +596,8 @@ public class ArticleCommentDetailActivity extends BaseActivity {
     class PicAdapter extends BaseAdapter {
         List<CommunityList.CommunityDetail.Pic> pos;
 
-        public PicAdapter(final List<CommunityList.CommunityDetail.Pic> position) {
-            this.pos = position;
+        public PicAdapter(final List<CommunityList.CommunityDetail.Pic> pics) {
+            this.pos = pics;
         }
 
         @Override
