@@ -111,7 +111,7 @@ public class CommunityFragment extends BaseFragment {
 
             // On API 19 and up the head bar grows by the status bar height and its content is
             // pushed down by the same amount, so the title stays below the status bar.
-            if (android.os.Build.VERSION.SDK_INT >= 19 && mCommonHead != null) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && mCommonHead != null) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mCommonHead.getLayoutParams();
                 int statusHeight = ScreenSizeUtil.getStatusBarHeight(getContext());
                 layoutParams.height = ScreenSizeUtil.dip2px(48) + statusHeight;
@@ -243,7 +243,7 @@ public class CommunityFragment extends BaseFragment {
                 // Threshold for showing the pinned menu: the banner height plus 32dp, less the
                 // status bar height on API 19 and up, where the head bar spans the status bar.
                 int height = mPagerContainer.getHeight() + ScreenSizeUtil.dip2px(32);
-                if (android.os.Build.VERSION.SDK_INT >= 19) {
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     height -= ScreenSizeUtil.getStatusBarHeight(getContext());
                 }
                 if (view.getChildCount() > 0) {
