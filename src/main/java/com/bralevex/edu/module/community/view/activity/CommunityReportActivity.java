@@ -461,7 +461,7 @@ public class CommunityReportActivity extends BaseActivity {
     protected void selectPicFromLocal() {
         Intent intent;
         // Below API 19 a generic content picker is used; from 19 on, the media store picker.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
 
