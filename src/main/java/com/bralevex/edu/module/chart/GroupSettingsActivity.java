@@ -145,7 +145,7 @@ public class GroupSettingsActivity extends BaseActivity {
         Intent intent;
         // Below API 19, GET_CONTENT with an image type is used. Newer versions pick straight from
         // the MediaStore images collection.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
 

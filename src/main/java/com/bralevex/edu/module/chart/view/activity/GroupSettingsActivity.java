@@ -174,7 +174,7 @@ public class GroupSettingsActivity extends BaseActivity {
 
     Intent intent;
     // Below API 19 a generic content chooser is used, and from 19 on the media-store picker.
-    if (Build.VERSION.SDK_INT < 19) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
       intent = new Intent(Intent.ACTION_GET_CONTENT);
       intent.setType("image/*");
 
