@@ -605,7 +605,7 @@ public class ChartFragment extends Fragment implements EMMessageListener, EMConn
         Intent intent;
         // API 19 is KITKAT; older versions use a typed GET_CONTENT picker, newer ones pick
         // straight from MediaStore images.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
         } else {

@@ -650,7 +650,7 @@ public class ChartFragment extends Fragment implements EMMessageListener, EMConn
             Intent intent;
             // Below API 19 the generic content picker is used. From 19 on, the images collection
             // is picked directly, and its URI can be queried for the DATA path in sendPicByUri.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");
 
