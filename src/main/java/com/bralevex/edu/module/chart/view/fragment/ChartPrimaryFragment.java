@@ -356,7 +356,7 @@ public class ChartPrimaryFragment extends BaseLazyFragment implements EMMessageL
 
             if(chatType == 2) { // 群聊
                 mAvatarList.setText(UserStore.getUserLoginInfo().hx_group_name);
-                if (android.os.Build.VERSION.SDK_INT >= 19) {
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     int statusHeight = ScreenSizeUtil.getStatusBarHeight(getActivity());
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) commonHeadContent.getLayoutParams();
                     lp.topMargin = statusHeight;
@@ -691,7 +691,7 @@ public class ChartPrimaryFragment extends BaseLazyFragment implements EMMessageL
             return;
         }
         Intent intent;
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
         } else {
@@ -743,7 +743,7 @@ public class ChartPrimaryFragment extends BaseLazyFragment implements EMMessageL
             cameraFile = new File(FileUtil.getTempFile());
         }
         Uri uri;//cameraFile为输出的URI
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ContentValues contentValues = new ContentValues(1);
             contentValues.put(MediaStore.Images.Media.DATA, cameraFile.getAbsolutePath());
             ContentResolver contentResolver = getActivity().getContentResolver();
