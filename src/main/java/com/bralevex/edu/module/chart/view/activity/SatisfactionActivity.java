@@ -127,7 +127,7 @@ import org.json.JSONObject;
 
                                 // -1 is Activity.RESULT_OK, telling the caller the evaluation was
                                 // sent.
-                                setResult(-1);
+                                setResult(RESULT_OK);
                                 finish();
                             }
                         });
