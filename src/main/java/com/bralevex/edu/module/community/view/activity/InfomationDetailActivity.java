@@ -197,8 +197,8 @@ public class InfomationDetailActivity extends BaseActivity {
                 // Tags arrive as one comma-separated string; an empty string leaves the tag view
                 // without an adapter.
                 if (!TextUtils.isEmpty(result.data.tags)) {
-                    String[] ss = result.data.tags.split(",");
-                    mTags.setAdapter(new TagTuijianListAdapter(ss));
+                    String[] tags = result.data.tags.split(",");
+                    mTags.setAdapter(new TagTuijianListAdapter(tags));
                 }
                 if (result.data.news != null && result.data.news.size() > 0) {
                     mTuijianlist.setAdapter(new TuijianAdapter(result.data.news));
