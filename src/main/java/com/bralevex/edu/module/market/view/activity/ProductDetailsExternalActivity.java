@@ -356,7 +356,7 @@ public class ProductDetailsExternalActivity extends BaseActivity implements Mark
         if (getPros() != null) {
             List<RetailResult.Product> datas = new ArrayList<>();
             for (int i = 0; i < getPros().length; i++) {
-                RetailResult.Product product = (RetailResult.Product) getPros()[i];
+                RetailResult.Product product = getPros()[i];
                 datas.add(product);
             }
             mDatasTop.clear();
