@@ -53,16 +53,16 @@ public class RecyclerSizeRightAdapter extends RecyclerFootBaseAdapter<JSONObject
 
     @Override
     protected void onBind(final BaseRecyclerViewHolder holder, final int position, JSONObject data) {
-        makeValue((TextView)holder.getTextView(R.id.tv_item1),data,0);
-        makeValue((TextView)holder.getTextView(R.id.tv_item2),data,1);
-        makeValue((TextView)holder.getTextView(R.id.tv_item3),data,2);
-        makeValue((TextView)holder.getTextView(R.id.tv_item4),data,3);
-        makeValue((TextView)holder.getTextView(R.id.tv_item5),data,4);
-        makeValue((TextView)holder.getTextView(R.id.tv_item6),data,5);
-        makeValue((TextView)holder.getTextView(R.id.tv_item7),data,6);
-        makeValue((TextView)holder.getTextView(R.id.tv_item8),data,7);
-        makeValue((TextView)holder.getTextView(R.id.tv_item9),data,8);
-        makeValue((TextView)holder.getTextView(R.id.tv_item10),data,9);
+        makeValue(holder.getTextView(R.id.tv_item1),data,0);
+        makeValue(holder.getTextView(R.id.tv_item2),data,1);
+        makeValue(holder.getTextView(R.id.tv_item3),data,2);
+        makeValue(holder.getTextView(R.id.tv_item4),data,3);
+        makeValue(holder.getTextView(R.id.tv_item5),data,4);
+        makeValue(holder.getTextView(R.id.tv_item6),data,5);
+        makeValue(holder.getTextView(R.id.tv_item7),data,6);
+        makeValue(holder.getTextView(R.id.tv_item8),data,7);
+        makeValue(holder.getTextView(R.id.tv_item9),data,8);
+        makeValue(holder.getTextView(R.id.tv_item10),data,9);
     }
 
     /**
