@@ -23,18 +23,18 @@ public class StudentChooseAdapter extends RecyclerBaseAdapter<StudentModel> {
         // Both branches set every image and the background, since recycled holders keep the
         // previous row's look.
         if(data.isDefault()){
-            ((ImageView)holder.getImageView(R.id.iv_stu_sel)).setImageResource(R.mipmap.market_children_sel);
-            ((ImageView)holder.getImageView(R.id.iv_head)).setImageResource(R.mipmap.market_children_icon_sel);
+            holder.getImageView(R.id.iv_stu_sel).setImageResource(R.mipmap.market_children_sel);
+            holder.getImageView(R.id.iv_head).setImageResource(R.mipmap.market_children_icon_sel);
             holder.itemView.setBackgroundResource(R.drawable.student_shape_border_corner_main);
         }else{
-            ((ImageView)holder.getImageView(R.id.iv_stu_sel)).setImageResource(R.mipmap.market_children_nor);
-            ((ImageView)holder.getImageView(R.id.iv_head)).setImageResource(R.mipmap.market_children_icon_nor);
+            holder.getImageView(R.id.iv_stu_sel).setImageResource(R.mipmap.market_children_nor);
+            holder.getImageView(R.id.iv_head).setImageResource(R.mipmap.market_children_icon_nor);
             holder.itemView.setBackgroundResource(R.drawable.student_shape_bg_corner_gray);
         }
-        ((TextView)holder.getTextView(R.id.tv_name)).setText(data.getName());
-        ((TextView)holder.getTextView(R.id.tv_school)).setText(data.getSchool());
-        ((TextView)holder.getTextView(R.id.tv_class)).setText(data.getClassGrade());
-        ((TextView)holder.getTextView(R.id.tv_sex)).setText(data.getSex());
+        holder.getTextView(R.id.tv_name).setText(data.getName());
+        holder.getTextView(R.id.tv_school).setText(data.getSchool());
+        holder.getTextView(R.id.tv_class).setText(data.getClassGrade());
+        holder.getTextView(R.id.tv_sex).setText(data.getSex());
     }
 
     /**
