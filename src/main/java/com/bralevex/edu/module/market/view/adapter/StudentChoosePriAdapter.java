@@ -53,8 +53,8 @@ public class StudentChoosePriAdapter extends RecyclerBaseAdapter<StudentModel> {
         }
         holder.getTextView(R.id.tv_name).setText(data.getName());
         holder.getTextView(R.id.tv_school).setText(data.getSchool());
-        ((TextView)holder.getTextView(R.id.tv_class)).setText(data.getClassGrade());
-        ((ImageView)holder.getImageView(R.id.iv_student_head)).setImageResource(data.getHead());
+        holder.getTextView(R.id.tv_class).setText(data.getClassGrade());
+        holder.getImageView(R.id.iv_student_head).setImageResource(data.getHead());
 
     }
 
