@@ -174,7 +174,7 @@ public class TrolleyAdapter extends RecyclerChoiceBaseAdapter<TrolleyResult> {
         }
 
 
-        ((NumOptionView)holder.getView(R.id.no_num)).setNum(StringUtils.parseInt(((TrolleyResult)data).num));
+        ((NumOptionView)holder.getView(R.id.no_num)).setNum(StringUtils.parseInt(data.num));
         ((NumOptionView)holder.getView(R.id.no_num)).setmListener(new NumOptionView.OptionListener() {
             @Override
             public void onChange(View view, int changeNum) {
