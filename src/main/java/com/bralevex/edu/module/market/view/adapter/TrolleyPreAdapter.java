@@ -122,29 +122,29 @@ public class TrolleyPreAdapter extends RecyclerChoiceBaseAdapter<TrolleyResult> 
             Glide.with(HflApplication.getAppCtx()).load(StringUtil.makePic(img)).asBitmap().skipMemoryCache(true)
                     .placeholder(R.mipmap.default_nor)
                     .transform(new CenterCrop(mContext), new CornerTransform(mContext, SystemUtil.dip2px(mContext,8)))
-                    .into((ImageView)holder.getImageView(R.id.iv_clothes));
+                    .into(holder.getImageView(R.id.iv_clothes));
         }
 
-        ((TextView)holder.getTextView(R.id.tv_img_name)).setText(data.imgname);
+        holder.getTextView(R.id.tv_img_name).setText(data.imgname);
 
         // Shows the start/max quantity hint, or hides it when neither limit applies.
-        makeNovNum(data, (TextView)holder.getTextView(R.id.tv_tip));
+        makeNovNum(data, holder.getTextView(R.id.tv_tip));
 
         // 款式 属性
         ((FlagTextView)holder.getView(R.id.w_tv_name)).setFlag(type);
         ((FlagTextView)holder.getView(R.id.w_tv_name)).setLine(1);
         ((FlagTextView)holder.getView(R.id.w_tv_name)).setText(data.getName());
         ((MarketFlagTextView)holder.getView(R.id.lyt_flag_xg)).setFlagMust(data.must);
-        ((TextView)holder.getTextView(R.id.tv_size)).setText(String.format(mContext.getResources().getString(R.string.market_size_label), data.size));
+        holder.getTextView(R.id.tv_size).setText(String.format(mContext.getResources().getString(R.string.market_size_label), data.size));
 
 
         if(data.isFeature()){
-            ((TextView)holder.getTextView(R.id.tv_size)).setBackgroundResource(R.drawable.universal_shape_btn_round_gray_padding);
+            holder.getTextView(R.id.tv_size).setBackgroundResource(R.drawable.universal_shape_btn_round_gray_padding);
         }else{
-            ((TextView)holder.getTextView(R.id.tv_size)).setBackgroundResource(R.drawable.universal_shape_btn_round_trans_padding);
+            holder.getTextView(R.id.tv_size).setBackgroundResource(R.drawable.universal_shape_btn_round_trans_padding);
         }
 
-        ((TextView)holder.getTextView(R.id.tv_size)).setOnClickListener(new View.OnClickListener() {
+        holder.getTextView(R.id.tv_size).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The size label is always clickable but only feature items forward to onEdit.
