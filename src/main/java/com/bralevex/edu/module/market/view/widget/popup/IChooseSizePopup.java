@@ -6,7 +6,7 @@ package com.bralevex.edu.module.market.view.widget.popup;
 public interface IChooseSizePopup {
 
     //显示选择
-    void show(int position, String pId, int cartNum);
+    void show(int position, String size, int cartNum);
 
     //增加商品
     void add(String pId, String orderId, int num, String isPreSale);
