@@ -223,10 +223,10 @@ public abstract class ChooseSizeBasePopupwindow<T> extends PopupWindow implement
     }
 
     @Override
-    public void show(int position,String s, int num) {
+    public void show(int position,String size, int num) {
         // An empty or null size clears the label instead of formatting it.
-        if (StringUtil.isNotEmpty(s)) {
-            mTvSize.setText(String.format(mContext.getResources().getString(R.string.market_size_choice_label), s));
+        if (StringUtil.isNotEmpty(size)) {
+            mTvSize.setText(String.format(mContext.getResources().getString(R.string.market_size_choice_label), size));
         } else {
             mTvSize.setText("");
         }
