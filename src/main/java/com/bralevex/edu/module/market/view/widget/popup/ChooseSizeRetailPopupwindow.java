@@ -109,8 +109,8 @@ public class ChooseSizeRetailPopupwindow
     }
 
     @Override
-    public void show(int position, String isPreSale, int num) {
-        super.show(position, isPreSale, num);
+    public void show(int position, String size, int num) {
+        super.show(position, size, num);
         String[] reserve = model.getReserve();
         // A position beyond the reserve array leaves the reserve label and the quantity limits
         // untouched.
