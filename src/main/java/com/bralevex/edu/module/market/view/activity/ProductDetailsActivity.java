@@ -563,8 +563,8 @@ public class ProductDetailsActivity extends BaseActivity implements MarketContra
             public void onItemClick(View v, int position, String model) {
                 // Looks up how many of this product and size are already in the cart, for the
                 // oversell check in show.
-                int temp2 = setNum();
-                show(position, model, temp2);
+                int cartNum = setNum();
+                show(position, model, cartNum);
             }
         });
 
@@ -629,8 +629,8 @@ public class ProductDetailsActivity extends BaseActivity implements MarketContra
                 mAdapterPre.setChoiceListener(new RecyclerBaseAdapter.OnItemClickListener<String>() {
                     @Override
                     public void onItemClick(View v, int position, String model) {
-                        int temp2 = ProductDetailsActivity.this.setNum();
-                        ProductDetailsActivity.this.show(position, model, temp2);
+                        int cartNum = ProductDetailsActivity.this.setNum();
+                        ProductDetailsActivity.this.show(position, model, cartNum);
                     }
                 });
                 mRecyclerView.setAdapter(mAdapterPre);
@@ -869,7 +869,7 @@ public class ProductDetailsActivity extends BaseActivity implements MarketContra
     /**
      * 选中尺码后刷新库存、数量和尺码显示
      */
-    public void show(int position, String t, int temp3) {
+    public void show(int position, String t, int cartNum) {
 
         // position indexes the stock array directly, so it must stay in step with the size grid's
         // order.
@@ -887,7 +887,7 @@ public class ProductDetailsActivity extends BaseActivity implements MarketContra
             mWgtNov.setEndNum(pre);
         }
 
-        showOversale(temp3);
+        showOversale(cartNum);
         // For example, with stock 3, a quantity of 5 becomes 3 and a quantity of 2 resets to 1.
         if (mWgtNov.getNum() > pre) {
             mWgtNov.setNum(pre); //类型改变需要进行判断初始化数据
@@ -898,12 +898,12 @@ public class ProductDetailsActivity extends BaseActivity implements MarketContra
 
         mWgtNov.setmListener(new NumOptionView.OptionListener() {
             @Override
-            public void onChange(View vg, int temp) {
-                showOversale(temp);
+            public void onChange(View vg, int num) {
+                showOversale(num);
             }
 
             @Override
-            public boolean intercept(View vg, int temp) {
+            public boolean intercept(View vg, int num) {
                 return false;
             }
         });
@@ -927,9 +927,9 @@ public class ProductDetailsActivity extends BaseActivity implements MarketContra
      * Shows the oversell note when the chosen size and quantity go beyond stock, otherwise the
      * normal shipping time. Returns the type so callers can reuse it.
      */
-    String showOversale(int temp) {
+    String showOversale(int num) {
 
-        String type = model.makeOverSold(mAdapterPre.getType(), temp);
+        String type = model.makeOverSold(mAdapterPre.getType(), num);
 
         if (OVERSALE_TYPE.OVERSALE.getType().equals(type)) {
             mLytRemark.setVisibility(StringUtil.isNotEmpty(StringUtil.makeOverSale()) ? View.VISIBLE : View.GONE);
@@ -944,7 +944,7 @@ public class ProductDetailsActivity extends BaseActivity implements MarketContra
 
     private int setNum() {
 
-        int temp2 = 0;
+        int cartNum = 0;
         if (mTrolleyData != null) {
             for (TrolleyResult trolleyResult : mTrolleyData) {
                 if (model.getId().equals(trolleyResult.product_id)) {
@@ -952,12 +952,12 @@ public class ProductDetailsActivity extends BaseActivity implements MarketContra
                     // the cart's size field.
                     String size1 = StringUtil.makeSize(mAdapterPre.getType());
                     if (size1.equals(trolleyResult.size)) {
-                        temp2 += StringUtil.parseInt(trolleyResult.num);
+                        cartNum += StringUtil.parseInt(trolleyResult.num);
                     }
                 }
             }
         }
-        return temp2;
+        return cartNum;
     }
 
 
