@@ -65,11 +65,11 @@ public class ApplyChangeClothesActivity extends BaseActivity {
     int type;
     int id;
     /**
-     * value holds the key of the chosen reason, and s holds the explanation text. Both are filled
+     * value holds the key of the chosen reason, and reason holds the explanation text. Both are filled
      * by the list rows and checked before submit.
      */
     String value;
-    String s;
+    String reason;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,11 +122,11 @@ public class ApplyChangeClothesActivity extends BaseActivity {
             ToastUtil.getInstance().showToast(this, "请选择退款原因！");
             return;
         }
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(reason)) {
             ToastUtil.getInstance().showToast(this, "请输入退款说明！");
             return;
         }
-        APIUtil.getUtil().applyRefund(id, type, value, s, new WDNetServiceCallback<ResponseData<ApplyRefundResult>>(this) {
+        APIUtil.getUtil().applyRefund(id, type, value, reason, new WDNetServiceCallback<ResponseData<ApplyRefundResult>>(this) {
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
 
@@ -225,8 +225,8 @@ public class ApplyChangeClothesActivity extends BaseActivity {
 
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                        // Every edit overwrites s, so the last typed text is what gets submitted.
-                        s = charSequence.toString();
+                        // Every edit overwrites reason, so the last typed text is what gets submitted.
+                        reason = charSequence.toString();
                     }
 
                     @Override
