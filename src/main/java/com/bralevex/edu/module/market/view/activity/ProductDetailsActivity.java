@@ -563,7 +563,7 @@ public class ProductDetailsActivity extends BaseActivity implements MarketContra
             public void onItemClick(View v, int position, String model) {
                 // Looks up how many of this product and size are already in the cart, for the
                 // oversell check in show.
-                int cartNum = setNum();
+                int cartNum = getNum();
                 show(position, model, cartNum);
             }
         });
@@ -629,7 +629,7 @@ public class ProductDetailsActivity extends BaseActivity implements MarketContra
                 mAdapterPre.setChoiceListener(new RecyclerBaseAdapter.OnItemClickListener<String>() {
                     @Override
                     public void onItemClick(View v, int position, String model) {
-                        int cartNum = ProductDetailsActivity.this.setNum();
+                        int cartNum = ProductDetailsActivity.this.getNum();
                         ProductDetailsActivity.this.show(position, model, cartNum);
                     }
                 });
@@ -942,7 +942,7 @@ public class ProductDetailsActivity extends BaseActivity implements MarketContra
         return type;
     }
 
-    private int setNum() {
+    private int getNum() {
 
         int cartNum = 0;
         if (mTrolleyData != null) {
