@@ -129,7 +129,7 @@ public abstract class ChooseSizeBasePopupwindow<T> extends PopupWindow implement
         mAdapterPre.setChoiceListener(new RecyclerBaseAdapter.OnItemClickListener<String>() {
             @Override
             public void onItemClick(View view, int position, String data) {
-                int num = setNum();
+                int num = getNum();
                 show(position,data, num);
 
             }
@@ -198,7 +198,7 @@ public abstract class ChooseSizeBasePopupwindow<T> extends PopupWindow implement
     public void setData(String size, int num) {
         mWgtNov.setNum(num);
         mAdapterPre.initSize(size);
-        int trolleyNum = setNum();
+        int trolleyNum = getNum();
         show(mAdapterPre.getIndex(), size, trolleyNum);
     }
 
@@ -235,7 +235,7 @@ public abstract class ChooseSizeBasePopupwindow<T> extends PopupWindow implement
     /**
      * 统计购物车中当前商品、当前尺码的数量
      */
-    private int setNum() {
+    private int getNum() {
         // Returns 0 when no cart list is set. Quantities from every matching line are added up, so
         // duplicate cart lines for the same product and size are summed.
         int result = 0;
