@@ -23,13 +23,13 @@ public interface TrolleyContract
          * type picks which cart to load alongside order_id, the same way as the cart type strings
          * used by the other presenters.
          */
-        void getCartList(String order_id, String type);
+        void getCartList(String type, String order_id);
 
         void allSelected(List<TrolleyResult> trolleys, boolean all);
 
         void selectedCart(TrolleyResult trolley, String[] ids);
 
-        void doEditCart(String pid, String cnt, String order_id);
+        void doEditCart(String pid, String cnt, String is_over_sale);
 
         void doDelCart(String[] ids);
 
