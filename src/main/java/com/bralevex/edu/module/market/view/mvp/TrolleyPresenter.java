@@ -62,10 +62,10 @@ public class TrolleyPresenter implements TrolleyContract.Presenter{
     }
 
     @Override
-    public void prepare(List<TrolleyResult> mData, String count, String[] bh, ArrayList<RetailResult> mDataProduct, ArrayList<RetailList.RetailDetail> mDatas) throws RegexException {
+    public void prepare(List<TrolleyResult> mData, String type, String[] bh, ArrayList<RetailResult> mDataProduct, ArrayList<RetailList.RetailDetail> mDatas) throws RegexException {
 
-        // count must not be null, or equals throws before any preparation starts.
-        if(count.equals("2"))
+        // type must not be null, or equals throws before any preparation starts.
+        if(type.equals("2"))
             MarketUtils.prepare(mView.getContextImpl(), mData, bh, mDatas, null);
         else
             MarketUtils.prepare(mView.getContextImpl(), mData, mDataProduct,  new MarketUtils.PreparePreListener() {
@@ -197,10 +197,10 @@ public class TrolleyPresenter implements TrolleyContract.Presenter{
     }
 
     @Override
-    public void getCartList(String currency_id, String order_type_id) {
+    public void getCartList(String type, String order_id) {
 
 
-       APINewUtil.getUtil().getCartList(currency_id, order_type_id,  new WDNewNetServiceCallback<ResponseData<TrolleyResult[]>>(mView.getContextImpl()) {
+       APINewUtil.getUtil().getCartList(type, order_id,  new WDNewNetServiceCallback<ResponseData<TrolleyResult[]>>(mView.getContextImpl()) {
 
             @Override
             protected void onSuccess(Call<ResponseData<TrolleyResult[]>> call, Response<ResponseData<TrolleyResult[]>> response, ResponseData<TrolleyResult[]> result) {
