@@ -9,10 +9,10 @@ public interface IChooseSizePopup {
     void show(int position, String size, int cartNum);
 
     //增加商品
-    void add(String pId, String orderId, int num, String isPreSale);
+    void add(String pId, String size, int num, String orderId);
 
     //删除商品
-    void del(String[] tid, String isPreSale);
+    void del(String[] tid, String orderId);
 
     //编辑商品内容
     void edit(String tid, int num, String orderId, boolean isChange);
