@@ -80,7 +80,7 @@ public class ChooseSizeRetailPopupwindow
 
 
     @Override
-    public void add(String pId, String orderId, int num, String isPreSale) {
+    public void add(String pId, String size, int num, String isPreSale) {
         // An empty type means no size is chosen, so nothing is added.
         if (TextUtils.isEmpty(mAdapterPre.getType())) {
             ToastUtil.getInstance().showToast(mContext, R.string.market_choose_none_tip);
@@ -95,11 +95,11 @@ public class ChooseSizeRetailPopupwindow
         // widget.
         isPreSale = this.showOversale(mWgtNov.getNum());
         // The cart gets num from the caller, not the widget count used for the checks above.
-        mPresenter.addCart(pId, orderId, num + "", isPreSale);
+        mPresenter.addCart(pId, size, num + "", isPreSale);
     }
 
     @Override
-    public void del(String[] tid, String isPreSale) {
+    public void del(String[] tid, String orderId) {
 
     }
 
