@@ -63,12 +63,12 @@ public interface MarketContract {
          */
         void getCartList(boolean... refresh);
 
-        void addCart(String pid, String attr, String num, String order_id);
+        void addCart(String pid, String attr, String num, String is_over_sale);
 
         /**
          * add selects increment versus decrement of the item's quantity.
          */
-        void editCart(String id, String attr, boolean add, String orderId);
+        void editCart(String id, String cart_num, boolean add, String is_over_sale);
 
         void delCart(String[] ids);
 
