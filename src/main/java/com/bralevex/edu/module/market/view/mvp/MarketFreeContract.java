@@ -36,7 +36,7 @@ public interface MarketFreeContract {
         /**
          * Adds several products in one request under the given order.
          */
-        void addCart(String pid, String num, List<RetailResult.Product> data);
+        void addCart(String pid, String order_id, List<RetailResult.Product> data);
 
     }
 

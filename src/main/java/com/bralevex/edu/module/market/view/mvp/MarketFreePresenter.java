@@ -29,8 +29,6 @@ public class MarketFreePresenter implements MarketFreeContract.Presenter {
 
     @Override
     public void addCart(String pid, final String order_id, List<RetailResult.Product> items) {
-        // The second parameter carries the order id, not a quantity, despite the interface naming
-        // it num.
         APINewUtil.getUtil().addCartFree(items, pid, "1", order_id, new WDNewNetServiceCallback<ResponseData>(mView.getContext()) {
             @Override
             protected void onClientError(int errorCode, String errorMsg) {
