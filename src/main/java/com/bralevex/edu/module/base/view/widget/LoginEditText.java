@@ -56,7 +56,7 @@ public class LoginEditText extends LinearLayout {
         mEtContent = (EditText) view.findViewById(R.id.et_content);
         mIvIcon = (ImageView) view.findViewById(R.id.iv_icon);
         mIvClose = (ImageView) view.findViewById(R.id.iv_close);
-        mTvDir = (View) view.findViewById(R.id.tv_divider);
+        mTvDir = view.findViewById(R.id.tv_divider);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LoginEditText);
 
