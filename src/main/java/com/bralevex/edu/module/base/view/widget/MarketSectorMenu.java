@@ -396,7 +396,7 @@ public class MarketSectorMenu extends SkinCompatView implements
     private void drawCircle(Canvas canvas, Paint paint) {
         // The radius derives from mHeight, the full-diameter size, not from the measured view
         // height. The circle grows from zero to this radius as the menu expands.
-        int radius = (int) (getViewHeight() / 2-outSidehuan+ScreenSizeUtil.dip2px(15));
+        int radius = getViewHeight() / 2-outSidehuan+ScreenSizeUtil.dip2px(15);
         canvas.drawCircle(
                 mMenuStartX + mBmpMenu.getWidth()/2 ,
                 mMenuStartY + mBmpMenu.getHeight()/2,
