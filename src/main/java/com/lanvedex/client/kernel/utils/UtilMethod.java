@@ -6,7 +6,6 @@ import android.view.Gravity;
 
 import com.lanvedex.client.kernel.widget.BaseMyDialog;
 import com.flyco.animation.ZoomEnter.ZoomInEnter;
-import com.flyco.dialog.widget.MaterialDialog;
 
 public class UtilMethod {
 	
@@ -43,13 +42,13 @@ public class UtilMethod {
         // The user cannot dismiss the dialog by tapping outside it. It has to be closed through
         // dismissProgressDialog.
         mProgressDialog.setCanceledOnTouchOutside(false);
-        ((MaterialDialog) ((MaterialDialog) ((MaterialDialog) mProgressDialog
+        mProgressDialog
                 .content(content).isTitleShow(false)
                 .contentTextSize(14.0f)
                 .contentTextColor(Color.parseColor("#444444"))
-                .contentGravity(Gravity.CENTER))
-                .showAnim(new ZoomInEnter()))
-                .cornerRadius(8.0f)).show();
+                .contentGravity(Gravity.CENTER)
+                .showAnim(new ZoomInEnter())
+                .cornerRadius(8.0f).show();
         mProgressDialog.show();
     }
 
