@@ -65,7 +65,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("base/user/register")
-    Call<ResponseData<VerifyCodeResult>> register(@Field("mobile") String m,
+    Call<ResponseData<VerifyCodeResult>> register(@Field("mobile") String mobile,
                                                @Field("vcode") String vcode,
                                                @Field("is_agree") int agree);
 
@@ -75,20 +75,20 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("base/user/findpw")
-    Call<ResponseData<VerifyCodeResult>> forgetPwdStep1(@Field("mobile") String m);
+    Call<ResponseData<VerifyCodeResult>> forgetPwdStep1(@Field("mobile") String mobile);
     /*
     检查验证码是否正确
      */
     @FormUrlEncoded
     @POST("base/user/checkVcode")
-    Call<ResponseData<VerifyCodeResult>> forgetPwdStep2(@Field("mobile") String m, @Field("vcode") String vcode);
+    Call<ResponseData<VerifyCodeResult>> forgetPwdStep2(@Field("mobile") String mobile, @Field("vcode") String vcode);
 
     /**
      * Here the mobile is sent as "username", not "mobile"; keep the key as the server expects it.
      */
     @FormUrlEncoded
     @POST("base/user/resetpw")
-    Call<ResponseData> forgetPassword(@Field("username") String m,
+    Call<ResponseData> forgetPassword(@Field("username") String username,
                                       @Field("new_pwd") String newpwd,
                                       @Field("confirm_pwd") String confirmpwd);
 
@@ -98,9 +98,9 @@ public interface APIService {
     @FormUrlEncoded
     @POST("base/user/createUser")
     Call<ResponseData<Login2Result>> setPassword(@Field("username") String mobile,
-                                                 @Field("new_pwd") String m,
+                                                 @Field("new_pwd") String newpwd,
                                                  @Field("confirm_pwd") String confirmpwd,
-                                                 @Field("device") int a,//a 0安卓 1苹果
+                                                 @Field("device") int device,//device 0安卓 1苹果
                                                  @Field("version") String version);
 
     /*
@@ -138,20 +138,20 @@ public interface APIService {
     //修改昵称
     @FormUrlEncoded
     @POST("base/user_center/changenickname")
-    Call<ResponseData> setNickName(@Field("nickname") String m);
+    Call<ResponseData> setNickName(@Field("nickname") String nickname);
 
     //修改简介
     @FormUrlEncoded
     @POST("base/user_center/changedescription")
-    Call<ResponseData> setJianjie(@Field("description") String m);
+    Call<ResponseData> setJianjie(@Field("description") String description);
     //修改性别
     @FormUrlEncoded
     @POST("base/user_center/changesex")
-    Call<ResponseData> setSex(@Field("sex") String m);
+    Call<ResponseData> setSex(@Field("sex") String sex);
     //保存技能标签
     @FormUrlEncoded
     @POST("base/user_center/changeTag")
-    Call<ResponseData> saveSkillTags(@Field("tags") String m);
+    Call<ResponseData> saveSkillTags(@Field("tags") String tags);
     //保存用户风格
     @FormUrlEncoded
     @POST("base/user_center/saveThemeLog")
@@ -161,7 +161,7 @@ public interface APIService {
     //好友列表
     @FormUrlEncoded
     @POST("base/user_center/friendsList")
-    Call<ResponseData<User>> fetchFriendsMember(@Field("page") int m);
+    Call<ResponseData<User>> fetchFriendsMember(@Field("page") int page);
 
     //申请好友
     @FormUrlEncoded
@@ -196,11 +196,11 @@ public interface APIService {
     //我的粉丝
     @FormUrlEncoded
     @POST("base/user_center/fanslist")
-    Call<ResponseData<User>> fetchFansMember(@Field("page") int m);
+    Call<ResponseData<User>> fetchFansMember(@Field("page") int page);
     //我的关注
     @FormUrlEncoded
     @POST("base/user_center/followList")
-    Call<ResponseData<User>> fetchGuanzhuMember(@Field("page") int m);
+    Call<ResponseData<User>> fetchGuanzhuMember(@Field("page") int page);
     //申请关注
     @FormUrlEncoded
     @POST("base/user_center/follow")
@@ -209,7 +209,7 @@ public interface APIService {
     //环信融云
     @FormUrlEncoded
     @POST("im/message/msgBaseInfo")
-    Call<ResponseData<User.UserList>> fetchUserHuanInfo(@Field("hx_username") String m,
+    Call<ResponseData<User.UserList>> fetchUserHuanInfo(@Field("hx_username") String hx_username,
                                                      @Field("type") int type);//type 0 环信id  1是聊天记录id
 
     //通知消息列表
@@ -220,18 +220,18 @@ public interface APIService {
     //学校年级班级信息
     @FormUrlEncoded
     @POST("shop/school/gradeClassInfo")
-    Call<ResponseData<SchoolResult>> schoolInfo(@Field("school_id") String ms);
+    Call<ResponseData<SchoolResult>> schoolInfo(@Field("school_id") String school_id);
     /*
     完善用户信息
   */
     @FormUrlEncoded
     @POST("base/user/completeinfo")
-    Call<ResponseData<Login2Result>> completeInfo(@Field("school_id") String s,
-                                                  @Field("grade_id") String ss,
-                                                  @Field("class_id") String sss,
-                                                  @Field("name") String ssss,
-                                                  @Field("sex") String sssss,
-                                                  @Field("age") String ssssss);
+    Call<ResponseData<Login2Result>> completeInfo(@Field("school_id") String school_id,
+                                                  @Field("grade_id") String grade_id,
+                                                  @Field("class_id") String class_id,
+                                                  @Field("name") String name,
+                                                  @Field("sex") String sex,
+                                                  @Field("age") String age);
 
 
     /**
@@ -239,10 +239,10 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("base/user/login")
-    Call<ResponseData<Login2Result>> login(@Field("username") String u,
-                                           @Field("password") String p,
-                                           @Field("device") int a,//a 0安卓 1苹果
-                                           @Field("version") String s);
+    Call<ResponseData<Login2Result>> login(@Field("username") String username,
+                                           @Field("password") String password,
+                                           @Field("device") int device,//device 0安卓 1苹果
+                                           @Field("version") String version);
     /**
      * Takes the refresh token, not the access token, and returns a new token pair in
      * RefreshTokenResult.
@@ -300,7 +300,7 @@ public interface APIService {
     //在线群成员列表
     @FormUrlEncoded
     @POST("im/group_member/memberOnlineList")
-    Call<ResponseData<User>> memberOnline(@Field("hx_group_id") String mm);
+    Call<ResponseData<User>> memberOnline(@Field("hx_group_id") String hx_group_id);
 
     //发现页配置信息
     @POST("sns/content/setChannel")
@@ -387,12 +387,12 @@ public interface APIService {
     //删除地址
     @FormUrlEncoded
     @POST("shop/user_address/delAddress")
-    Call<ResponseData> deleteAddress(@Field("address_id") String m);
+    Call<ResponseData> deleteAddress(@Field("address_id") String address_id);
 
     //修改默认地址
     @FormUrlEncoded
     @POST("shop/user_address/setDefaultAddress")
-    Call<ResponseData> setDefaultAddress(@Field("address_id") String m);
+    Call<ResponseData> setDefaultAddress(@Field("address_id") String address_id);
 
     //保存订单
     @FormUrlEncoded
