@@ -147,7 +147,7 @@ public interface APIService {
     Call<ResponseData> editStudentInfo(@Field("id") String id,
                                @Field("school_id") String school_id,
                                @Field("grade_id") String grade_id,
-                               @Field("class_id") String clsss_id,
+                               @Field("class_id") String class_id,
                                @Field("name") String name,
                                @Field("sex") String sex,
                                @Field("age") String age);
