@@ -23,7 +23,7 @@ public class NoTouchSeekBar extends SeekBar {
     /**
      * Hit tolerance in pixels on each side of a mark.
      */
-    float dd = 25;
+    float hitTolerance = 25;
 
     public NoTouchSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,7 +35,7 @@ public class NoTouchSeekBar extends SeekBar {
     }
 
     /**
-     * Returns the index of the first mark within dd pixels of x, or -1 if none matches. seeks must
+     * Returns the index of the first mark within hitTolerance pixels of x, or -1 if none matches. seeks must
      * be non-null and getMax() non-zero.
      */
     public int clickWithIndex(float x) {
@@ -46,7 +46,7 @@ public class NoTouchSeekBar extends SeekBar {
             int xHint = seeks.get(i) * (getMeasuredWidth() - getPaddingLeft() - getPaddingRight()) / getMax();
             xHint = xHint + getPaddingLeft();
 
-            if (x > xHint - dd && x < xHint + dd) {
+            if (x > xHint - hitTolerance && x < xHint + hitTolerance) {
                 return i;
             }
         }
