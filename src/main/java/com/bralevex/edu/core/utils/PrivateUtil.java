@@ -30,17 +30,17 @@ public class PrivateUtil {
      */
     private void setKeyworkClickable(TextView textview, SpannableString sp, Pattern pattern, ClickableSpan span) {
         Matcher matcher = pattern.matcher(sp.toString());
-        String bb;
+        String keyword;
         while (matcher.find()) {
-            bb = matcher.group();
+            keyword = matcher.group();
 
             // An empty match is skipped because a pattern that can match nothing would yield a
             // zero-length span.
-            if (!"".equals(bb)) {
+            if (!"".equals(keyword)) {
                 // Each match uses the matcher's own start position, and each gets its own span
                 // because one span object can only cover one range of the text.
                 int start = matcher.start();
-                int end = start + bb.length();
+                int end = start + keyword.length();
                 setClickTextView(textview, sp, start, end,
                         span instanceof RecordClickSpan ? new RecordClickSpan(((RecordClickSpan) span).listener) : span);
 
