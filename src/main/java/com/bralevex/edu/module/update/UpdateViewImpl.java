@@ -8,6 +8,7 @@ import android.support.v4.app.NotificationCompat;
 import android.view.KeyEvent;
 
 import com.bralevex.edu.R;
+import com.bralevex.edu.configs.Constants;
 import com.bralevex.edu.net.model.AppUpdateResult;
 import com.bralevex.edu.utils.FunctionIntentUtil;
 import com.bralevex.edu.utils.ToastUtil;
@@ -179,7 +180,7 @@ public class UpdateViewImpl implements UpdateView {
     mProgressDialog.dismiss();
     // Id 255 must match the id used in setUpNotification and onDownloadProgress, or the progress
     // notification is left behind.
-    mNotificationManager.cancel(255);
+    mNotificationManager.cancel(Constants.UPDATE_NOTIFICATION_ID);
   }
 
   /**
@@ -187,13 +188,13 @@ public class UpdateViewImpl implements UpdateView {
    */
   @Override
   public void onForcedDownloadSuccess() {
-    mNotificationManager.cancel(255);
+    mNotificationManager.cancel(Constants.UPDATE_NOTIFICATION_ID);
   }
 
   @Override
   public void onDownloadFailure() {
     mProgressDialog.dismiss();
-    mNotificationManager.cancel(255);
+    mNotificationManager.cancel(Constants.UPDATE_NOTIFICATION_ID);
     if (mActivity.get() != null) {
       ToastUtil.getInstance().showToast(mActivity.get(),
           mActivity.get().getString(R.string.toast_download_app_faild));
@@ -214,7 +215,7 @@ public class UpdateViewImpl implements UpdateView {
         mActivity.get().getString(R.string.update_notification_context, Integer.toString(progress)))
         .setProgress(100, progress, false);
     // Reusing id 255 replaces the existing notification instead of stacking new ones.
-    mNotificationManager.notify(255, mBuilder.build());
+    mNotificationManager.notify(Constants.UPDATE_NOTIFICATION_ID, mBuilder.build());
     mProgressDialog.setProgress(progress);
   }
 
@@ -241,7 +242,7 @@ public class UpdateViewImpl implements UpdateView {
         .setProgress(100, 0, false)
         .setAutoCancel(false)
         .setOngoing(true);
-    mNotificationManager.notify(255, mBuilder.build());
+    mNotificationManager.notify(Constants.UPDATE_NOTIFICATION_ID, mBuilder.build());
   }
 
   /**

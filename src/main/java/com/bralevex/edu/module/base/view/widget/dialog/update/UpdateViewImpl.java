@@ -16,6 +16,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationCompat;
 
 import com.bralevex.edu.R;
+import com.bralevex.edu.core.Constants;
 import com.bralevex.edu.core.net.model.AppUpdateResult;
 import com.bralevex.edu.core.utils.FunctionIntentUtil;
 import com.bralevex.edu.core.utils.StringUtil;
@@ -235,7 +236,7 @@ public class UpdateViewImpl implements UpdateView {
     @Override
     public void onDownloadSuccess() {
         mProgressDialog.dismiss();
-        mNotificationManager.cancel(255);
+        mNotificationManager.cancel(Constants.UPDATE_NOTIFICATION_ID);
     }
 
     /**
@@ -244,13 +245,13 @@ public class UpdateViewImpl implements UpdateView {
      */
     @Override
     public void onForcedDownloadSuccess() {
-        mNotificationManager.cancel(255);
+        mNotificationManager.cancel(Constants.UPDATE_NOTIFICATION_ID);
     }
 
     @Override
     public void onDownloadFailure() {
         mProgressDialog.dismiss();
-        mNotificationManager.cancel(255);
+        mNotificationManager.cancel(Constants.UPDATE_NOTIFICATION_ID);
         if (mActivity.get() != null)
             ToastUtil.getInstance().showToast(mActivity.get(), mActivity.get().getString(R.string.toast_download_app_faild));
     }
@@ -265,7 +266,7 @@ public class UpdateViewImpl implements UpdateView {
             return;
         mBuilder.setContentText(mActivity.get().getString(R.string.update_notification_context, Integer.toString(progress)))
         .setProgress(100, progress, false);
-        mNotificationManager.notify(255, mBuilder.build());
+        mNotificationManager.notify(Constants.UPDATE_NOTIFICATION_ID, mBuilder.build());
         mProgressDialog.setProgress(progress);
         if (progress == 100) {
             mProgressDialog.dismiss();
@@ -307,7 +308,7 @@ public class UpdateViewImpl implements UpdateView {
                 .setProgress(100, 0, false)
                 .setAutoCancel(false)
                 .setOngoing(true);
-        mNotificationManager.notify(255, mBuilder.build());
+        mNotificationManager.notify(Constants.UPDATE_NOTIFICATION_ID, mBuilder.build());
     }
 
     public boolean checkAudioPermission() {
