@@ -300,7 +300,7 @@ public class SingleFileDownloader {
                         int currProgress = (int) (((float) downloadLen / fileLen) * 100);
                         // Progress is published only when the percentage rises and stays within
                         // 100, which keeps the number of UI updates to one per step.
-                        if (currProgress > mProgress && currProgress <= 100
+                        if (currProgress > mProgress && currProgress <= MAX_PROGRESS
                                 && !mIsCancel) {
                             publishProgress(currProgress, downloadLen, fileLen);
                         }

@@ -326,7 +326,7 @@ public class SingleFileDownloader {
             // A force stop is reported as FAILED, while a plain cancel is reported as CANCEL.
             if (mIsForceStop) {
                 mProgressHandler.sendMessage(Message.obtain(mProgressHandler, FAILED, mDownloaderId));
-                mProgress = -1;
+                mProgress = FAILED;
             } else {
                 mProgressHandler.sendMessage(Message.obtain(mProgressHandler, CANCEL, mDownloaderId));
             }
@@ -380,7 +380,7 @@ public class SingleFileDownloader {
                     } else {
                         mProgressHandler.sendMessage(Message.obtain(mProgressHandler, FAILED, mDownloaderId));
                     }
-                    mProgress = -1;
+                    mProgress = FAILED;
                 }
             } else {
                 if (mIsCancel || mIsForceStop) {
