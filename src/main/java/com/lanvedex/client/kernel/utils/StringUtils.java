@@ -225,9 +225,9 @@ public class StringUtils {
      * 阿拉伯数字转中文数字
      */
     public static String toChinese(String str) {
-        String a[] = { "零", "一", "二", "三", "四", "五", "六", "七", "八", "九" };
-        String b[] = { "十", "百", "千", "万", "十", "百", "千", "亿", "十", "百", "千" };
-        String c = "";
+        String digits[] = { "零", "一", "二", "三", "四", "五", "六", "七", "八", "九" };
+        String units[] = { "十", "百", "千", "万", "十", "百", "千", "亿", "十", "百", "千" };
+        String result = "";
         int len = str.length();
         for (int i = 0; i < len; i++) {
             // Assumes every char is a digit from '0' to '9'. Any other char indexes outside the
@@ -235,17 +235,17 @@ public class StringUtils {
             int j = str.charAt(i) - 48;
             // A zero digit gets no unit and is written only before a non-zero digit, so "10" gives 一十.
             if (j == 0) {
-                if (len == 1 || (i < len - 1 && str.charAt(i + 1) != '0')) c = c + a[j];
+                if (len == 1 || (i < len - 1 && str.charAt(i + 1) != '0')) result = result + digits[j];
             } else if (i == len - 1) {
-                c = c + a[j];
+                result = result + digits[j];
             } else {
-                // The unit is picked by position from the right. For "21", '2' takes b[0], giving
+                // The unit is picked by position from the right. For "21", '2' takes units[0], giving
                 // 二十一.
-                c = c + a[j] + b[len - 2 - i];
+                result = result + digits[j] + units[len - 2 - i];
             }
-            System.out.println("  " + c);
+            System.out.println("  " + result);
         }
-        return c;
+        return result;
     }
     /**
      * 获取名称
