@@ -44,7 +44,7 @@ public class OrderList extends LocalData {
     }
 
     public static OrderList load() {
-        return (OrderList) FileManager.loadData(QuickApplication.getInstance(), OrderList.class);
+        return FileManager.loadData(QuickApplication.getInstance(), OrderList.class);
     }
 
     public static void clear() {
