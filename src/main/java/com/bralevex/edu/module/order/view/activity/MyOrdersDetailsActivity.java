@@ -397,19 +397,19 @@ public class MyOrdersDetailsActivity extends BaseActivity implements View.OnClic
                 mRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Builds parallel data: ss[i] holds row i's id, and s is the comma-joined
+                        // Builds parallel data: ids[i] holds row i's id, and sizes is the comma-joined
                         // sizes. For example, rows (id "a", size "S") and (id "b", size "M") give
-                        // s = "S,M" and ss = ["a","b"].
-                        String[] ss = new String[datas.size()];
-                        String s = "";
+                        // sizes = "S,M" and ids = ["a","b"].
+                        String[] ids = new String[datas.size()];
+                        String sizes = "";
                         for (int i = 0; i < datas.size(); i++) {
                             if (i != 0) {
-                                s += ",";
+                                sizes += ",";
                             }
-                            ss[i] = datas.get(i).id;
-                            s += datas.get(i).size;
+                            ids[i] = datas.get(i).id;
+                            sizes += datas.get(i).size;
                         }
-                        updateSize(s, ss);
+                        updateSize(sizes, ids);
                     }
                 }, 500);
             }
@@ -439,13 +439,13 @@ public class MyOrdersDetailsActivity extends BaseActivity implements View.OnClic
             protected void onSuccess(Call<ResponseData> call, Response<ResponseData> response, ResponseData result) {
                 doHideLoadingDialog();
                 // The split undoes the join from loadSizeData. Trailing empty sizes are dropped by
-                // split, so "S," yields only ["S"]; the i < ss.length check then leaves the second
+                // split, so "S," yields only ["S"]; the i < sizes.length check then leaves the second
                 // row unchanged instead of indexing past the end.
-                String[] ss = size.split(",");
+                String[] sizes = size.split(",");
                 for (int i = 0; i < ids.length; i++) {
                     for (OrderSubResult result1 : mDatas) {
-                        if (ids[i].equals(result1.id) && i < ss.length) {
-                            result1.size = ss[i];
+                        if (ids[i].equals(result1.id) && i < sizes.length) {
+                            result1.size = sizes[i];
                         }
                     }
                 }
