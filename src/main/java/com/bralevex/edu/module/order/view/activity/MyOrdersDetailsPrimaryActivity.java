@@ -284,16 +284,16 @@ public class MyOrdersDetailsPrimaryActivity extends BaseActivity implements View
                 mLytStatus.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        String[] ss = new String[datas.size()];
+                        String[] ids = new String[datas.size()];
                         String size = "";
                         for (int i = 0; i < datas.size(); i++) {
                             if (i != 0) {
                                 size += ",";
                             }
-                            ss[i] = datas.get(i).id;
+                            ids[i] = datas.get(i).id;
                             size += datas.get(i).size;
                         }
-                        updateSize(size, ss);
+                        updateSize(size, ids);
                     }
                 }, 500);
 
@@ -317,11 +317,11 @@ public class MyOrdersDetailsPrimaryActivity extends BaseActivity implements View
             @Override
             protected void onSuccess(Call<ResponseData> call, Response<ResponseData> response, ResponseData datas) {
                 doHideLoadingDialog();
-                String[] ss = size.split(",");
+                String[] sizes = size.split(",");
                 for (int i = 0; i < ids.length; i++) {
                     for (OrderSubResult result : mDatas) {
-                        if (ids[i].equals(result.id) && i < ss.length) {
-                            result.size = ss[i];
+                        if (ids[i].equals(result.id) && i < sizes.length) {
+                            result.size = sizes[i];
                         }
                     }
                 }
