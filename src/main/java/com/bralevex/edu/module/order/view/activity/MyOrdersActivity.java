@@ -72,16 +72,16 @@ public class MyOrdersActivity extends BaseActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch(checkedId){
                     case R.id.order_all:
-                        mViewPager.setCurrentItem(0);
+                        mViewPager.setCurrentItem(ORDER_TYPE_ALL);
                         break;
                     case R.id.order_not_pay:
-                        mViewPager.setCurrentItem(1);
+                        mViewPager.setCurrentItem(ORDER_TYPE_NOT_PAY);
                         break;
                     case R.id.order_not_receive:
-                        mViewPager.setCurrentItem(2);
+                        mViewPager.setCurrentItem(ORDER_TYPE_WAIT_RECEVIE);
                         break;
                     case R.id.order_service:
-                        mViewPager.setCurrentItem(3);
+                        mViewPager.setCurrentItem(ORDER_TYPE_IN_SERVICE);
                         break;
                     case R.id.order_quick:
                         mViewPager.setCurrentItem(ORDER_TYPE_QUICK);
@@ -91,7 +91,7 @@ public class MyOrdersActivity extends BaseActivity {
                         break;
                     // An unknown id falls back to the "all" page.
                     default:
-                        mViewPager.setCurrentItem(0);
+                        mViewPager.setCurrentItem(ORDER_TYPE_ALL);
                         break;
                 }
             }
