@@ -819,8 +819,8 @@ public class CommunityPrimaryAdapter extends RecyclerBaseAdapter<CommunityList.C
      * The server type is 1 to like and 2 to cancel a like. The callback receives the updated item
      * with its new totals and liker list. Failures are ignored.
      */
-    private void dianzan(int contentid, boolean bit, final Callback callback) {
-        int type = bit ? 1 : 2;
+    private void dianzan(int contentid, boolean isLike, final Callback callback) {
+        int type = isLike ? 1 : 2;
         APIUtil.getUtil().dianzan(contentid, type, new WDNetServiceCallback<ResponseData<CommunityList.CommunityDetail>>(mContext) {
             @Override
             protected void onSuccess(Call<ResponseData<CommunityList.CommunityDetail>> call, Response<ResponseData<CommunityList.CommunityDetail>> response, ResponseData<CommunityList.CommunityDetail> result) {
