@@ -150,14 +150,14 @@ public class MineSettingsActivity extends BaseActivity {
                 // The "type" extra selects the editor mode in DoSettingsActivity: 1 for nickname,
                 // 2 for the introduction, and 4 for the advice form below. The "content" extra is
                 // only sent when a value is known.
-                nickNameIntent.putExtra("type",1);
+                nickNameIntent.putExtra("type",DoSettingsActivity.TYPE_SET_NICKNAME);
                 if(mResult != null && mResult.nickname != null)
                     nickNameIntent.putExtra("content",mResult.nickname);
                 startActivity(nickNameIntent);
                 break;
             case R.id.layout_user_jianjie:
                 Intent jianjieIntent = new Intent(MineSettingsActivity.this,DoSettingsActivity.class);
-                jianjieIntent.putExtra("type",2);
+                jianjieIntent.putExtra("type",DoSettingsActivity.TYPE_SET_JIANJIE);
                 if(mResult != null && mResult.description != null)
                     jianjieIntent.putExtra("content",mResult.description);
                 startActivity(jianjieIntent);
@@ -228,7 +228,7 @@ public class MineSettingsActivity extends BaseActivity {
                 break;
             case R.id.layout_advise:
                 Intent adviselntent = new Intent(MineSettingsActivity.this,DoSettingsActivity.class);
-                adviselntent.putExtra("type",4);
+                adviselntent.putExtra("type",DoSettingsActivity.TYPE_SET_GROUP_USERBACK);
                 startActivity(adviselntent);
                 break;
         }

@@ -370,7 +370,7 @@ public class MineSettingsActivity extends BaseActivity {
                 Intent intent = new Intent(this, DoSettingsActivity.class);
                 // The "type" extra chooses which field DoSettingsActivity edits. This screen uses
                 // 4 for advice, 2 for intro and 1 for nickname.
-                intent.putExtra("type", 4);
+                intent.putExtra("type", DoSettingsActivity.TYPE_SET_GROUP_USERBACK);
                 startActivity(intent);
                 break;
             case R.id.layout_about_us:
@@ -389,7 +389,7 @@ public class MineSettingsActivity extends BaseActivity {
                 break;
             case R.id.layout_user_jianjie:
                 Intent intent3 = new Intent(this, DoSettingsActivity.class);
-                intent3.putExtra("type", 2);
+                intent3.putExtra("type", DoSettingsActivity.TYPE_SET_JIANJIE);
                 // The current value is passed only when settings have loaded. Otherwise the editor
                 // opens empty.
                 if (mResult != null && mResult.description != null) {
@@ -402,7 +402,7 @@ public class MineSettingsActivity extends BaseActivity {
                 break;
             case R.id.layout_nick_name:
                 Intent intent6 = new Intent(this, DoSettingsActivity.class);
-                intent6.putExtra("type", 1);
+                intent6.putExtra("type", DoSettingsActivity.TYPE_SET_NICKNAME);
                 if (mResult != null && mResult.nickname != null) {
                     intent6.putExtra("content", mResult.nickname);
                 }
