@@ -111,7 +111,7 @@ public class SettingPrimaryActivity extends BaseActivity implements View.OnClick
         // "content" key.
         if (id == R.id.lyt_summary) {
             Bundle bundle = new Bundle();
-            bundle.putInt("type", 2);
+            bundle.putInt("type", DoSettingsActivity.TYPE_SET_JIANJIE);
             if (mResult != null && mResult.description != null)
                 bundle.putString("content", mResult.description);
             ActivityUtils.startActivityForResult(this, DoSettingsActivity.class, bundle, 11);
@@ -143,7 +143,7 @@ public class SettingPrimaryActivity extends BaseActivity implements View.OnClick
             // Type 1 opens the nickname editor. It shares request code 11, so its result also
             // triggers a full reload.
             Bundle bun = new Bundle();
-            bun.putInt("type", 1);
+            bun.putInt("type", DoSettingsActivity.TYPE_SET_NICKNAME);
             if (mResult != null && mResult.nickname != null)
                 bun.putString("content", mResult.nickname);
             ActivityUtils.startActivityForResult(this, DoSettingsActivity.class, bun, 11);
