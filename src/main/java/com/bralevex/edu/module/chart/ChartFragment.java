@@ -215,7 +215,7 @@ public class ChartFragment extends Fragment implements EMMessageListener, EMConn
         toChatUsername = ext.getString("userId");
         // chatType is still 0 at this point because onActivityCreated sets it later, so the
         // chat type is read from the arguments here with the same default.
-        if (!TextUtils.isEmpty(groupBg) && ext.getInt("chatType", 1) != 1) {
+        if (!TextUtils.isEmpty(groupBg) && ext.getInt("chatType", EaseConstant.CHATTYPE_SINGLE) != EaseConstant.CHATTYPE_SINGLE) {
             Glide.with(HflApplication.getAppCtx()).load(groupBg).into(mBgChatGroup);
         } else {
             mBgChatGroup.setImageDrawable(null);
@@ -347,9 +347,9 @@ public class ChartFragment extends Fragment implements EMMessageListener, EMConn
         Bundle ext = getArguments();
         // Defaults to 1 (one-to-one chat) when the argument is missing; 2 selects the group
         // layout.
-        chatType = ext.getInt("chatType", 1);
+        chatType = ext.getInt("chatType", EaseConstant.CHATTYPE_SINGLE);
 
-        if (chatType == 2) {
+        if (chatType == EaseConstant.CHATTYPE_GROUP) {
             // Already on the main thread here; runOnUiThread runs the block immediately in that
             // case.
             getActivity().runOnUiThread(new Runnable() {
@@ -376,7 +376,7 @@ public class ChartFragment extends Fragment implements EMMessageListener, EMConn
             mHead1.setVisibility(View.VISIBLE);
             mHead2.setVisibility(View.GONE);
             // 获取群成员列表
-            if (chatType != 1) {
+            if (chatType != EaseConstant.CHATTYPE_SINGLE) {
                 APIUtil.getUtil().fetchMemeberList(toChatUsername, new WDNetServiceCallback<ResponseData<User>>(getActivity()) {
                     @Override
                     protected void onClientError(int errorCode, String errorMsg) {
@@ -485,7 +485,7 @@ public class ChartFragment extends Fragment implements EMMessageListener, EMConn
         });
 
         // Keyboard-height padding is applied only to group chats.
-        if (chatType != 1) {
+        if (chatType != EaseConstant.CHATTYPE_SINGLE) {
             // 输入框动态适配键盘
             SoftKeyBoardListener.setListener(getActivity(), new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
                 @Override
@@ -726,7 +726,7 @@ public class ChartFragment extends Fragment implements EMMessageListener, EMConn
 
             } else if (requestCode == 1721) {
                 String groupBg = UserStore.getUserLoginInfo().hx_group_bg;
-                if (!TextUtils.isEmpty(groupBg) && chatType != 1) {
+                if (!TextUtils.isEmpty(groupBg) && chatType != EaseConstant.CHATTYPE_SINGLE) {
                     Glide.with(HflApplication.getAppCtx()).load(groupBg).into(mBgChatGroup);
                 } else {
                     // After settings return with no background, a white fill is shown here,
@@ -795,14 +795,14 @@ public class ChartFragment extends Fragment implements EMMessageListener, EMConn
      * and id are attached before sending.
      */
     private void sendMessage(EMMessage message) {
-        if (chatType == 2) {
+        if (chatType == EaseConstant.CHATTYPE_GROUP) {
             message.setChatType(EMMessage.ChatType.GroupChat);
-        } else if (chatType == 1) {
+        } else if (chatType == EaseConstant.CHATTYPE_SINGLE) {
             message.setChatType(EMMessage.ChatType.Chat);
         }
 
         //消息添加昵称：
-        if (chatType == 2) {
+        if (chatType == EaseConstant.CHATTYPE_GROUP) {
             // Group chats use the group nickname; all other types use the account nickname.
             message.setAttribute("nickname", UserStore.getUserLoginInfo().hx_group_nickname);
         } else {

@@ -58,6 +58,7 @@ import com.bralevex.edu.module.chart.view.widget.ChatMenuPopupWindow;
 import com.bralevex.edu.module.chart.view.widget.EaseVoiceRecorderView;
 import com.bralevex.edu.module.message.view.activity.MessageActivity;
 import com.bralevex.edu.module.order.model.OrderList;
+import com.bralevex.edu.module.chart.EaseConstant;
 import com.hyphenate.EMConnectionListener;
 import com.hyphenate.EMError;
 import com.hyphenate.EMMessageListener;
@@ -235,7 +236,7 @@ public class ChartFragment extends Fragment implements EMMessageListener, EMConn
         toChatGroupname = getArguments().getString("group");
 
         // chatType is still 0 at this point, so the chat type is read from the arguments directly.
-        if (!TextUtils.isEmpty(hx_group_bg) && getArguments().getInt("chatType", 1) == 2)
+        if (!TextUtils.isEmpty(hx_group_bg) && getArguments().getInt("chatType", EaseConstant.CHATTYPE_SINGLE) == EaseConstant.CHATTYPE_GROUP)
             Glide.with(HflApplication.getAppCtx()).load(hx_group_bg).into(mBgChatGroup);
         else
             mBgChatGroup.setImageDrawable(null);
@@ -406,8 +407,8 @@ public class ChartFragment extends Fragment implements EMMessageListener, EMConn
         super.onActivityCreated(savedInstanceState);
         Bundle arguments = getArguments();
         // Defaults to single chat (1) when the argument is missing.
-        chatType = arguments.getInt("chatType", 1);
-        if (chatType == 2) {
+        chatType = arguments.getInt("chatType", EaseConstant.CHATTYPE_SINGLE);
+        if (chatType == EaseConstant.CHATTYPE_GROUP) {
             // When a group name is passed in, it is replaced by the name stored locally for the
             // group id. getGroup must return a group here, or this throws.
             if (StringUtil.isNotEmpty(toChatGroupname)) {
@@ -812,7 +813,7 @@ public class ChartFragment extends Fragment implements EMMessageListener, EMConn
                 // Here the background is cleared to white, while onCreateView clears it to no
                 // drawable. Unlike onCreateView, this test treats every type other than 1 as a
                 // group.
-                if (!TextUtils.isEmpty(hx_group_bg) && chatType != 1)
+                if (!TextUtils.isEmpty(hx_group_bg) && chatType != EaseConstant.CHATTYPE_SINGLE)
                     Glide.with(HflApplication.getAppCtx()).load(hx_group_bg).into(mBgChatGroup);
                 else
                     mBgChatGroup.setImageResource(R.color.white);
@@ -914,14 +915,14 @@ public class ChartFragment extends Fragment implements EMMessageListener, EMConn
     protected void sendMessage(EMMessage message) {
 
         // Only types 1 and 2 are mapped. Any other value leaves the SDK's default chat type.
-        if (chatType == 2) {
+        if (chatType == EaseConstant.CHATTYPE_GROUP) {
             message.setChatType(EMMessage.ChatType.GroupChat);
-        } else if (chatType == 1) {
+        } else if (chatType == EaseConstant.CHATTYPE_SINGLE) {
             message.setChatType(EMMessage.ChatType.Chat);
         }
 
         // 添加昵称和weichat属性
-        if (chatType == 2) {
+        if (chatType == EaseConstant.CHATTYPE_GROUP) {
             // For group messages the displayed nickname is chosen in order: the per-chat nickname,
             // then hx_group_nickname, then the account nickname.
             if (StringUtil.isNotEmpty(toChatNickname)) {

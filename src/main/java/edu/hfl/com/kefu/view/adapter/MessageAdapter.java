@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bralevex.edu.R;
+import com.bralevex.edu.module.chart.EaseConstant;
 import com.bumptech.glide.Glide;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -139,7 +140,7 @@ public class MessageAdapter extends BaseAdapter {
         TextView nick = view.findViewById(R.id.tv_msg_nick);
         String nickname = attribute(message, "nickname");
         nick.setText(nickname);
-        nick.setVisibility(!send && chatType == 2 && nickname != null ? View.VISIBLE : View.GONE);
+        nick.setVisibility(!send && chatType == EaseConstant.CHATTYPE_GROUP && nickname != null ? View.VISIBLE : View.GONE);
 
         TextView text = view.findViewById(R.id.tv_msg_content);
         ImageView image = view.findViewById(R.id.iv_msg_content);

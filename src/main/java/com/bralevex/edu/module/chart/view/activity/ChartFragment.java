@@ -45,6 +45,7 @@ import com.bralevex.edu.module.chart.view.widget.ChatMenuPopupWindow;
 import com.bralevex.edu.module.chart.view.widget.EaseVoiceRecorderView;
 import com.bralevex.edu.module.message.view.activity.MessageActivity;
 import com.bralevex.edu.module.order.model.OrderList;
+import com.bralevex.edu.module.chart.EaseConstant;
 import com.bumptech.glide.Glide;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
@@ -123,9 +124,9 @@ public class ChartFragment extends BaseFragment implements EMMessageListener {
         toChatUsername = arguments.getString("userId");
         toChatNickname = arguments.getString("nickName");
         toChatGroupname = arguments.getString("group");
-        chatType = arguments.getInt("chatType", 1);
+        chatType = arguments.getInt("chatType", EaseConstant.CHATTYPE_SINGLE);
         // a group shows its name and menu in its own head, a single chat its title in the toolbar
-        if (chatType == 2) {
+        if (chatType == EaseConstant.CHATTYPE_GROUP) {
             initToolbar(null, true);
             mAvatarList.setText(StringUtil.isNotEmpty(toChatGroupname) ? toChatGroupname : UserStore.getUserLoginInfo().hx_group_name);
             // class groups have no menu
@@ -225,7 +226,7 @@ public class ChartFragment extends BaseFragment implements EMMessageListener {
 
     private void loadBackground() {
         String hx_group_bg = UserStore.getUserLoginInfo().hx_group_bg;
-        if (!TextUtils.isEmpty(hx_group_bg) && chatType == 2) {
+        if (!TextUtils.isEmpty(hx_group_bg) && chatType == EaseConstant.CHATTYPE_GROUP) {
             Glide.with(HflApplication.getAppCtx()).load(hx_group_bg).into(mBgChatGroup);
         } else {
             mBgChatGroup.setImageDrawable(null);
@@ -399,7 +400,7 @@ public class ChartFragment extends BaseFragment implements EMMessageListener {
     /** Marks the message with the chat type and the sender's nickname and avatar, sends it and shows it. */
     protected void sendMessage(EMMessage message) {
         LoginResult user = UserStore.getUserLoginInfo();
-        if (chatType == 2) {
+        if (chatType == EaseConstant.CHATTYPE_GROUP) {
             message.setChatType(EMMessage.ChatType.GroupChat);
             // 群昵称优先
             message.setAttribute("nickname", StringUtil.isNotEmpty(toChatNickname) ? toChatNickname

@@ -28,6 +28,7 @@ import com.bralevex.edu.module.chart.model.GroupResult;
 import com.bralevex.edu.module.chart.utils.filter.GroupFilterUtils;
 import com.bralevex.edu.module.chart.view.activity.ChatActivity;
 import com.bralevex.edu.module.chart.view.adapter.ChartGroupAdapter;
+import com.bralevex.edu.module.chart.EaseConstant;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMClient;
@@ -113,7 +114,7 @@ public class ChartMainFragment extends BaseFragment implements EMMessageListener
                 bundle.putString("group", data.getName());
                 bundle.putString("nickName", data.getNickname());
                 //类型
-                bundle.putInt("chatType", 2);
+                bundle.putInt("chatType", EaseConstant.CHATTYPE_GROUP);
                 bundle.putBoolean("isClassType", data.isClassType());
                 ActivityUtils.startActivity(ChartMainFragment.this.getActivity(), ChatActivity.class, bundle);
             }

@@ -71,6 +71,7 @@ import com.bralevex.edu.module.chart.view.widget.EaseVoiceRecorderView;
 import com.bralevex.edu.module.market.view.widget.KeyboardStateObserver;
 import com.bralevex.edu.module.message.view.activity.MessageActivity;
 import com.bralevex.edu.module.order.model.OrderList;
+import com.bralevex.edu.module.chart.EaseConstant;
 import com.hyphenate.EMConnectionListener;
 import com.hyphenate.EMError;
 import com.hyphenate.EMMessageListener;
@@ -254,7 +255,7 @@ public class ChartPrimaryFragment extends BaseLazyFragment implements EMMessageL
         if (StringUtil.isEmpty(toChatUsername)) {
             toChatUsername = getArguments().getString("userId");
         }
-        if (!TextUtils.isEmpty(hx_group_bg) && chatType == 2)
+        if (!TextUtils.isEmpty(hx_group_bg) && chatType == EaseConstant.CHATTYPE_GROUP)
             Glide.with(HflApplication.getAppCtx()).load(hx_group_bg).into(mBgChatGroup);
         else
             mBgChatGroup.setImageDrawable(null);
@@ -326,8 +327,8 @@ public class ChartPrimaryFragment extends BaseLazyFragment implements EMMessageL
     @Override
     public void initData() {
         Bundle bundle = getArguments();
-        chatType = bundle.getInt("chatType", 1);
-        if(chatType == 2){
+        chatType = bundle.getInt("chatType", EaseConstant.CHATTYPE_SINGLE);
+        if(chatType == EaseConstant.CHATTYPE_GROUP){
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -349,12 +350,12 @@ public class ChartPrimaryFragment extends BaseLazyFragment implements EMMessageL
             mHead1.setVisibility(View.VISIBLE);
             mHead2.setVisibility(View.GONE);
             String hx_group_bg = UserStore.getUserLoginInfo().hx_group_bg;
-            if (!TextUtils.isEmpty(hx_group_bg) && chatType == 2)
+            if (!TextUtils.isEmpty(hx_group_bg) && chatType == EaseConstant.CHATTYPE_GROUP)
                 Glide.with(HflApplication.getAppCtx()).load(hx_group_bg).into(mBgChatGroup);
             else
                 mBgChatGroup.setImageDrawable(null);
 
-            if(chatType == 2) { // 群聊
+            if(chatType == EaseConstant.CHATTYPE_GROUP) { // 群聊
                 mAvatarList.setText(UserStore.getUserLoginInfo().hx_group_name);
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     int statusHeight = ScreenSizeUtil.getStatusBarHeight(getActivity());
@@ -453,7 +454,7 @@ public class ChartPrimaryFragment extends BaseLazyFragment implements EMMessageL
             }
         });
 
-        if (chatType != 1) {
+        if (chatType != EaseConstant.CHATTYPE_SINGLE) {
             SoftKeyBoardListener.setListener(getActivity(), new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
                 @Override
                 public void keyBoardShow(int height) {
@@ -842,7 +843,7 @@ public class ChartPrimaryFragment extends BaseLazyFragment implements EMMessageL
                 }
             }else if(requestCode == 1721){
                 String hx_group_bg = UserStore.getUserLoginInfo().hx_group_bg;
-                if (!TextUtils.isEmpty(hx_group_bg) && chatType != 1)
+                if (!TextUtils.isEmpty(hx_group_bg) && chatType != EaseConstant.CHATTYPE_SINGLE)
                     Glide.with(HflApplication.getAppCtx()).load(hx_group_bg).into(mBgChatGroup);
                 else
                     mBgChatGroup.setImageResource(R.color.white);
@@ -927,13 +928,13 @@ public class ChartPrimaryFragment extends BaseLazyFragment implements EMMessageL
 
 
     private void sendMessage(EMMessage message) {
-        if (chatType == 2)
+        if (chatType == EaseConstant.CHATTYPE_GROUP)
             message.setChatType(EMMessage.ChatType.GroupChat);
-        else if (chatType == 1)
+        else if (chatType == EaseConstant.CHATTYPE_SINGLE)
             message.setChatType(EMMessage.ChatType.Chat);
 
         //发送消息群昵称为群昵称 其他聊天链接扩展属性为自己昵称
-        if (chatType == 2)
+        if (chatType == EaseConstant.CHATTYPE_GROUP)
             message.setAttribute("nickname", UserStore.getUserLoginInfo().hx_group_nickname);
         else {
             if (toChatUsername.equals("kefuchannelimid_894968")) {
