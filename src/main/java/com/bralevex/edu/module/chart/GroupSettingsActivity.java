@@ -130,7 +130,7 @@ public class GroupSettingsActivity extends BaseActivity {
                 Intent intent = new Intent(this, DoSettingsActivity.class);
                 // Type 3 selects the group nickname mode of DoSettingsActivity; the reply comes
                 // back under request code 983 with a "nick" extra.
-                intent.putExtra("type", 3);
+                intent.putExtra("type", DoSettingsActivity.TYPE_SET_GROUP_NICKNAME);
                 startActivityForResult(intent, 983);
                 break;
             default:

@@ -127,7 +127,7 @@ public class GroupSettingPriActvitiy  extends BaseActivity implements View.OnCli
       case R.id.lyt_nickname:
         //群昵称
         Intent intent = new Intent(GroupSettingPriActvitiy.this, DoSettingsActivity.class);
-        intent.putExtra("type", 3);
+        intent.putExtra("type", DoSettingsActivity.TYPE_SET_GROUP_NICKNAME);
         intent.putExtra("userId", groupId);
         intent.putExtra("content", groupName);
         startActivityForResult(intent, 983);

@@ -85,7 +85,7 @@ public class GroupSettingsActivity extends BaseActivity {
       case R.id.layout_nick_name:
         //群昵称
         Intent intent = new Intent(GroupSettingsActivity.this, DoSettingsActivity.class);
-        intent.putExtra("type", 3);
+        intent.putExtra("type", DoSettingsActivity.TYPE_SET_GROUP_NICKNAME);
         startActivityForResult(intent, 983);
 
         break;
