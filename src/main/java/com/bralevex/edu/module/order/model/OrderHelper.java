@@ -61,11 +61,11 @@ public class OrderHelper {
                     lists.addAll(prepare1);
                     Collections.sort(lists, new Comparator<OrderBean>() {
                         @Override
-                        public int compare(OrderBean openFireModel, OrderBean openFireModel1) {
+                        public int compare(OrderBean o1, OrderBean o2) {
                             // Newest first; equal times compare as 0. The parsed
                             // dates must not be null.
-                            return DateUtil.getDateByFormat(openFireModel1.order_time, DateUtil.dateFormatYMDHMS)
-                                    .compareTo(DateUtil.getDateByFormat(openFireModel.order_time, DateUtil.dateFormatYMDHMS));
+                            return DateUtil.getDateByFormat(o2.order_time, DateUtil.dateFormatYMDHMS)
+                                    .compareTo(DateUtil.getDateByFormat(o1.order_time, DateUtil.dateFormatYMDHMS));
                         }
                     });
                 } else if (ORDER_TYPE.DFK.index == status) {
