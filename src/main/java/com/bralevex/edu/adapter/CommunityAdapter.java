@@ -519,8 +519,8 @@ public class CommunityAdapter extends BaseAdapter {
 
         List<CommunityList.CommunityDetail.Pic> pos;
 
-        public PicAdapter(List<CommunityList.CommunityDetail.Pic> position) {
-            pos = position;
+        public PicAdapter(List<CommunityList.CommunityDetail.Pic> pics) {
+            pos = pics;
         }
 
         @Override
