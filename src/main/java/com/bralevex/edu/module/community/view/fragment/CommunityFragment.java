@@ -452,14 +452,14 @@ public class CommunityFragment extends BaseFragment {
             // styled at 12sp in text_color_1, and the brief at 10sp in text_color_3.
             String tab = "            ";
             String temp = tab + hots.get(position).title;
-            String context = temp + hots.get(position).brief;
-            SpannableStringBuilder style = new SpannableStringBuilder(context);
+            String content = temp + hots.get(position).brief;
+            SpannableStringBuilder style = new SpannableStringBuilder(content);
             // temp.length() is the boundary between the title and the brief. For example, a
             // 12-space tab and a 5-character title give spans 0..17 and 17..end.
             style.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.text_color_1)), 0, temp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            style.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.text_color_3)), temp.length(), context.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            style.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.text_color_3)), temp.length(), content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             style.setSpan(new AbsoluteSizeSpan(12, true), 0, temp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            style.setSpan(new AbsoluteSizeSpan(10, true), temp.length(), context.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            style.setSpan(new AbsoluteSizeSpan(10, true), temp.length(), content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             viewHolder.mContent.setText(style);
             return convertView;
         }
