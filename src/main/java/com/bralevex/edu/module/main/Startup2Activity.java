@@ -105,7 +105,6 @@ public class Startup2Activity extends Activity {
 		if (mPermissionList.size() == 0) {
 			mMainHandler.sendEmptyMessageDelayed(0, SPLASH_TIME);
 		} else {
-			String[] ss = mPermissionList.toArray(new String[mPermissionList.size()]);
 			ActivityCompat.requestPermissions(this, permissions, 1);
 		}
 
