@@ -55,6 +55,7 @@ import com.bralevex.edu.module.order.view.activity.RefundSubmitActivity;
 import com.bralevex.edu.module.order.view.fragment.MyOrderListFragment;
 import com.bralevex.edu.module.order.view.fragment.MyRefundListFragment;
 import com.bralevex.edu.module.order.view.fragment.QuickListFragment;
+import com.bralevex.edu.shop.ShopTest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -117,6 +118,7 @@ public class OrderJobsTest extends AppTest {
 
     @Test
     public void presellOrderDetailChangesSizesThenCancels() {
+        ShopTest.emptyCart("1", "501"); // the shop's cases may leave this package's cart filled
         addCart("601", "120", "2", "501");
         addCart("602", "120", "1", "501");
         this.<ResponseData>call(a -> APINewUtil.getUtil().postCart("1", "", "李女士", "13800000001", "501", "", a));

@@ -110,7 +110,7 @@ public abstract class ShopTest extends AppTest {
         return ShopTest.<ResponseData<TrolleyResult[]>>call(a -> APINewUtil.getUtil().getCartList(type, orderId, a)).data;
     }
 
-    static void emptyCart(String type, String orderId) {
+    public static void emptyCart(String type, String orderId) {
         String[] ids = Arrays.stream(cart(type, orderId)).map(line -> line.id).toArray(String[]::new);
         if (ids.length > 0) {
             ShopTest.<ResponseData>call(a -> APINewUtil.getUtil().delCart(ids, a));
