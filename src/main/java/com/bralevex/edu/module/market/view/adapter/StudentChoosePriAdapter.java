@@ -2,8 +2,6 @@ package com.bralevex.edu.module.market.view.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bralevex.edu.R;
 import com.bralevex.edu.module.base.view.adapter.RecyclerBaseAdapter;
