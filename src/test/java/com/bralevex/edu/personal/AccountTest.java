@@ -19,6 +19,7 @@ import com.bralevex.edu.module.base.model.UserStore;
 import com.bralevex.edu.module.base.view.activity.LoginCodeActivity;
 import com.bralevex.edu.module.message.model.AdviseModel;
 import com.bralevex.edu.module.personal.view.activity.BindDetailActivity;
+import com.bralevex.edu.module.personal.view.activity.BindHelpActivity;
 import com.bralevex.edu.module.personal.view.activity.DoSettingsActivity;
 import com.bralevex.edu.module.personal.view.activity.LogoffMainActivity;
 import com.bralevex.edu.module.personal.view.activity.MineSettingsActivity;
@@ -61,6 +62,13 @@ public class AccountTest extends PersonalTest {
         dialogButton(settings.getString(R.string.normal_define));
         waitFor(() -> settings.getString(R.string.mine_wx_unbind_label).equals(label.getText().toString()));
         assertEquals("", profile().unionid);
+    }
+
+    /** The help with linking shows the service phone the server gives. */
+    @Test
+    public void linkingHelpShowsTheServicePhone() {
+        BindHelpActivity screen = start(BindHelpActivity.class, new Intent(RuntimeEnvironment.getApplication(), BindHelpActivity.class));
+        waitFor(() -> textOf(screen.findViewById(R.id.tv_phone)).contains("0571-88880000"));
     }
 
     /** The code of the old number, then the new number and its code, change the bound phone. */

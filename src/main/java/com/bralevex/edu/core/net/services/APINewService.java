@@ -1102,7 +1102,7 @@ public interface APINewService {
     /**
      * 其他验证
      */
-    @GET("")
+    @GET(".")
     Call<ResponseData> otherVerify();
 
     /**
