@@ -36,6 +36,7 @@ import com.bralevex.edu.module.base.view.activity.HostActivity;
 import com.bralevex.edu.module.base.view.activity.LoginCodeActivity;
 import com.bralevex.edu.module.base.view.widget.dialog.update.UpdateDialog;
 import com.bralevex.edu.module.base.view.widget.notice.NoticeAgent;
+import com.bralevex.edu.module.base.view.widget.notice.NoticeConfig;
 import com.bralevex.edu.module.main.Startup2Activity;
 import com.bralevex.edu.module.market.view.activity.MarketSchoolActivity;
 import com.bralevex.edu.module.order.view.activity.MyOrdersActivity;
@@ -184,6 +185,23 @@ public class HostJobsTest extends AppTest {
         notice.performClick();
         assertFalse(popup[0].isShowing());
         assertEquals(MyOrdersActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** With auto-dismiss switched off through the agent, a notice stays up past the delay. */
+    @Test
+    public void noticeStaysWhenAutoDismissIsOff() {
+        ReflectionHelpers.setStaticField(NoticeAgent.class, "pNotice", null);
+        login("13800000002");
+        startHost();
+        NoticeAgent.setIsAutoDismiss(false);
+        try {
+            NoticeAgent.addNotice("新消息");
+            PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+            ShadowLooper.idleMainLooper(NoticeConfig.AUTO_DISMISS_TIME + 1000, TimeUnit.MILLISECONDS);
+            assertTrue(popup.isShowing());
+        } finally {
+            NoticeAgent.setIsAutoDismiss(true);
+        }
     }
 
     /** WeChat's refresh broadcast makes the receiver register the app with WeChat (when WeChat is there). */

@@ -78,8 +78,8 @@ public class NoticeView extends LinearLayout {
 
 
     /**
-     * The auto-close is posted on every call after cancelling any earlier timer, so only the
-     * newest notice's timer can close it.
+     * The auto-close, when switched on, is posted on every call after cancelling any earlier
+     * timer, so only the newest notice's timer can close it.
      */
     public void setText(String data) {
         mTvTitle.setText(data);
@@ -87,7 +87,7 @@ public class NoticeView extends LinearLayout {
         bean = null;
 
         handler.removeCallbacksAndMessages(null);
-        handler.postDelayed(new Runnable() {
+        if (NoticeConfig.IS_AUTO_DISMISS) handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (mListener != null) {
@@ -104,7 +104,7 @@ public class NoticeView extends LinearLayout {
         bean = b;
         initData();
         handler.removeCallbacksAndMessages(null);
-        handler.postDelayed(new Runnable() {
+        if (NoticeConfig.IS_AUTO_DISMISS) handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (mListener != null) {
