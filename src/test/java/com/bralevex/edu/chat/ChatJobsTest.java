@@ -333,4 +333,15 @@ public class ChatJobsTest extends Screens {
         waitFor(() -> UserStore.getUserLoginInfo().hx_group_bg.isEmpty());
         assertEquals("", roomBg());
     }
+
+    /** The album needs no camera: with storage allowed and the camera refused, it still opens. */
+    @Test
+    public void albumOpensWithoutTheCamera() {
+        login("13800000002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        GroupSettingsActivity settings = open(GroupSettingsActivity.class, null);
+        click(settings.findViewById(R.id.layout_group_chat_background));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.from_album));
+        assertEquals(Intent.ACTION_PICK, shadowOf(settings).getNextStartedActivity().getAction());
+    }
 }

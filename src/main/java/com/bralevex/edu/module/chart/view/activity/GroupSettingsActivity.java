@@ -140,23 +140,9 @@ public class GroupSettingsActivity extends BaseActivity {
    */
   protected void selectPicFromLocal() {
 
-    // The album path also requires CAMERA, in the same order as the camera path. Each missing
-    // permission shows a dialog that leads to the app settings page, and nothing is picked.
+    // The album needs storage access alone. Without it a dialog leads to the app settings page,
+    // and nothing is picked.
     if (ActivityCompat.checkSelfPermission(GroupSettingsActivity.this,
-        Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-      new AlertDialog.Builder(this).setTitle(R.string.normal_remind)
-          .setMessage(R.string.permission_photo)
-          .setPositiveButton(R.string.normal_setting,
-              new DialogInterface.OnClickListener() {
-                @Override public void onClick(DialogInterface dialog, int which) {
-                  IntentCenter.getAppDetailSettingIntent(GroupSettingsActivity.this);
-                  dialog.dismiss();
-                }
-              })
-          .create()
-          .show();
-      return;
-    } else if (ActivityCompat.checkSelfPermission(GroupSettingsActivity.this,
         Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
       new AlertDialog.Builder(this).setTitle(R.string.normal_remind)
           .setMessage(R.string.permission_sd)
