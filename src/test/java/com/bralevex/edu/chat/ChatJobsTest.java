@@ -334,7 +334,7 @@ public class ChatJobsTest extends Screens {
         assertEquals("", roomBg());
     }
 
-    /** The album needs no camera: with storage allowed and the camera refused, it still opens. */
+    /** The album needs no camera: with storage allowed and the camera refused, it still opens, for a group background and in a chat. */
     @Test
     public void albumOpensWithoutTheCamera() {
         login("13800000002");
@@ -343,5 +343,11 @@ public class ChatJobsTest extends Screens {
         click(settings.findViewById(R.id.layout_group_chat_background));
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.from_album));
         assertEquals(Intent.ACTION_PICK, shadowOf(settings).getNextStartedActivity().getAction());
+
+        ChatActivity chat = open(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("userId", HflApplication.getAppCtx().getUserInfo().hx_group_id).putExtra("chatType", 2));
+        waitFor(() -> chat.findViewById(R.id.img_pic) != null);
+        click(chat.findViewById(R.id.img_pic));
+        assertEquals(Intent.ACTION_PICK, shadowOf(chat).getNextStartedActivity().getAction());
     }
 }

@@ -292,7 +292,7 @@ public class ChartFragment extends BaseFragment implements EMMessageListener {
 
     public void onPictureImageViewClicked() {
         mEmojiContainer.setVisibility(View.GONE);
-        if (!lacks(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (!lacks(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_CODE_LOCAL);
         }
     }
