@@ -139,22 +139,26 @@ public class ApplyChangeClothesActivity extends BaseActivity {
 
                     @Override
                     public void onClick(View v) {
-                        // One picker is shared by the whole screen and bound to the list of the
-                        // first select row tapped; later select rows reuse that same data and
-                        // update the first row's tag.
+                        // One picker is shared by the whole screen; each tap binds it to this
+                        // row's list and tag, so every select row shows and updates its own.
                         if (pop == null) {
                             pop = new SelectPickerView(ApplyChangeClothesActivity.this);
-                            pop.setListener(new SelectPickerView.PickerConfrimListener() {
-                                @Override
-                                public void selectItem(LinkedTreeMap item) {
-                                    tag.setText(item.get("name").toString());
-                                    // The chosen key, not its display name, is what gets sent as
-                                    // the refund reason.
-                                    value = item.get("key").toString();
-                                }
-                            });
-                            pop.bindData(list);
                         }
+                        pop.setListener(new SelectPickerView.PickerConfrimListener() {
+                            @Override
+                            public void selectItem(LinkedTreeMap item) {
+                                // The wheel keeps its position when another row's list is
+                                // bound, so past the end of a shorter list it gives no item.
+                                if (item == null) {
+                                    return;
+                                }
+                                tag.setText(item.get("name").toString());
+                                // The chosen key, not its display name, is what gets sent as
+                                // the refund reason.
+                                value = item.get("key").toString();
+                            }
+                        });
+                        pop.bindData(list);
                         pop.show(getWindow().getDecorView());
                     }
                 });
