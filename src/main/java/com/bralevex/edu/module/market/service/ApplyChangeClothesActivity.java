@@ -192,23 +192,27 @@ public class ApplyChangeClothesActivity extends BaseActivity {
                 layoutSelect.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The picker is created once and bound to the first select row's list and
-                        // tag view. Later clicks, even from another select row, reuse that same
-                        // picker.
+                        // The picker is created once and reused by every select row; each click
+                        // binds it to the clicked row's list and tag view.
                         if (pop == null) {
                             //init data
                             pop = new SelectPickerView(ApplyChangeClothesActivity.this);
-                            pop.setListener(new SelectPickerView.PickerConfrimListener() {
-                                @Override
-                                public void selectItem(LinkedTreeMap selectedItem) {
-                                    tag.setText(selectedItem.get("name").toString());
-                                    // Only the key is submitted. The name is shown in the row's
-                                    // tag.
-                                    value = selectedItem.get("key").toString();
-                                }
-                            });
-                            pop.bindData(list);
                         }
+                        pop.setListener(new SelectPickerView.PickerConfrimListener() {
+                            @Override
+                            public void selectItem(LinkedTreeMap selectedItem) {
+                                // The wheel keeps its position when another row's list is bound,
+                                // so past the end of a shorter list it gives no item.
+                                if (selectedItem == null) {
+                                    return;
+                                }
+                                tag.setText(selectedItem.get("name").toString());
+                                // Only the key is submitted. The name is shown in the row's
+                                // tag.
+                                value = selectedItem.get("key").toString();
+                            }
+                        });
+                        pop.bindData(list);
                         pop.show(getWindow().getDecorView());
                     }
                 });
