@@ -41,13 +41,11 @@ public class TrolleyAdapter extends RecyclerChoiceBaseAdapter<TrolleyResult> {
     }
 
     /**
-     * In mode "2", when not editing, old selections are cleared first, so positions beyond the
-     * current data do not keep stale checks. Otherwise such entries remain.
+     * Old selections are cleared first, so positions beyond the current data do not keep stale
+     * checks.
      */
     public void initChecked() {
-        if ("2".equals(type) && !isEdit) {
-            sp.clear();
-        }
+        sp.clear();
         for (int i = 0; i < mDatas.size(); i++) {
             final TrolleyResult data = mDatas.get(i);
             sp.put(i, data.isSelected());
