@@ -135,11 +135,12 @@ MyRefundListFragment extends Fragment {
                 if (result.data.order_data.total <= (result.data.order_data.current_page * result.data.order_data.per_page)) {
                     mListOrder.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
-                // A null page list leaves mData unchanged, yet page still advances.
+                // A null page list adds nothing, yet page still advances; the adapter is told
+                // either way, since a page-1 load has cleared mData.
                 if (result.data.order_data.data != null) {
                     mData.addAll(result.data.order_data.data);
-                    mAdapter.notifyDataSetChanged();
                 }
+                mAdapter.notifyDataSetChanged();
                 page++;
             }
 
