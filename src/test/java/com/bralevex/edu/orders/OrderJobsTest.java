@@ -182,6 +182,13 @@ public class OrderJobsTest extends AppTest {
         assertEquals(bill, clipboard());
     }
 
+    /** An order not shipped yet: its tracking screen is not left under a loading dialog. */
+    @Test
+    public void unsentOrderTrackingIsNotBlocked() {
+        start(MyLogisticsActivity.class, new Intent().putExtra("bean", detail(paidUnsent().order_sn)));
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void purchasedProductsAreReviewedFromTheOrderDetail() {
         Robolectric.buildService(DicSyncService.class).create().startCommand(0, 1); // as the host starts it

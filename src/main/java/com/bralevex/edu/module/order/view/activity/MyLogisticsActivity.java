@@ -148,8 +148,8 @@ public class MyLogisticsActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initData() {
-        doShowLoadingDialog();
         if (fahuo != null) {
+            doShowLoadingDialog();
             APINewUtil.getUtil().getPreWulius(fahuo.kuaidi, new WDNewNetServiceCallback<ResponseData>(this) {
                 @Override
                 protected void onSuccess(Call<ResponseData> call, Response<ResponseData> response, ResponseData responseData) {
@@ -190,7 +190,7 @@ public class MyLogisticsActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 protected void onClientError(int errorCode, String errorMsg) {
-
+                    doHideLoadingDialog();
                 }
             });
         }
