@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -30,6 +31,9 @@ import com.bralevex.edu.core.service.DicSyncService;
 import com.bralevex.edu.module.HflApplication;
 import com.bralevex.edu.module.base.view.widget.mulipicker.WheelView;
 import com.bralevex.edu.module.base.view.widget.scroll.PullToRefreshEmptyRecyclerView;
+import com.bralevex.edu.module.market.deprecated.ApplyChangeClothesActivity;
+import com.bralevex.edu.module.market.deprecated.ServiceDetailActivity;
+import com.bralevex.edu.module.market.deprecated.ServiceTypeActivity;
 import com.bralevex.edu.module.market.view.activity.MarketSchoolActivity;
 import com.bralevex.edu.module.market.view.activity.PayActivity;
 import com.bralevex.edu.module.market.view.activity.PayConvenientActivity;
@@ -235,6 +239,25 @@ public class OrderJobsTest extends AppTest {
         assertEquals("201", refundOf(item).after_state);
         assertEquals(MyOrdersDetailsActivity.class.getName(), shadowOf(submit).getNextStartedActivity().getComponent().getClassName());
         cancelRefund(refundOf(item));
+    }
+
+    /** The older after-sales screens: a service, a reason and an explanation are submitted, then the request opens. */
+    @Test
+    public void olderAfterSalesFormIsSubmitted() {
+        login("13800000004"); // not user 1: the message tests read its latest order message, and this request adds two
+        OrderBean order = delivered();
+        ServiceTypeActivity types = start(ServiceTypeActivity.class, new Intent().putExtra("id", Integer.parseInt(order.getDatas()[0].id))
+                .putExtra("order_type", order.shop_type));
+        ListView options = types.findViewById(R.id.list_refund_choice);
+        options.performItemClick(options.getChildAt(0), 0, 0);
+        ApplyChangeClothesActivity apply = start(ApplyChangeClothesActivity.class, shadowOf(types).getNextStartedActivity());
+        ListView form = apply.findViewById(R.id.content_body);
+        click(form.getChildAt(0).findViewById(R.id.layout_select));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirm_button));
+        ((EditText) form.getChildAt(1).findViewById(R.id.reason)).setText("尺码偏小");
+        click(apply.findViewById(R.id.btn_next));
+        assertEquals(ServiceDetailActivity.class.getName(), shadowOf(apply).getNextStartedActivity().getComponent().getClassName());
+        cancelRefund(refundOf(order.getDatas()[0].id));
     }
 
     @Test

@@ -112,10 +112,11 @@ public class ServiceTypeActivity extends BaseActivity
                 // straight to the tapped option.
                 RefundOpion.ReFoption reFoption = result.option.get(position);
                 final Intent intent = new Intent(ServiceTypeActivity.this, ApplyChangeClothesActivity.class);
-                // Only the option type and the item id are passed on; order_id, order_type and
+                // The option type, the item id and order_type are passed on; order_id and
                 // fashion_status are not forwarded.
                 intent.putExtra("type", reFoption.type);
                 intent.putExtra("id", mId);
+                intent.putExtra("order_type", mOrderType);
                 startActivity(intent);
             }
         });
