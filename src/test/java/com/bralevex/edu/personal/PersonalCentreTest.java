@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +31,8 @@ import com.bralevex.edu.module.personal.view.activity.LogoffMainActivity;
 import com.bralevex.edu.module.personal.view.activity.MineSettingsActivity;
 import com.bralevex.edu.module.personal.view.activity.MyChildrenActivity;
 import com.bralevex.edu.module.personal.view.activity.ResetPasswordActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -89,6 +92,26 @@ public class PersonalCentreTest extends PersonalTest {
         tap(host, R.id.tab1);
         host.sendBroadcast(new Intent("com.bralevex.edu.children"));
         settle();
+    }
+
+    /** A pull up on the personal centre leaves no loading dialog over it. */
+    @Test
+    public void pullOnThePersonalCentreLeavesNoLoadingDialog() {
+        login("13800000001");
+        HostActivity host = start(HostActivity.class, new Intent(RuntimeEnvironment.getApplication(), HostActivity.class));
+        settle();
+        tap(host, R.id.tab4);
+        PullToRefreshScrollView page = host.findViewById(R.id.sv_content);
+        waitFor(() -> page.getMode() == PullToRefreshBase.Mode.PULL_FROM_END);
+        // Scrolled to its end, the page is pulled up past its footer and let go.
+        page.getRefreshableView().scrollTo(0, page.getRefreshableView().getChildAt(0).getHeight());
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 240, 600, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 240, 580, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 240, 560, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 240, 100, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 240, 100, 0));
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Settings show the profile as the backend keeps it, and each row opens its screen. */

@@ -347,15 +347,17 @@ public class UserCenterPureFragment extends BaseLazyFragment implements View.OnC
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 ((BaseActivity) getActivity()).doShowLoadingDialog();
-                // Both refresh directions just show the loading dialog and end the refresh at
-                // once; no data is reloaded.
+                // Both refresh directions show the loading dialog and end the refresh at once, so
+                // the dialog is hidden with it; no data is reloaded.
                 mSvContent.onRefreshComplete();
+                ((BaseActivity) getActivity()).doHideLoadingDialog();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 ((BaseActivity) getActivity()).doShowLoadingDialog();
                 mSvContent.onRefreshComplete();
+                ((BaseActivity) getActivity()).doHideLoadingDialog();
             }
         });
     }
