@@ -60,12 +60,18 @@ public class ExpandableTextView extends FrameLayout implements View.OnClickListe
 
         show();
 
-        // the expand button is only needed when the text runs past two lines
-        if (mTvExpand.getLineCount() <= 2) {
-            mIvExpand.setVisibility(GONE);
-        } else {
-            mIvExpand.setVisibility(VISIBLE);
-        }
+        // the expand button is only needed when the text runs past two lines; the lines are
+        // counted on the normal view once it has been laid out with the new text
+        mTvNormal.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mTvNormal.getLineCount() <= 2) {
+                    mIvExpand.setVisibility(GONE);
+                } else {
+                    mIvExpand.setVisibility(VISIBLE);
+                }
+            }
+        });
     }
 
     /**
