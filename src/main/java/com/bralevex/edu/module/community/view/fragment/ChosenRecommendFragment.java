@@ -226,8 +226,8 @@ public class ChosenRecommendFragment extends BaseLazyFragment implements View.On
                 {
                     mTvTopic.setText(result.data.article.desc);
                     listTopic.addAll(result.data.article.list);
-                    mAdapterTopic.notifyDataSetChanged();
                 }
+                mAdapterTopic.notifyDataSetChanged();
 
                 if (result.data != null)
                     showHot(result.data.hot);
