@@ -2,15 +2,20 @@ package com.bralevex.edu.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.bralevex.edu.creation.CreationJobsTest.call;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TabHost;
@@ -21,6 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralevex.edu.messages.Screens;
 import com.bralevex.edu.R;
+import com.bralevex.edu.core.net.APIUtil;
+import com.bralevex.edu.core.net.model.UploadFileResult;
 import com.bralevex.edu.module.HflApplication;
 import com.bralevex.edu.module.base.view.activity.HostActivity;
 import com.bralevex.edu.module.community.view.activity.ArticleCommentDetailActivity;
@@ -44,6 +51,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /** Tab 2 (the news of the school service) and the community: feed, news, posts with comments and likes, search, people. */
 public class CommunityJobsTest extends Screens {
@@ -114,6 +124,30 @@ public class CommunityJobsTest extends Screens {
         assertTrue(shadowOf((WebView) news.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data.contains("如何选择校服尺码"));
         click(home.findViewById(R.id.common_head_right));
         next(home, SearchActivity.class);
+    }
+
+    /** Back on the progress of a video's download stops it: the progress stays away and no player opens. */
+    @Test
+    public void backOnAVideosDownloadStopsIt() throws Exception {
+        login("13800000002");
+        File clip = File.createTempFile("clip", ".mp4");
+        Files.write(clip.toPath(), new byte[200000]);
+        String url = ((UploadFileResult) call(cb -> APIUtil.getUtil().updateImageFile(2, clip, cb))).big_url;
+        call(cb -> APIUtil.getUtil().report("运动会的接力赛视频", url, 2, 1, "", cb));
+        AppCompatActivity home = feed();
+        waitFor(() -> all(home).contains("运动会的接力赛视频"));
+        GridView grid = rowOf(list(home, R.id.list_community), "运动会的接力赛视频").findViewById(R.id.list_pic);
+        Dialog[] progress = {null};
+        backend.slow(() -> {
+            grid.performItemClick(grid.getChildAt(0), 0, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            progress[0] = ShadowDialog.getLatestDialog();
+            assertTrue(progress[0].isShowing());
+            progress[0].onBackPressed();
+        });
+        settle();
+        assertFalse(progress[0].isShowing());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

@@ -242,7 +242,7 @@ public class CreationJobsTest extends Screens {
 
     /** The data of a call to the legacy backend that must succeed. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    static Object call(Consumer<WDNetServiceCallback> request) {
+    public static Object call(Consumer<WDNetServiceCallback> request) {
         ResponseData[] done = {null};
         request.accept(new WDNetServiceCallback<ResponseData>(RuntimeEnvironment.getApplication()) {
             @Override

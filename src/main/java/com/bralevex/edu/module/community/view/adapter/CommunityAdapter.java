@@ -406,8 +406,9 @@ public class CommunityAdapter extends BaseAdapter {
                     } else {
                         // Progress and completion arrive through mDownloadHandler on the main
                         // thread.
-                        new SingleFileDownloader(detail.description.get(position).big_url,
-                                localFilePath, 9, mDownloadHandler).download();
+                        mDownloader = new SingleFileDownloader(detail.description.get(position).big_url,
+                                localFilePath, 9, mDownloadHandler);
+                        mDownloader.download();
                     }
                 } else {
                     Intent intent = new Intent(mContext, ShowBigImagActivity.class);
@@ -562,8 +563,8 @@ public class CommunityAdapter extends BaseAdapter {
     private Handler mDownloadHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            // 200 means the download has finished, -1 closes the progress dialog,
-            // any other value is shown as progress
+            // 200 means the download has finished, -1 (failed) and -2 (cancelled) close the
+            // progress dialog, any other value is shown as progress
             switch (msg.what) {
                 case 200:
                     if (mDialog != null && mDialog.isShowing()) {
@@ -586,6 +587,7 @@ public class CommunityAdapter extends BaseAdapter {
                     intent.setDataAndType(data, "video/*");
                     mContext.startActivity(intent);
                     break;
+                case -2:
                 case -1:
                     if (mDialog != null && mDialog.isShowing()) {
                         mDialog.dismiss();
@@ -593,7 +595,8 @@ public class CommunityAdapter extends BaseAdapter {
                     break;
                 default:
                     // The dialog is created lazily on the first progress message. Its dismissal
-                    // sets mThreadPause, and showing it again clears the flag.
+                    // sets mThreadPause and cancels the download, and showing it again clears the
+                    // flag.
                     if (mDialog == null) {
                         mDialog = new ProgressDialog(mContext);
                         mDialog.setTitle("正在下载，请稍等......");
@@ -605,6 +608,7 @@ public class CommunityAdapter extends BaseAdapter {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 mThreadPause = true;
+                                mDownloader.cancelDownload();
                             }
                         });
                     } else if (!mDialog.isShowing()) {
@@ -627,6 +631,7 @@ public class CommunityAdapter extends BaseAdapter {
     GlideCircleTransform transform;
     ProgressDialog mDialog;
     boolean mThreadPause;
+    SingleFileDownloader mDownloader;
 
     /**
      * Grid adapter for one post's media. Exactly 4 items are shown as 5 cells with an invisible
