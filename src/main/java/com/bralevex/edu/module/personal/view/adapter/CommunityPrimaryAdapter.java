@@ -77,6 +77,7 @@ public class CommunityPrimaryAdapter extends RecyclerBaseAdapter<CommunityList.C
     //视频下载
     ProgressDialog mDialog;
     boolean mThreadPause;
+    SingleFileDownloader mDownloader;
     private static final String savePath = Environment.getExternalStorageDirectory() +  "/hflvideo/";
     IOSDialog tipDialog;
 
@@ -139,13 +140,15 @@ public class CommunityPrimaryAdapter extends RecyclerBaseAdapter<CommunityList.C
 
     /**
      * Runs on the main thread and drives the download dialog. The message code is the protocol: -1
-     * closes the dialog, 200 closes it and opens the finished file, and any other value is a
-     * progress percentage from 0 to 100. Percentages never reach 200, so the codes cannot clash.
+     * and -2 (failed, cancelled) close the dialog, 200 closes it and opens the finished file, and
+     * any other value is a progress percentage from 0 to 100. Percentages never reach 200, so the
+     * codes cannot clash.
      */
     private Handler mDownloadHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
+                case -2:
                 case -1:
                     if (mDialog != null && mDialog.isShowing()) {
                         mDialog.dismiss();
@@ -183,13 +186,13 @@ public class CommunityPrimaryAdapter extends RecyclerBaseAdapter<CommunityList.C
                         mDialog.setCancelable(true);
                         mThreadPause = false;
                         mDialog.show();
-                        // Dismissing the dialog, by the user or by the -1 and 200 cases, raises
-                        // mThreadPause. The download loop checks this flag, then stops and deletes
-                        // its partial file.
+                        // Dismissing the dialog, by the user or by the -2, -1 and 200 cases,
+                        // raises mThreadPause and cancels the download.
                         mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface arg0) {
                                 mThreadPause = true;
+                                mDownloader.cancelDownload();
 
                             }
                         });
@@ -681,7 +684,8 @@ public class CommunityPrimaryAdapter extends RecyclerBaseAdapter<CommunityList.C
                     } else {
                         // Downloads in the background and reports through mDownloadHandler using
                         // the codes handled there.
-                        new SingleFileDownloader(data.description.get(pos).big_url, loadfile, 9, mDownloadHandler).download();
+                        mDownloader = new SingleFileDownloader(data.description.get(pos).big_url, loadfile, 9, mDownloadHandler);
+                        mDownloader.download();
                     }
                 } else {
                     Intent intent = new Intent(mContext, ShowBigImagActivity.class);
