@@ -126,20 +126,19 @@ public class CommunityJobsTest extends Screens {
         next(home, SearchActivity.class);
     }
 
-    /** Back on the progress of a video's download stops it: the progress stays away and no player opens. */
-    @Test
-    public void backOnAVideosDownloadStopsIt() throws Exception {
-        login("13800000002");
+    /** A post of the logged-in user in 校园生活 with a video kept by the backend. */
+    static void videoPost(String name) throws Exception {
         File clip = File.createTempFile("clip", ".mp4");
         Files.write(clip.toPath(), new byte[200000]);
         String url = ((UploadFileResult) call(cb -> APIUtil.getUtil().updateImageFile(2, clip, cb))).big_url;
-        call(cb -> APIUtil.getUtil().report("运动会的接力赛视频", url, 2, 1, "", cb));
-        AppCompatActivity home = feed();
-        waitFor(() -> all(home).contains("运动会的接力赛视频"));
-        GridView grid = rowOf(list(home, R.id.list_community), "运动会的接力赛视频").findViewById(R.id.list_pic);
+        call(cb -> APIUtil.getUtil().report(name, url, 2, 1, "", cb));
+    }
+
+    /** Taps a video while the backend holds it back and goes back on the download's progress: neither the progress nor a player comes after. */
+    static void backOnTheDownload(Activity a, Runnable tapVideo) {
         Dialog[] progress = {null};
         backend.slow(() -> {
-            grid.performItemClick(grid.getChildAt(0), 0, 0);
+            tapVideo.run();
             shadowOf(Looper.getMainLooper()).idle();
             progress[0] = ShadowDialog.getLatestDialog();
             assertTrue(progress[0].isShowing());
@@ -147,7 +146,31 @@ public class CommunityJobsTest extends Screens {
         });
         settle();
         assertFalse(progress[0].isShowing());
-        assertNull(shadowOf(home).getNextStartedActivity());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    /** Back on the progress of a video's download in the feed stops it. */
+    @Test
+    public void backOnAVideosDownloadInTheFeedStopsIt() throws Exception {
+        login("13800000002");
+        videoPost("运动会的接力赛视频");
+        AppCompatActivity home = feed();
+        waitFor(() -> all(home).contains("运动会的接力赛视频"));
+        GridView grid = rowOf(list(home, R.id.list_community), "运动会的接力赛视频").findViewById(R.id.list_pic);
+        backOnTheDownload(home, () -> grid.performItemClick(grid.getChildAt(0), 0, 0));
+    }
+
+    /** Back on the progress of a video's download in a post stops it. */
+    @Test
+    public void backOnAVideosDownloadInAPostStopsIt() throws Exception {
+        login("13800000002");
+        videoPost("拔河比赛的视频");
+        AppCompatActivity home = feed();
+        tapRow(home, list(home, R.id.list_community), "拔河比赛的视频");
+        CommunityDetailActivity post = open(CommunityDetailActivity.class, next(home, CommunityDetailActivity.class));
+        waitFor(() -> all(post).contains("拔河比赛的视频"));
+        GridView grid = post.findViewById(R.id.list_pic);
+        backOnTheDownload(post, () -> grid.getChildAt(0).performClick());
     }
 
     @Test

@@ -114,7 +114,7 @@ public class CommunityDetailActivity extends BaseActivity {
 
     /**
      * Runs on the main thread. msg.what carries the download state: 200 means finished, -1 means
-     * failed, and any other value is shown as the progress number.
+     * failed, -2 means cancelled, and any other value is shown as the progress number.
      */
     private Handler mDownloadHandler = new Handler(Looper.getMainLooper()) {
         public void handleMessage(final Message msg) {
@@ -143,6 +143,7 @@ public class CommunityDetailActivity extends BaseActivity {
                     }
                     CommunityDetailActivity.this.startActivity(intent1);// 调用系统播放器
                     break;
+                case -2:
                 case -1:
                     if (mDialog != null && mDialog.isShowing()) {
                         mDialog.dismiss();
