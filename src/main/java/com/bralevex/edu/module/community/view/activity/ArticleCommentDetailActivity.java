@@ -725,10 +725,11 @@ public class ArticleCommentDetailActivity extends BaseActivity {
     boolean mThreadPause;
     SingleFileDownloader singleFileDownloader;
 
-    // -1: download failed, 200: download finished, anything else: progress
+    // -1: download failed, -2: download cancelled, 200: download finished, anything else: progress
     private Handler mDownloadHandler = new Handler(Looper.getMainLooper()) {
         public void handleMessage(Message msg) {
             switch (msg.what) {
+                case -2:
                 case -1:
                     if (mDialog != null && mDialog.isShowing()) {
                         mDialog.dismiss();
