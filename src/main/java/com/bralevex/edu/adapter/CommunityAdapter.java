@@ -82,6 +82,7 @@ public class CommunityAdapter extends BaseAdapter {
      * read, stops, and deletes the partial file.
      */
     boolean mThreadPause;
+    SingleFileDownloader mDownloader;
     CancelListener mCancelListener;
     Context mContext;
     ProgressDialog mDialog;
@@ -409,11 +410,12 @@ public class CommunityAdapter extends BaseAdapter {
                         mContext.startActivity(intent);
                     } else {
                         // Progress and completion come back through mDownloadHandler as what
-                        // codes: 200 for done, -1 for failure, any other value for progress.
-                        SingleFileDownloader loader = new SingleFileDownloader(detail.description.get(index).big_url,
+                        // codes: 200 for done, -1 for failure, -2 for cancel, any other value for
+                        // progress.
+                        mDownloader = new SingleFileDownloader(detail.description.get(index).big_url,
                                 file1, 9,
                                 mDownloadHandler);
-                        loader.download();
+                        mDownloader.download();
                     }
 
                 } else {
@@ -624,6 +626,7 @@ public class CommunityAdapter extends BaseAdapter {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
+                case -2:
                 case -1:
                     if(mDialog != null && mDialog.isShowing()) {
                         mDialog.dismiss();
@@ -656,9 +659,9 @@ public class CommunityAdapter extends BaseAdapter {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 // Dismissing the dialog, for example with back, since it is
-                                // cancelable, asks the download loop to stop and delete the
-                                // partial file.
+                                // cancelable, cancels the download.
                                 mThreadPause = true;
+                                mDownloader.cancelDownload();
                             }
                         });
                     } else {
