@@ -126,7 +126,7 @@ public class CommunityDetailActivity extends BaseActivity {
 
     /**
      * Runs on the main looper, so the downloader can post from a worker thread. msg.what is 200
-     * for done, -1 for failed, and any other value is shown as progress.
+     * for done, -1 for failed, -2 for cancelled, and any other value is shown as progress.
      */
     private Handler mDownloadHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -153,6 +153,7 @@ public class CommunityDetailActivity extends BaseActivity {
                     startActivity(intent);
                     break;
                 // 下载失败
+                case -2:
                 case -1:
                     if (null != mDialog && mDialog.isShowing()) {
                         mDialog.dismiss();
