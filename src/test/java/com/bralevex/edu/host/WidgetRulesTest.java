@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -61,6 +62,11 @@ public class WidgetRulesTest extends AppTest {
         phone.getText().delete(12, 13);
         phone.getText().append("9");
         assertEquals("138 0000 0009", phone.getText().toString());
+        // a backspace just after a grouping space takes the digit before it
+        phone.setSelection(4);
+        phone.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        assertEquals("130 0000 009", phone.getText().toString());
+        assertEquals(2, phone.getSelectionStart());
         login.findViewById(R.id.login).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("不能为空", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tips)).getText().toString());

@@ -21,8 +21,15 @@ public class PhoneEditText extends EditText implements TextWatcher {
         return getText().toString().replace(" ", "");
     }
 
+    /**
+     * Where a lone grouping space was just deleted, else -1; afterTextChanged then deletes the
+     * digit before it, as a regrouping would put the space straight back.
+     */
+    private int deletedSpaceAt = -1;
+
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        deletedSpaceAt = count == 1 && after == 0 && s.charAt(start) == ' ' ? start : -1;
     }
 
     @Override
@@ -31,6 +38,13 @@ public class PhoneEditText extends EditText implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
+        if (deletedSpaceAt > 0) {
+            int at = deletedSpaceAt;
+            deletedSpaceAt = -1;
+            // The delete calls this method again, which regroups the digits.
+            s.delete(at - 1, at);
+            return;
+        }
         String digits = s.toString().replace(" ", "");
         StringBuilder grouped = new StringBuilder();
         for (int i = 0; i < digits.length(); i++) {
