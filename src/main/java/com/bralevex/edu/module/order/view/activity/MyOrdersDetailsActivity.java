@@ -209,11 +209,13 @@ public class MyOrdersDetailsActivity extends BaseActivity implements View.OnClic
     /**
      * Re-fetches refund records whenever a broadcast with the refund action arrives, so the rows
      * and the refund button reflect a refund made on another screen while this one stays open.
+     * Without the detail there is nothing to redraw; the detail's own load fetches them.
      */
     BroadcastReceiver subReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            getRefund();
+            if (null != orderBean)
+                getRefund();
         }
     };
 
