@@ -342,11 +342,13 @@ public class MyOrdersDetailsPrimaryActivity extends BaseActivity implements View
 
     /**
      * Receiving "com.bralevex.edu.refund" refreshes the refund state, and through it the buttons.
+     * Without the detail there is nothing to redraw; the detail's own load fetches it.
      */
     BroadcastReceiver subReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            getRefund();
+            if (null != orderBean)
+                getRefund();
         }
     };
 
