@@ -179,7 +179,7 @@ public class ApplyChangeClothesActivity extends BaseActivity {
             final RefundOpion.ContentBody item = bodies.get(position);
             View view = null;
             // item.form picks the row type: "select" opens a picker, "input" collects text, and
-            // anything else shows a title only. A null form throws.
+            // anything else shows the title and its text value. A null form throws.
             if (item.form.equals("select")) {
                 view = LayoutInflater.from(ApplyChangeClothesActivity.this).inflate(R.layout.item_refund_select, null);
                 TextView name = (TextView) view.findViewById(R.id.name);
@@ -244,6 +244,9 @@ public class ApplyChangeClothesActivity extends BaseActivity {
                 TextView name = (TextView) view.findViewById(R.id.name);
                 TextView content = (TextView) view.findViewById(R.id.content);
                 name.setText(item.title);
+                if (item.value instanceof String) {
+                    content.setText((String) item.value);
+                }
             }
             return view;
         }
