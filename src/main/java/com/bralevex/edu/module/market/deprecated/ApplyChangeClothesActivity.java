@@ -190,6 +190,9 @@ public class ApplyChangeClothesActivity extends BaseActivity {
                 TextView name = (TextView) root.findViewById(R.id.name);
                 TextView content = (TextView) root.findViewById(R.id.content);
                 name.setText(body.title);
+                if (body.value instanceof String) {
+                    content.setText((String) body.value);
+                }
             }
             return root;
         }
