@@ -212,11 +212,11 @@ public class MineSettingsActivity extends BaseActivity {
                 mPop.showPopWindow();
                 break;
             case R.id.logout:
-                // The local user state is cleared before the startup screen is opened. This screen
-                // is not finished here.
+                // The local user state is cleared before the startup screen is opened. CLEAR_TASK
+                // drops this screen and the rest of the signed-in back stack.
                 UserStore.userLogout();
                 Intent intent = new Intent(MineSettingsActivity.this,StartupActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 break;
             case R.id.layout_about_us:
