@@ -273,7 +273,12 @@ public class CommunityFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), CommunityDetailActivity.class);
                 // The list has two header rows ahead of the posts, the refresh header and the
                 // community head, so a row's position minus 2 is its index in mData.
-                intent.putExtra("id", mData.get(position - 2).id);
+                int index = position - 2;
+                // Taps on the header rows and the loading footer open nothing.
+                if (index < 0 || index >= mData.size()) {
+                    return;
+                }
+                intent.putExtra("id", mData.get(index).id);
                 startActivity(intent);
             }
         });
