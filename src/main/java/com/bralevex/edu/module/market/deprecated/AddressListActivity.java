@@ -327,9 +327,10 @@ public class AddressListActivity extends BaseActivity {
                         List<AddressResult> temp = new ArrayList<>();
                         for (int i = 0; i < result.data.length; i++) {
                             temp.add(result.data[i]);
-                            // Each pass overwrites address, so after the loop the current address
-                            // is the last item returned; an empty result leaves it as it was.
-                            address = result.data[i];
+                            // The current address is refreshed from the list; with none, the first
+                            // item is taken. An empty result leaves it as it was.
+                            if (address == null || address.id == result.data[i].id)
+                                address = result.data[i];
                         }
                         mData.addAll(temp);
                         // The empty view is attached only after the first load, so it cannot
