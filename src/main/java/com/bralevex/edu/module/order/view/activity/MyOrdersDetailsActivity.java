@@ -221,7 +221,8 @@ public class MyOrdersDetailsActivity extends BaseActivity implements View.OnClic
 
     /**
      * Used when the address has no name. It puts the school-delivery tip texts into the recipient
-     * name and address views and clears the phone; the default flag still follows is_default equal to "1".
+     * name and address views and clears the phone; the default flag still follows is_default
+     * equal to "1".
      */
     void showAddressBySchool() {
         mTvFlag.setVisibility("1".equals(orderBean.getAddress_info().is_default) ? View.VISIBLE : View.GONE);

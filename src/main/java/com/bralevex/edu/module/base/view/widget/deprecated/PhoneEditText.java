@@ -39,10 +39,9 @@ public class PhoneEditText extends EditText implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (deletedSpaceAt > 0) {
-            int at = deletedSpaceAt;
-            deletedSpaceAt = -1;
-            // The delete calls this method again, which regroups the digits.
-            s.delete(at - 1, at);
+            // The delete resets deletedSpaceAt and calls this method again, which regroups the
+            // digits.
+            s.delete(deletedSpaceAt - 1, deletedSpaceAt);
             return;
         }
         String digits = s.toString().replace(" ", "");
